@@ -1,0 +1,26 @@
+package cc.alvador.chejinjia.appupdate.api
+
+import cc.alvador.chejinjia.common.config.ApiConfig
+import cc.alvador.chejinjia.common.tool.ApiClient
+import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.util.AppHelper
+
+object UpdateApi {
+
+
+
+
+    fun createRequest(): PostRequest {
+
+        val request = ApiClient.createRequest(ApiConfig.versionUrl)
+
+        with(request) {
+            putString("version", AppHelper.getVersionName())
+            putString("product", "sampleapp")
+        }
+
+        return request
+    }
+
+
+}

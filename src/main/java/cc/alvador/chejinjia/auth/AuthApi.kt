@@ -1,0 +1,21 @@
+package cc.alvador.chejinjia.auth
+
+import cc.alvador.chejinjia.common.tool.ApiClient
+import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.b.PostRequest
+
+object AuthApi {
+    fun pushTokenRequest(pushToken:String): PostRequest {
+        val rb = ApiClient.createRequest("v1/authUser/pushToken")
+        rb.putString("pushToken", pushToken)
+        // Every call sends release as the fixed value "1" alongside the token.
+        rb.putString("release", "1")
+        return rb
+    }
+
+    /**
+     * 获取店铺简称相关信息
+     */
+    fun shopShortNameRequest(): GetRequest
+            = ApiClient.createGetRequest("v1/authUser/shop/shortName")
+}

@@ -1,0 +1,73 @@
+package cc.alvador.chejinjia.common.config
+
+import cc.alvador.chejinjia.common.tool.ApiClient
+import cc.alvador.chejinjia.common.tool.StatusManager
+import cc.alvador.lib.net.retrofit.b.GetRequest
+
+object ApiConfig{
+
+
+    fun getVehicleBrandsRequest(): GetRequest {
+        return ApiClient.createUploadRequest("v1/vehicle/brands")
+    }
+
+    fun getOssRequest(type: String): GetRequest {
+        val request = ApiClient.createUploadRequest("v1/oss/")
+
+        request.addParam("path", type)
+
+        return request
+    }
+
+
+    fun getIndexRequest(time: String): GetRequest {
+        val request = ApiClient.createUploadRequest("v1/index/")
+
+        with(request) {
+            addParam("time", time)
+        }
+
+        return request
+    }
+
+    /**
+     * 接口基础地址
+     */
+    val apiBaseUrl = selectBaseUrl(
+            "https://newdev.sampleapp.example/api/",
+            "https://newtest.sampleapp.example/api/",
+            "https://preview.sampleapp.example/api/",
+            "https://hnew.sampleapp.example/api/")
+
+
+
+    val webBaseUrl = selectBaseUrl("https://newdev.sampleapp.example/m/", "https://newtest.sampleapp.example/m/", "https://preview.sampleapp.example/m/", "https://hnew.sampleapp.example/m/")
+
+    val versionUrl = selectBaseUrl(
+            "http://203.0.113.10:8086/version",
+            "http://203.0.113.20:8086/version",
+            "http://203.0.113.20:8086/version",
+            "http://m.sampleapp.example:8086/version")
+
+    private fun selectBaseUrl(stateOneUrl: String, stateTwoUrl: String, stateThreeUrl: String, otherUrl: String): String {
+
+        return if (StatusManager.isStateOne()) {
+            stateOneUrl
+        } else {
+
+            if (StatusManager.isStateTwo()) {
+                stateTwoUrl
+            } else {
+                if (StatusManager.isStateThree()) {
+                    stateThreeUrl
+                } else {
+                    otherUrl
+                }
+            }
+
+
+        }
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package cc.alvador.chejinjia.common.manager
+
+import cc.alvador.chejinjia.common.cache.UserCache
+import com.blankj.utilcode.util.d
+import java.util.UUID
+
+class AuthorityManager private constructor() {
+
+    /**
+     * Writes also persist to UserCache; reads come from the in-memory copy.
+     */
+    var token: String
+        get() = authToken
+        set(value) {
+            this.authToken = value
+            UserCache.token = value
+        }
+
+    private var authToken: String
+
+    var deviceId: String
+        private set
+
+    init {
+        authToken = UserCache.token
+        deviceId = UserCache.uuid
+        // A new id is made only when none is cached.
+        if (deviceId.isEmpty()) {
+            generateDeviceId()
+        }
+    }
+
+
+    /**
+     * Clears the token and always replaces the device id.
+     */
+    fun resetSession() {
+        token = ""
+        generateDeviceId()
+    }
+
+    //设备id方法
+    private fun generateDeviceId() {
+        // 生成设备ID
+        deviceId = "${d.b()}-${UUID.randomUUID()}"
+        UserCache.uuid = deviceId
+    }
+
+    companion object {
+        val instance: AuthorityManager
+            get() = manager
+
+        private val manager by lazy { AuthorityManager() }
+    }
+
+}

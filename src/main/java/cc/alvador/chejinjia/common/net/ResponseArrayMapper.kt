@@ -1,0 +1,16 @@
+package cc.alvador.chejinjia.common.net
+
+import io.reactivex.functions.Function
+import org.json.JSONObject
+
+/**
+ * 取出resp字段的JSONArray字符串
+ */
+internal object ResponseArrayMapper : Function<JSONObject, String> {
+  /**
+   * Throws if resp is missing or not an array, reaching the error consumer.
+   */
+  override fun apply(t: JSONObject): String {
+    return t.getJSONArray("resp").toString()
+  }
+}

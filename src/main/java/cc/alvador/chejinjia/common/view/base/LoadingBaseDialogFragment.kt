@@ -1,0 +1,61 @@
+package cc.alvador.chejinjia.common.view.base
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import cc.alvador.lib.businessweak.base.BaseView
+import cc.alvador.lib.view.BaseFragment
+
+/**
+ * This is the same delegation as LoadingBaseFragment, with the dialog held in
+ * childFragmentManager.
+ */
+abstract class LoadingBaseDialogFragment : BaseFragment(), BaseView {
+
+    private lateinit var baseView: BaseView
+
+    override fun initArgs(bundle: Bundle?) {
+        super.initArgs(bundle)
+        // BaseView calls made before this point throw, because baseView is lateinit.
+        baseView = LoadingBaseView(childFragmentManager, this)
+    }
+
+    override fun showMessageRes(resId: Int) {
+        baseView.showMessageRes(resId)
+    }
+
+    override fun showErrorRes(resId: Int) {
+        baseView.showErrorRes(resId)
+    }
+
+    override fun getLifecycleOwner2(): LifecycleOwner {
+        return baseView.getLifecycleOwner2()
+    }
+
+    override fun getFragmentManager2(): FragmentManager {
+        return baseView.getFragmentManager2()
+    }
+
+    override fun dismissLoading() {
+        baseView.dismissLoading()
+    }
+
+    override fun showMessage(msg: CharSequence) {
+        baseView.showMessage(msg)
+    }
+
+    override fun showLoading(msg: String) {
+        baseView.showLoading(msg)
+    }
+
+    /**
+     * This is redeclared abstract so every subclass must supply it, since onDestroyView calls it.
+     */
+    abstract override fun clearViewCache()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+}

@@ -1,0 +1,38 @@
+package cc.alvador.chejinjia.common.view.recycler
+
+import cc.alvador.chejinjia.common.entity.PageResult
+import cc.alvador.chejinjia.common.net.ObjectCallback
+
+/**
+ * 通用加载更多回调
+ */
+class LoadMoreFragmentCallback<D : PageResult<T>, T>(private val fragment: RecyclerFragment<D, T>, clazz: Class<D>) : ObjectCallback<D>(clazz) {
+
+    override fun onSuccess(data: D) {
+        // This is stored first so the next load-more uses this page's top and bottom, even when
+        // the list is empty.
+        fragment.currentData = data
+        // An empty page ends load-more whatever hasMore says.
+        if (data.list.isEmpty()) {
+            fragment.refreshHelper.finishLoadMoreEnd()
+            fragment.onData(false, data)
+        } else {
+            // If onData returns true, the host has handled the rows, so they are not appended.
+            if (!fragment.onData(false, data)) {
+                fragment.adapter.addData(data.list)
+            }
+            if (data.hasMore) {
+                fragment.refreshHelper.finishLoadMore()
+            } else {
+                fragment.refreshHelper.finishLoadMoreEnd()
+            }
+        }
+    }
+
+    override fun onError2(code: Int, message: String) {
+        super.onError2(code, message)
+        if (fragment.onError(false, code, message)) return
+        fragment.refreshHelper.finishLoadMoreFailed()
+    }
+
+}

@@ -1,0 +1,53 @@
+package cc.alvador.chejinjia.common.view.recycler
+
+import cc.alvador.chejinjia.common.R
+import cc.alvador.chejinjia.common.entity.PageResult
+import cc.alvador.chejinjia.common.net.ObjectCallback
+
+/**
+ * 通用刷新回调
+ */
+class RefreshFragmentCallback<D : PageResult<T>, T>(private val fragment: RecyclerFragment<D, T>, clazz: Class<D>) : ObjectCallback<D>(clazz) {
+
+    override fun onSuccess(data: D) {
+        fragment.currentData = data
+        // An empty first page shows the empty view. onData is still told about the page.
+        if (data.list.isEmpty()) {
+            fragment.layoutStatusView.showEmpty()
+            fragment.onData(true, data)
+            return
+        }
+        // If onData returns true, the host has set the rows itself.
+        if (!fragment.onData(true, data)) {
+            fragment.adapter.setNewData(data.list)
+        }
+        fragment.layoutStatusView.showContent()
+        // Load-more is only marked ended here. When hasMore is true, nothing is changed.
+        if (!data.hasMore) {
+            fragment.refreshHelper.finishLoadMoreEnd()
+        }
+    }
+
+
+    override fun onError2(code: Int, message: String) {
+        super.onError2(code, message)
+        if (fragment.onError(true, code, message)) return
+        // When rows are already shown, only a short message appears and the list is kept.
+        // Otherwise the full error view replaces it.
+        if (fragment.adapter.data.size > 0) {
+            fragment.showErrorRes(R.string.common_refresh_fail)
+        } else {
+            fragment.layoutStatusView.showError(message)
+        }
+    }
+
+    /**
+     * The refresh indicator is stopped here, so the early returns in onSuccess and onError2 still
+     * stop it.
+     */
+    override fun onFinish() {
+        super.onFinish()
+        fragment.refreshHelper.stopRefresh()
+    }
+
+}

@@ -1,0 +1,14 @@
+package cc.alvador.chejinjia.home
+
+import cc.alvador.chejinjia.common.entity.HomePageEntity
+import cc.alvador.chejinjia.common.manager.HomeDataManager
+
+internal object ShowInHomeItemsFilter : io.reactivex.functions.Function<String, ArrayList<HomePageEntity>> {
+    /**
+     * The input string is ignored. Returns a new list of manager items flagged isShowInHomePage.
+     */
+    override fun apply(it: String): ArrayList<HomePageEntity> {
+        val items = HomeDataManager.getLazyInstance().items
+        return items.filterTo(ArrayList()) { it.isShowInHomePage }
+    }
+}

@@ -1,0 +1,12 @@
+package cc.alvador.chejinjia.home
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+internal class StartRefreshRunnable (val homeFragment: HomeFragment) : Runnable {
+    override fun run() {
+        // Shows the spinner and records when loading started.
+        homeFragment.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        homeFragment.setLoadStartTime(System.currentTimeMillis())
+    }
+
+}

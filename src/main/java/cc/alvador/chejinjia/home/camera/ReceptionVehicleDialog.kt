@@ -1,0 +1,304 @@
+package cc.alvador.chejinjia.home.camera
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import cc.alvador.chejinjia.common.entity.VehicleEntity
+import cc.alvador.chejinjia.common.provider.IReceptionVehicleService
+import cc.alvador.chejinjia.common.provider.IVehicleService
+import cc.alvador.chejinjia.common.tool.TimeFormatter
+import cc.alvador.chejinjia.common.tool.VehicleInfoFormatter
+import cc.alvador.chejinjia.common.view.dialog.BaseBottomDialog
+import cc.alvador.chejinjia.home.R
+import cc.alvador.chejinjia.home.api.HomeApi
+import cc.alvador.chejinjia.home.entity.CameraEntity
+import cc.alvador.chejinjia.home.entity.CameraRecordDetailEntity
+import cc.alvador.chejinjia.home.entity.ReceptionEntity
+import cc.alvador.chejinjia.home.vehicleupdate.VehicleUpdateBus
+import cc.alvador.lib.businessweak.base.BaseView
+import cc.alvador.lib.route.Router
+import cc.alvador.lib.util.ResourceUtils
+import cc.alvador.lib.view2.dpToPx
+import cc.alvador.lib.view2.invisible
+import cc.alvador.lib.view2.loadWithPlaceholder
+import cc.alvador.lib.view2.throttleClick
+import cc.alvador.lib.view2.visible
+import kotlinx.android.synthetic.main.home_dialog_reception_vehicle.*
+import java.lang.reflect.Type
+
+class ReceptionVehicleDialog : BaseBottomDialog() {
+    private lateinit var mCameraData: CameraEntity
+    private lateinit var mVehicleData: CameraRecordDetailEntity
+
+    private val receptionAdapter = ReceptionVehicleAdapter()
+
+    override fun initView() {
+        super.initView()
+
+        flRoot.throttleClick {
+            dismissSafely()
+        }
+
+        // 拦截对话框内的点击，避免触发 flRoot 的关闭
+        llDialog.throttleClick {
+        }
+
+        viewHeader.throttleClick {
+            // false opens the vehicle without jumping to certification; only llUpdateVehicleInfo
+            // passes true.
+            updateVehicleInfo(false)
+            dismissSafely()
+        }
+        btnSeeVehicle.throttleClick {
+            updateVehicleInfo(false)
+            dismissSafely()
+        }
+        btnSeeVehicle2.throttleClick {
+            updateVehicleInfo(false)
+            dismissSafely()
+        }
+        llUpdateVehicleInfo.throttleClick {
+            updateVehicleInfo(true)
+            dismissSafely()
+        }
+
+        // The button text set in showVehicleLayout follows the same isAddVehicle flag: with 1 the
+        // reception is submitted at once, otherwise the vehicle is added first and
+        // AddVehicleCallback then submits the reception.
+        btnReceptionVehicle.throttleClick {
+            if (mVehicleData.isAddVehicle==1){
+                refreshRecordDetail()
+            }else{
+                loadVehicleInfo()
+            }
+        }
+    }
+
+    override fun restoreState(savedInstanceState: Bundle?) {
+        super.restoreState(savedInstanceState)
+        rvList.layoutManager = LinearLayoutManager(context)
+        rvList.adapter = receptionAdapter
+
+        ivVehicleSeries.loadWithPlaceholder(mCameraData.seriesImg, R.drawable.common_vehicle_series_default)
+        ivVehicleBrand.loadWithPlaceholder(mCameraData.brandImg, R.drawable.common_vehicle_brand_default)
+
+        tvPlateNo.text = VehicleInfoFormatter.formatPlateNumber(mCameraData.sf, mCameraData.hphm)
+        tvVehicleSeries.text = mCameraData.seriesName
+
+        // Only type 1 shows the new-customer badge.
+        if (mCameraData.type == 1) {
+            visible(ivNewCustomer)
+        } else {
+            invisible(ivNewCustomer)
+        }
+
+        val item = mVehicleData.vehicleInfo
+
+        tvPropertyContact.setPropertyStatus(item.contact)
+        tvPropertyTwoLicense.setPropertyStatus(item.license)
+        tvPropertyMileage.setPropertyStatus(item.mileage)
+        tvPropertyGroup.setPropertyStatus(item.group)
+
+
+        // Only isReception 1 shows the single view button; otherwise both the view and reception
+        // buttons appear.
+        if (mCameraData.isReception == 1) {
+            showReceptionLayout()
+        } else {
+            showVehicleLayout()
+        }
+    }
+
+    override fun initArgs(savedInstanceState: Bundle?) {
+        super.initArgs(savedInstanceState)
+        // Both keys must match those written in onRecordLoaded; the !! means the dialog can only
+        // be opened through show2, never with empty arguments.
+        mCameraData = arguments!!.getParcelable(KEY_CAMERA)!!
+        mVehicleData = arguments!!.getParcelable("vehicle")!!
+
+        // The entry-time row goes in at index 0 so it heads the list, with id -1 to set it apart
+        // from server business entries; it is added before the adapter receives the list.
+        val  msg = ResourceUtils.getString2(R.string.home_enter_time).format(TimeFormatter.formatRelativeTime(mCameraData.createdAt))
+        //添加进站时间
+        mVehicleData.businessList.add(0, CameraRecordDetailEntity.BusinessEntity( -1,msg))
+        receptionAdapter.setNewData(mVehicleData.businessList)
+    }
+
+    override fun getLayoutID(): Int {
+        return R.layout.home_dialog_reception_vehicle
+    }
+
+    override val defaultTag: String?
+        get() = "ReceptionVehicleDialog"
+
+    /**
+     * 设置车辆记录相关信息的显示状态
+     */
+    private fun TextView.setPropertyStatus(status: Int) {
+        // Only 1 counts as complete; any other value, including 0, is shown as incomplete.
+        if (status == 1) {
+            setTextColor(ResourceUtils.getColor(R.color.common_green_07))
+            setBackgroundResource(R.drawable.home_camera_property_complete_bg)
+            val drawable = ResourceUtils.getDrawable(R.drawable.home_camera_property_complete)?.apply {
+                // setCompoundDrawablesRelative draws with the drawable's own bounds, so they are
+                // set first; without them the icon has zero size.
+                setBounds(0, 0, dpToPx(5.6f).toInt(), dpToPx(4))
+            }
+            setCompoundDrawablesRelative(null, null, drawable, null)
+        } else {
+            setTextColor(ResourceUtils.getColor(R.color.common_red_FD))
+            setBackgroundResource(R.drawable.home_camera_property_not_complete_bg)
+            val drawable = ResourceUtils.getDrawable(R.drawable.home_camera_property_not_complete)?.apply {
+                setBounds(0, 0, dpToPx(8), dpToPx(8))
+            }
+            setCompoundDrawablesRelative(null, null, drawable, null)
+        }
+    }
+
+    /**
+     * 显示接车布局
+     */
+    private fun showReceptionLayout() {
+        visible(btnSeeVehicle2, shadowSeeVehicle2)
+        invisible(btnSeeVehicle, shadowSeeVehicle, btnReceptionVehicle, shadowReceptionVehicle)
+    }
+
+    /**
+     *显示查看车辆布局
+     */
+    private fun showVehicleLayout() {
+        invisible(btnSeeVehicle2, shadowSeeVehicle2)
+        visible(btnSeeVehicle, shadowSeeVehicle, btnReceptionVehicle, shadowReceptionVehicle)
+        if (mVehicleData.isAddVehicle == 1) {
+            btnReceptionVehicle.setText(R.string.home_camera_reception_vehicle_immediately)
+        } else {
+            btnReceptionVehicle.setText(R.string.home_camera_add_to_customer)
+        }
+    }
+
+    /**
+     * 预约接车
+     */
+    private fun reserveVehicle(result: ReceptionEntity) {
+        // The bus is notified before navigating; the dialog is dismissed only in the navigate
+        // callback.
+        VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
+        Router.getService(IReceptionVehicleService::class.java)?.toReceptionList(mCameraData.sf, mCameraData.hphm)
+            ?.navigate(this) {
+                dismissSafely()
+            }
+    }
+
+    /**
+     * 查看车牌号下是否存顾客
+     * 判断是否添加车辆
+     */
+    private fun loadCameraRecord(act: BaseView, data: CameraEntity) {
+        act.showMessageRes(R.string.common_loading)
+
+        // The dialog is only shown once this result arrives, so the request and its callback are
+        // tied to the host's lifecycle, not the dialog's.
+        HomeApi.customerInfoRequest(data.sf, data.hphm, data.id)
+            .bindLifecycle(act.lifecycleOwner)
+            .execute(CameraRecordCallback(this, act, data, CameraRecordDetailEntity::class.java))
+    }
+
+    fun show2(baseView: BaseView, data: CameraEntity) {
+        loadCameraRecord(baseView, data)
+    }
+
+    private fun onRecordLoaded(act: BaseView, data: CameraEntity, result: CameraRecordDetailEntity) {
+        // Copied from the fresh result before parcelling so restoreState picks the reception or
+        // view layout from current data.
+        data.isReception = result.isReception
+        //查看车辆
+        if (result.isReception == 1) {
+            // "-1" is posted as the reception user id when the vehicle is already in reception.
+            VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(data.id, "-1"))
+        }
+
+        val bundle = Bundle().apply {
+            putParcelable(KEY_CAMERA, data)
+            putParcelable("vehicle", result)
+        }
+        // Arguments are set before showDialog because initArgs reads them unconditionally when the
+        // dialog starts.
+        arguments = bundle
+
+        showDialog(act.fragmentManager)
+    }
+
+    private fun loadVehicleInfo() {
+        showLoading("")
+        Router.getService(IVehicleService::class.java)
+            ?.updateVehicleRequest(mCameraData.sf, mCameraData.hphm)
+            ?.bindLifecycle(this)
+            ?.execute(AddVehicleCallback(this, VehicleEntity::class.java))
+    }
+
+    /**
+     * 提交接车请求
+     */
+    private fun refreshRecordDetail() {
+        HomeApi.receptionVehicleRequest(mCameraData.id)
+            .bindLifecycle(this@ReceptionVehicleDialog)
+            .execute(CameraRequestCallback(this))
+    }
+
+
+    /**
+     * 更新车辆信息
+     */
+    private fun updateVehicleInfo(jump2Certification: Boolean) {
+        Router.getService(IVehicleService::class.java)?.run {
+            this.replaceList(mCameraData.sf, mCameraData.hphm, mCameraData.brandImg, jump2Certification)?.navigate(this@ReceptionVehicleDialog)
+        }
+    }
+
+    private fun handleRequestResult(code: Int, message: String, result: ReceptionEntity) {
+        // 1421 only reports and closes; 1426 takes the same path as a successful reception,
+        // posting the update and opening the reception list; any other code only shows the
+        // message.
+        when (code) {
+            1421 -> {
+                showMessage(message)
+                dismissSafely()
+            }
+            1426 -> {
+                VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
+                Router.getService(IReceptionVehicleService::class.java)?.toReceptionList(mCameraData.sf, mCameraData.hphm)
+                    ?.navigate(this) {
+                        dismissSafely()
+                    }
+            }
+            else -> showMessage(message)
+        }
+    }
+
+    class CameraRequestCallback(private val dialog: ReceptionVehicleDialog) : FastRequestCallBack<ReceptionEntity>(dialog, ReceptionEntity::class.java) {
+        override fun requestSuccess(result: ReceptionEntity) {
+            dialog.reserveVehicle(result)
+        }
+
+        override fun requestError(code: Int, message: String, result: ReceptionEntity) {
+            dialog.handleRequestResult(code, message, result)
+        }
+    }
+
+    class AddVehicleCallback(private val dialog: ReceptionVehicleDialog, type: Type) : FastRequestCallBack<VehicleEntity>(dialog, type) {
+        override fun requestSuccess(result: VehicleEntity) {
+            dialog.refreshRecordDetail()
+        }
+    }
+
+    class CameraRecordCallback(private val dialog: ReceptionVehicleDialog, val act: BaseView, val data: CameraEntity, type: Type) : FastRequestCallBack<CameraRecordDetailEntity>(act.lifecycleOwner, type) {
+        override fun requestSuccess(result: CameraRecordDetailEntity) {
+            dialog.onRecordLoaded(act, data, result)
+        }
+    }
+
+    companion object {
+        private const val KEY_CAMERA = "camera"
+    }
+
+}

@@ -1,0 +1,39 @@
+package cc.alvador.chejinjia.launch.api
+
+import cc.alvador.chejinjia.common.manager.AuthorityManager
+import cc.alvador.chejinjia.common.tool.AesEncryptor
+import cc.alvador.chejinjia.common.tool.ApiClient
+import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.b.PutRequest
+
+object UserApi {
+
+    fun login(phone: String, pwd: String): PostRequest {
+        return ApiClient.createRequest("v1_8_2/user/login", false)
+            .apply {
+                putString("phone", phone)
+                // Only the password passes through AesEncryptor; phone, uuid and token are sent as
+                // stored.
+                putString("password", AesEncryptor.encrypt(pwd))
+                putString("uuid", AuthorityManager.ins.deviceId)
+                // The token can be empty when nobody is signed in and is sent as is.
+                putString("token", AuthorityManager.ins.token)
+            }
+    }
+
+    fun authRequest(): PutRequest {
+        return ApiClient.createMultipartRequest("v1_8_2/user/login", false)
+            .apply {
+                putString("uuid", AuthorityManager.ins.deviceId)
+                putString("token", AuthorityManager.ins.token)
+                // Each of the three timeouts is 5000 ms, set for this request alone.
+                connectTimeout = 5000L
+                readTimeout = 5000L
+                writeTimeout = 5000L
+            }
+    }
+
+    fun logout(): PutRequest {
+        return ApiClient.createMultipartRequest("v1/authUser/logout")
+    }
+}

@@ -1,0 +1,20 @@
+package cc.alvador.chejinjia.provider
+
+import cc.alvador.chejinjia.common.provider.IMainNavigation
+import cc.alvador.chejinjia.main.MainActivity
+import cc.alvador.lib.app.ActivityStack
+
+class MainNavigationImpl : IMainNavigation {
+
+    /**
+     * Acts only when MainActivity is the top activity. Otherwise this does nothing.
+     */
+    override fun openMain() {
+        val myPageActivities = ActivityStack.getInstance().topActivity
+        if (myPageActivities != null && myPageActivities is MainActivity) {
+            myPageActivities.backToHome()
+        }
+
+
+    }
+}

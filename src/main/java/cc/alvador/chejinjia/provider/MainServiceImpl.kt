@@ -1,0 +1,25 @@
+package cc.alvador.chejinjia.provider
+
+import android.content.Context
+import cc.alvador.chejinjia.common.provider.IMainService
+import cc.alvador.chejinjia.main.MainActivity
+import cc.alvador.lib.activity.ActivityStack
+
+class MainServiceImpl : IMainService {
+    override fun init(context: Context) {
+        super.init(context)
+    }
+
+    override fun refreshTabs() {
+        // Does nothing when there is no current activity or it is not MainActivity.
+        ActivityStack.instance.currentActivity?.let {
+            if (it is MainActivity) {
+                it.selectHomeTab()
+            }
+        }
+    }
+
+    override fun currentTab(): String {
+        return MainActivity.currentTab()
+    }
+}

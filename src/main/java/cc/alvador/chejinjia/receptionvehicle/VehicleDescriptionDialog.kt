@@ -1,0 +1,23 @@
+package cc.alvador.chejinjia.receptionvehicle
+
+import cc.alvador.chejinjia.common.view.dialog.BaseBottomDialog
+import cc.alvador.lib.view2.throttleClick
+import kotlinx.android.synthetic.main.reception_vehicle_dialog_description.*
+
+/**
+ * 接车单元-说明
+ */
+class VehicleDescriptionDialog : BaseBottomDialog() {
+
+    companion object
+
+    override fun getLayoutID(): Int = R.layout.reception_vehicle_dialog_description
+
+    override fun initView() {
+        super.initView()
+        btnNegative.throttleClick {
+            dismissSafely()
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package cc.alvador.chejinjia.receptionvehicle.driver
+
+import androidx.lifecycle.Observer
+
+internal class ContactFinishObserver(private val activity: ContactActivity) : Observer<Unit?> {
+
+    /**
+     * The payload is ignored: any emission, null included, closes the screen.
+     */
+    override fun onChanged(t: Unit?) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,51 @@
+package cc.alvador.chejinjia.record;
+
+/**
+ * Each field is the resource ID of an integer value, not the value itself. common_vin_length_max,
+ * for example, must be resolved through Resources.getInteger before it can be used as a length.
+ */
+public final class R$integer {
+  /**
+   * Values run from 2131361792 to 2131361810 with no gaps: 19 entries in name order.
+   */
+  public static final int abc_config_activityDefaultDur = 2131361792;
+
+  public static final int abc_config_activityShortDur = 2131361793;
+
+  public static final int animation_default_duration = 2131361794;
+
+  public static final int app_bar_elevation_anim_duration = 2131361795;
+
+  public static final int bottom_sheet_slide_duration = 2131361796;
+
+  public static final int cancel_button_image_alpha = 2131361797;
+
+  public static final int common_engine_no_length_max = 2131361798;
+
+  public static final int common_vin_length_max = 2131361799;
+
+  public static final int config_tooltipAnimTime = 2131361800;
+
+  public static final int design_snackbar_text_max_lines = 2131361801;
+
+  public static final int design_tab_indicator_anim_duration_ms = 2131361802;
+
+  public static final int hide_password_duration = 2131361803;
+
+  public static final int locale_mirror_flip = 2131361804;
+
+  public static final int mtrl_btn_anim_delay_ms = 2131361805;
+
+  public static final int mtrl_btn_anim_duration_ms = 2131361806;
+
+  public static final int mtrl_chip_anim_duration = 2131361807;
+
+  public static final int mtrl_tab_indicator_anim_duration_ms = 2131361808;
+
+  public static final int show_password_duration = 2131361809;
+
+  public static final int status_bar_notification_info_maxnum = 2131361810;
+
+  private R$integer() {
+  }
+}

@@ -1,0 +1,14 @@
+package cc.alvador.chejinjia.search
+
+import cc.alvador.lib.util.AnimUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the emitted string. Each emission fades layoutLoading out, then runs onDone.
+ */
+class LoadingShowConsumer<T>(val activity: SearchVehicleDialog, val onDone: () -> Unit) : Consumer<String> {
+    override fun accept(t: String?) {
+        AnimUtils.fadeOut(activity.layoutLoading)
+            .onStop(LoadingHideListener(this))
+    }
+}

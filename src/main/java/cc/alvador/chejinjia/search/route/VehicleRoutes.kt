@@ -1,0 +1,26 @@
+package cc.alvador.chejinjia.search.route
+
+import android.app.Activity
+import cc.alvador.chejinjia.common.entity.VehicleLicenseEntity
+import cc.alvador.lib.route.RouteNavigator
+import cc.alvador.lib.view.BaseDialog
+
+object VehicleRoutes {
+    /**
+     * Returns the navigator without navigating, so callers can add more parameters first.
+     */
+    fun uploadLicenseRoute(sf: String, hphm: String) = RouteNavigator("/search/uploadVehicleLicense").apply {
+        put("sf", sf)
+        put("hphm", hphm)
+    }
+
+    fun vehicleLicenseRoute(data: VehicleLicenseEntity) = RouteNavigator("/search/vehicleLicenseInfo").apply {
+        put("vehicleLicense", data)
+    }
+
+    /**
+     * Navigates at once and casts the result; throws if it is not a BaseDialog.
+     */
+    fun openSearchDialog(activity: Activity) = RouteNavigator("/search/searchVehicle").navigate(activity) as BaseDialog
+
+}

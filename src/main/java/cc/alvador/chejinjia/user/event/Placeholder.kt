@@ -1,0 +1,7 @@
+package cc.alvador.chejinjia.user.event
+
+/**
+ * 占位
+ */
+class Placeholder {
+}

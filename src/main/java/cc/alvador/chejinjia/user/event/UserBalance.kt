@@ -1,0 +1,7 @@
+package cc.alvador.chejinjia.user.event
+
+/**
+ * 用户 余额
+ */
+class UserBalance(val balance: String) {
+}

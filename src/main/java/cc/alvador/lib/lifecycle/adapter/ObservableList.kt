@@ -1,0 +1,24 @@
+package cc.alvador.lib.lifecycle.adapter
+
+class ObservableList<T> : TrackedLiveData<ListChange>() {
+    val items = arrayListOf<T>()
+
+    /**
+     * Uses postValue, so it may be called off the main thread. Observers get one full-list
+     * refresh.
+     */
+    fun replaceAll(elements: Collection<T>): Boolean {
+        items.clear()
+        val result = items.addAll(elements)
+        return if (result) {
+            postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
+            true
+        } else {
+            false
+        }
+    }
+
+    fun getItem(index: Int): T {
+        return items[index]
+    }
+}

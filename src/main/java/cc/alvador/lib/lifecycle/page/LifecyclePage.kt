@@ -1,0 +1,48 @@
+package cc.alvador.lib.lifecycle.page
+
+import android.os.Bundle
+import android.view.View
+
+import cc.alvador.lib.lifecycle.viewmodel.BaseLifecycleViewModel
+
+/**
+ * The out variance lets a page typed with a ViewModel subclass be used where
+ * LifecyclePage<BaseLifecycleViewModel> is expected.
+ */
+interface LifecyclePage<out VM : BaseLifecycleViewModel> {
+    /**
+     * 页面布局
+     * @return Layout ID
+     */
+    fun getLayoutID(): Int
+
+    fun getViewModelClass2(): Class<VM>
+
+    /**
+     * 创建视图
+     * @return view
+     */
+    fun createView(): View? = null
+
+    /**
+     * 页面创建
+     * @param savedInstanceState
+     */
+    fun onCreate(savedInstanceState: Bundle?) {}
+
+    /**
+     * 页面开始
+     */
+    fun onStart() {}
+
+    /**
+     * 状态恢复
+     * @param savedInstanceState
+     */
+    fun onRestoreState(savedInstanceState: Bundle?) {}
+
+    /**
+     * 销毁了视图
+     */
+    fun onDestroyView() {}
+}

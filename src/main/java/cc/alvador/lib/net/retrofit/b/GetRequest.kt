@@ -1,0 +1,19 @@
+package cc.alvador.lib.net.retrofit.b
+
+import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.HttpUtil
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * GET 方式消息体
+ */
+class GetRequest(url: String) : BaseRequest<GetRequest>(url) {
+
+    override fun getRequestMethod(callback: ApiCallback<*>): Observable<Response<ResponseBody>> {
+        // Headers and params already include the common values merged in by execute. The callback
+        // is not used.
+        return HttpUtil.httpConfig.httpMethod.get(url, headers, params)
+    }
+}

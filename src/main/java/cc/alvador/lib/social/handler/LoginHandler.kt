@@ -1,0 +1,7 @@
+package cc.alvador.lib.social.handler
+
+/**
+ * 登录回调
+ *
+ */
+interface LoginHandler

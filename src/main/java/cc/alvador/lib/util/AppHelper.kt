@@ -1,0 +1,90 @@
+package cc.alvador.lib.util
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.PackageManager
+import cc.alvador.lib.activity.ActivityStack
+import com.blankj.utilcode.util.AppUtils
+import org.jetbrains.anko.runOnUiThread
+
+/**
+ * context lives in a static object, hence the suppression. It must be set before any other member
+ * is used, or lateinit throws UninitializedPropertyAccessException.
+ */
+@SuppressLint("StaticFieldLeak")
+internal object AppHelper {
+
+    lateinit var context: Context
+
+
+    /**
+     * 设置是否是测试模式
+     */
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    /**
+     * Stays false until setDebug is called.
+     */
+    private var debug = false
+
+    fun getVersionName(): String {
+        return AppUtils.getAppVersionName(context.packageName)
+
+    }
+
+
+    fun bringAppToFront() {
+        // Does nothing when AppUtils.c() returns true.
+        if (AppUtils.c()) {
+            return
+        }
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // From API 21 only the app's own tasks are listed, so the first one is moved forward.
+        // Older versions scan up to 1000 running tasks for the first whose top activity is in this
+        // package.
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            val appTasks = am.appTasks
+            if (!appTasks.isEmpty()) {
+                appTasks[0].moveToFront()
+            }
+        } else {
+            val list = am.getRunningTasks(1000)
+
+            for (info in list) {
+                val cn = info.topActivity
+                if (cn.packageName == context.packageName) {
+                    am.moveTaskToFront(info.id, 0)
+                    break
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Returns "" when the manifest has no meta-data block or no string under key.
+     */
+    fun getMetaData(key: String): String = context.packageManager.getApplicationInfo(
+        context.packageName,
+        PackageManager.GET_META_DATA
+    ).metaData?.getString(key) ?: ""
+
+
+    /**
+     * Runs action on the main thread.
+     */
+    fun runWithContext(action: () -> Unit) = context.runOnUiThread { action() }
+
+
+    fun release() {
+        // The activities held by ActivityStack are closed before AppUtils.a() is called.
+        ActivityStack.exitApp()
+        AppUtils.a()
+    }
+
+
+}
