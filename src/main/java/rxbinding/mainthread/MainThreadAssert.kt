@@ -11,7 +11,7 @@ fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // The Observer contract requires onSubscribe before onError, so a disposable is passed
         // first.
-        observer.onSubscribe(Disposables.b())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException(
                 "Expected to be called on the main thread but was " + Thread.currentThread().name))
         return false

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
-import cc.alvador.lib.util.AppUtil
+import cc.alvador.lib.util.AppHelper
 import com.blankj.utilcode.util.Utils
 import net.danlew.android.joda.JodaTimeAndroid
 
@@ -23,9 +23,9 @@ abstract class LibApplication : Application() {
     protected open fun shouldInitLibs(): Boolean = false
 
     private fun initLibs() {
-        AppUtil.context = this
+        AppHelper.context = this
         // isDebug takes shouldInitLibs, which is false unless overridden.
-        AppUtil.isDebug = shouldInitLibs()
+        AppHelper.setDebug(shouldInitLibs())
         Utils.init(this)
         JodaTimeAndroid.init(this)
     }

@@ -27,6 +27,6 @@ class OkHttpGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {}
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.b(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
     }
 }

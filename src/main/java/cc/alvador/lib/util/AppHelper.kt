@@ -37,8 +37,8 @@ internal object AppHelper {
 
 
     fun bringAppToFront() {
-        // Does nothing when AppUtils.c() returns true.
-        if (AppUtils.c()) {
+        // Does nothing when the app is in the foreground already.
+        if (AppUtils.isAppForeground()) {
             return
         }
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -81,9 +81,9 @@ internal object AppHelper {
 
 
     fun release() {
-        // The activities held by ActivityStack are closed before AppUtils.a() is called.
+        // The activities held by ActivityStack are closed before the app exits.
         ActivityStack.exitApp()
-        AppUtils.a()
+        AppUtils.exitApp()
     }
 
 

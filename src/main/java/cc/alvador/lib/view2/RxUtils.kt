@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-fun Disposable.safeDisposable() {
+fun Disposable.disposeSafely() {
     // The guard makes repeated calls a no-op.
     if (!isDisposed)
         dispose()
@@ -16,7 +16,7 @@ fun Disposable.safeDisposable() {
  * By default work runs on io and results arrive on the main thread; disposal runs on the subscribe
  * scheduler.
  */
-fun <T> Observable<T>.applyScheduler(
+fun <T> Observable<T>.applySchedulers(
         subscribeScheduler: Scheduler = Schedulers.io(), observeScheduler: Scheduler = AndroidSchedulers.mainThread()): Observable<T> =
         subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)

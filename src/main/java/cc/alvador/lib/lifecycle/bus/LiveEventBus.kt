@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import cc.alvador.lib.lifecycle.extension.postSafely
+import cc.alvador.lib.lifecycle.extension.post
 
 /**
  * Channels are keyed by string and created on first request. A channel is dropped once its last
@@ -27,7 +27,7 @@ class LiveEventBus {
         private val liveData = EventLiveData<T>(key)
 
         override fun post(value: T) {
-            postSafely(liveData, value)
+            liveData.post(value)
         }
 
         override fun observe(owner: LifecycleOwner, observer: Observer<T>) {

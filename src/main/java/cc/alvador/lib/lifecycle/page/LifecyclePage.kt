@@ -16,33 +16,25 @@ interface LifecyclePage<out VM : BaseLifecycleViewModel> {
      */
     fun getLayoutID(): Int
 
-    fun getViewModelClass2(): Class<VM>
+    fun getViewModelClass2(): Class<out VM>
 
     /**
      * 创建视图
      * @return view
      */
-    fun createView(): View? = null
+    fun createContentView(): View? = null
 
     /**
      * 页面创建
      * @param savedInstanceState
      */
-    fun onCreate(savedInstanceState: Bundle?) {}
+    fun initView(savedInstanceState: Bundle?) {}
 
-    /**
-     * 页面开始
-     */
-    fun onStart() {}
+    fun initData(savedInstanceState: Bundle?) {}
 
-    /**
-     * 状态恢复
-     * @param savedInstanceState
-     */
-    fun onRestoreState(savedInstanceState: Bundle?) {}
+    fun initListener() {}
 
-    /**
-     * 销毁了视图
-     */
-    fun onDestroyView() {}
+    fun initObservers() {}
+
+    fun loadData() {}
 }

@@ -28,8 +28,8 @@ abstract class BaseLifecycleActivity<VM : BaseLifecycleViewModel> : AppCompatAct
         // Event-bus pages are only marked current, not pushed onto the stack; onDestroy must
         // mirror this choice.
         when(usesEventBus()) {
-            true -> ActivityStack.instance.setCurrentActivity(this)
-            false -> ActivityStack.instance.addActivity(this)
+            true -> ActivityStack.currentActivity = this
+            false -> ActivityStack.addActivity(this)
         }
         val layoutID = getLayoutID()
         // A layout ID of 0 means the page builds its view in code; a null view leaves no content
@@ -43,9 +43,10 @@ abstract class BaseLifecycleActivity<VM : BaseLifecycleViewModel> : AppCompatAct
             setContentView(layoutID)
         }
         // The ViewModel must exist before the init hooks run, since they may read viewModel.
-        viewModel = ViewModelProviders.of(this).get(getViewModelClass())
+        viewModel = ViewModelProviders.of(this).get(getViewModelClass2())
         lifecycle.addObserver(viewModel)
         initView(bundle)
+        initListener()
         initData(bundle)
         initObservers()
         loadData()
@@ -53,8 +54,8 @@ abstract class BaseLifecycleActivity<VM : BaseLifecycleViewModel> : AppCompatAct
     override fun onDestroy() {
         super.onDestroy()
         when(usesEventBus()) {
-            true -> ActivityStack.instance.setCurrentActivity(null)
-            false -> ActivityStack.instance.removeActivity(this)
+            true -> ActivityStack.currentActivity = null
+            false -> ActivityStack.removeActivity(this)
         }
     }
 
