@@ -23,9 +23,9 @@ abstract class BaseActivity : AppCompatActivity(),
         // Excluded activities are only recorded as current. onDestroy must use the same check,
         // clearing current instead of removing from the stack.
         if (isExcludedFromStack()) {
-            ActivityStack.instance.setCurrentActivity(this)
+            ActivityStack.currentActivity = this
         } else {
-            ActivityStack.instance.addActivity(this)
+            ActivityStack.addActivity(this)
         }
         val layoutId = getLayoutID()
         // Layout ID 0 means the view is built in code. If createContentView returns null here, no
@@ -48,9 +48,9 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         if (isExcludedFromStack()) {
-            ActivityStack.instance.setCurrentActivity(null)
+            ActivityStack.currentActivity = null
         } else {
-            ActivityStack.instance.removeActivity(this)
+            ActivityStack.removeActivity(this)
         }
     }
 

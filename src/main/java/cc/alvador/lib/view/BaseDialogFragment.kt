@@ -39,13 +39,13 @@ abstract class BaseDialogFragment : DialogFragment(), LayoutProvider {
         if (params != null) {
             // Int.MAX_VALUE is the marker for "keep the window's default animations". Overrides
             // should return a real style resource to change them.
-            if (windowAnimations != Int.MAX_VALUE) {
-                params.windowAnimations = windowAnimations
+            if (getWindowAnimations() != Int.MAX_VALUE) {
+                params.windowAnimations = getWindowAnimations()
             }
             dialog.window?.attributes = params
         }
-        dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside)
-        isCancelable = isDialogCancelable
+        dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside())
+        isCancelable = isDialogCancelable()
         // Clears the decor padding so the width set in onStart fills the screen edge to edge.
         dialog.window?.decorView?.setPadding(0, 0, 0, 0)
         val layoutId = getLayoutID()
@@ -73,10 +73,10 @@ abstract class BaseDialogFragment : DialogFragment(), LayoutProvider {
         if (window != null) {
             val params = window.attributes
             if (params != null) {
-                params.dimAmount = dimAmount
-                params.width = width
-                params.height = height
-                params.gravity = gravity
+                params.dimAmount = getDimAmount()
+                params.width = getWidth()
+                params.height = getHeight()
+                params.gravity = getGravity()
                 dialog.window?.attributes = params
             }
         }
@@ -107,42 +107,34 @@ abstract class BaseDialogFragment : DialogFragment(), LayoutProvider {
      * 设置为false,点击dialog外部，Dialog不会消失
      * 默认为true，点击dialog外部，Dialog消失
      */
-    protected open val isCancelableOnTouchOutside: Boolean
-        get() = true
+    protected open fun isCancelableOnTouchOutside(): Boolean = true
 
     /**
      * 设置为false,点击Back键等，Dialog不会消失
      * 默认为true，点击Back键等，Dialog消失
      */
-    protected open val isDialogCancelable: Boolean
-        get() = true
+    protected open fun isDialogCancelable(): Boolean = true
 
-    protected open val windowAnimations: Int
-        get() = Int.MAX_VALUE
+    protected open fun getWindowAnimations(): Int = Int.MAX_VALUE
 
-    protected open val dimAmount: Float
-        get() = 0.2f
+    protected open fun getDimAmount(): Float = 0.2f
 
-    protected open val width: Int
-        get() = MATCH_PARENT
+    protected open fun getWidth(): Int = MATCH_PARENT
 
-    protected open val height: Int
-        get() = WRAP_CONTENT
+    protected open fun getHeight(): Int = WRAP_CONTENT
 
-    protected open val gravity: Int
-        get() = Gravity.CENTER
+    protected open fun getGravity(): Int = Gravity.CENTER
 
     /**
      * All instances of one class share this default tag.
      */
-    protected open val defaultTag: String
-        get() = javaClass.name
+    protected open fun getDefaultTag(): String = javaClass.name
 
     /**
      * 显示dialog
      */
     fun showDialog(manager: FragmentManager) {
-        showDialogWithTag(manager, defaultTag)
+        showDialogWithTag(manager, getDefaultTag())
     }
 
     /**

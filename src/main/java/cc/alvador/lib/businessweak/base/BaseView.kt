@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface BaseView {
     fun showMessage(message: CharSequence)
-    fun showMessage(message: String)
+    fun showLoading(message: String)
     fun showMessageRes(@StringRes resId: Int)
     fun showErrorRes(@StringRes resId: Int)
     fun getLifecycleOwner2(): LifecycleOwner

@@ -72,7 +72,7 @@ class ListController<D : PagedList<T>, T>(
   }
   
   fun refresh() {
-    if (adapter.data.isEmpty()) statusLayout.showEmpty()
+    if (adapter.data.isEmpty()) statusLayout.showLoading()
     params = this.listImpl.getParams()
     isLoading = false
     val request = this.listImpl.getRequest()
@@ -83,7 +83,7 @@ class ListController<D : PagedList<T>, T>(
       onData = { data ->
         this.page = data
         if (data.list.isEmpty()) {
-          statusLayout.showLoading()
+          statusLayout.showEmpty()
           this.listImpl.onData(true, data)
         } else {
           if (!this.listImpl.onData(true, data))

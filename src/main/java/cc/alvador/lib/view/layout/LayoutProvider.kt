@@ -16,22 +16,23 @@ interface LayoutProvider {
     fun getLayoutID(): Int
 
     /**
-     * Capture onCreate events
-     *
-     * @param bundle The saved state
-     */
-    fun onCreate(bundle: Bundle?) {}
-
-    fun onResume() {}
-
-    /**
      * Bind view
      *
      * @return Returns the bound view, null by default
      */
-    fun onCreateView(): View? = null
+    fun createContentView(): View? = null
 
-    fun onSaveInstanceState(outState: Bundle?): Unit {}
+    fun initArgs(savedInstanceState: Bundle?) {}
 
-    fun onDestroy() {}
+    fun restoreState(savedInstanceState: Bundle?) {}
+
+    fun initView() {}
+
+    fun initListener() {}
+
+    fun bindListeners() {}
+
+    fun initLayout() {}
+
+    fun clearViewCache() {}
 }

@@ -1,6 +1,7 @@
 package cc.alvador.chejinjia.common.widget.keyboard
 
 import android.content.Context
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
@@ -33,6 +34,8 @@ abstract class BaseKeyboard : FrameLayout, LayoutProvider {
      * 关联的输入框
      */
     var editText: EditText? = null
+
+    open fun onCreate(savedInstanceState: Bundle?) {}
 
     /**
      * binding listener on view component.
