@@ -38,7 +38,7 @@ class LiveEventBus {
     }
 
     class EventLiveData<T>(private val key: String) : MutableLiveData<T>() {
-        private val observers = hashMapOf<Observer<T>, ProxyObserver<T>>()
+        private val observers = hashMapOf<Observer<in T>, ProxyObserver<T>>()
 
         var version: Int = 0
             private set
