@@ -40,7 +40,7 @@ class MmkvStore(id: String, cryptKey: String?, singleProcess: Boolean) : KeyValu
         return kv.encode(key, value)
     }
 
-    override fun getBytes(key: String): ByteArray {
+    override fun getBytes(key: String): ByteArray? {
         return kv.decodeBytes(key)
     }
 }

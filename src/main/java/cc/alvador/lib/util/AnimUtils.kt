@@ -20,9 +20,9 @@ object AnimUtils {
         view.clearAnimation()
 
         return createAnimator(view).apply {
-            a(500L)
-            a(0.0f, 1.0f)
-            a(LinearInterpolator())
+            duration(500L)
+            alpha(0.0f, 1.0f)
+            interpolator(LinearInterpolator())
         }.start()
     }
 
@@ -43,11 +43,11 @@ object AnimUtils {
         view.clearAnimation()
 
         return createAnimator(view).apply {
-            // The caller's duration (150 ms by default) goes to a(...) here, where fadeIn always
-            // passes a fixed 500 ms.
-            a(duration)
-            a(1f, 0f)
-            a(LinearInterpolator())
+            // The caller's duration (150 ms by default) goes to duration(...) here, where fadeIn
+            // always passes a fixed 500 ms.
+            duration(duration)
+            alpha(1f, 0f)
+            interpolator(LinearInterpolator())
         }.start()
     }
 
@@ -59,11 +59,11 @@ object AnimUtils {
         view.clearAnimation()
 
         return createAnimator(view).apply {
-            a(duration)
-            c(0f, 359f)
+            duration(duration)
+            rotation(0f, 359f)
             // 无限重复
-            a(-1)
-            a(LinearInterpolator())
+            repeatCount(-1)
+            interpolator(LinearInterpolator())
         }.start()
     }
 
@@ -75,13 +75,13 @@ object AnimUtils {
         // The values run 0 to 1.1 and then 1.1 to 1.0, so the sequence ends at 1.0 and not at the
         // overshoot. Nothing is returned, so callers cannot stop it.
         createAnimator(view).apply {
-            d(0f, 1.1f)
-            a(duration)
-            a(AccelerateDecelerateInterpolator())
-        }.b(view).apply {
-            a(80L)
-            d(1.1f, 1.0f)
-            a(AccelerateDecelerateInterpolator())
+            scale(0f, 1.1f)
+            duration(duration)
+            interpolator(AccelerateDecelerateInterpolator())
+        }.thenAnimate(view).apply {
+            duration(80L)
+            scale(1.1f, 1.0f)
+            interpolator(AccelerateDecelerateInterpolator())
         }.start()
     }
 }

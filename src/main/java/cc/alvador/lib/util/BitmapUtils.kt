@@ -1,7 +1,7 @@
 package cc.alvador.lib.util
 
 import android.graphics.Bitmap
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide
 import com.zxy.tiny.Tiny
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -21,7 +21,7 @@ object BitmapUtils {
      */
     fun loadBitmapSync(url: String, width: Int, height: Int): Bitmap {
         // get() waits for the result, so this must not be called on the main thread.
-        val bitmap = e_2.b(AppHelper.context).a().a(url).b(width, height).get()
+        val bitmap = Glide.with(AppHelper.context).asBitmap().load(url).submit(width, height).get()
         return bitmap as Bitmap
     }
 
@@ -63,8 +63,8 @@ object BitmapUtils {
                       errorAction: ((Throwable) -> Unit)? = null) {
         // Both outcomes go through TinyCompressCallback. When errorAction is null, a failure is
         // ignored.
-        Tiny.getInstance().source(path).a()
-                .a(TinyCompressCallback(successAction, errorAction))
+        Tiny.getInstance().source(path).asFile()
+                .compress(TinyCompressCallback(successAction, errorAction))
     }
 
 

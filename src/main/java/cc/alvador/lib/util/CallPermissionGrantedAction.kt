@@ -1,13 +1,13 @@
 package cc.alvador.lib.util
 
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.PhoneUtils
 import com.yanzhenjie.permission.Action
 
 /**
- * Grant callback for the permission request; hands the captured, possibly null, number to o.a.
+ * Grant callback for the permission request; hands the captured number to PhoneUtils.call.
  */
-internal class CallPermissionGrantedAction<T>(private val phone: String?): Action<List<String>> {
+internal class CallPermissionGrantedAction<T>(private val phone: String): Action<List<String>> {
     override fun onAction(permission: List<String>) {
-        o.a(phone)
+        PhoneUtils.call(phone)
     }
 }

@@ -55,8 +55,8 @@ object LogUtil {
         this.tag = tag
         val builder = PrettyFormatStrategy.newBuilder()
         builder.showThreadInfo(true)
-        builder.a(methodCount)
-        builder.b(2)
+        builder.methodCount(methodCount)
+        builder.methodOffset(2)
         builder.logStrategy(LogPrinter())
         builder.tag(tag)
         val formatStrategy: PrettyFormatStrategy = builder.build()
@@ -70,7 +70,7 @@ object LogUtil {
     fun warn(msg: Any, isPretty: Boolean = true): Unit {
         if (isLoggable(5)) {
             if (isPretty) {
-                Logger.c(msg.toString())
+                Logger.w(msg.toString())
             } else {
                 printLog(Log.VERBOSE, tag, msg.toString())
             }
@@ -80,7 +80,7 @@ object LogUtil {
     fun error(msg: Any, isPretty: Boolean = true): Unit {
         if (isLoggable(1)) {
             if (isPretty) {
-                Logger.b(msg.toString())
+                Logger.e(msg.toString())
             } else {
                 printLog(Log.ERROR, tag, msg.toString())
             }
@@ -97,7 +97,7 @@ object LogUtil {
     fun info(msg: Any, isPretty: Boolean = true): Unit {
         if (isLoggable(4)) {
             if (isPretty) {
-                Logger.a(msg.toString())
+                Logger.i(msg.toString())
             } else {
                 printLog(Log.DEBUG, tag, msg.toString())
             }

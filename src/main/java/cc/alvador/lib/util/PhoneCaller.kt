@@ -13,10 +13,10 @@ object PhoneCaller {
      */
     @SuppressLint("MissingPermission")
     fun callPhone(context: Context, phone: String) {
-        AndPermission.with(context).a()
-                .a(Manifest.permission.CALL_PHONE)
-                .a(CallPermissionGrantedAction<Any>(phone))
-                .b(CallPermissionDeniedAction<Any>(phone))
+        AndPermission.with(context).runtime()
+                .permission(Manifest.permission.CALL_PHONE)
+                .onGranted(CallPermissionGrantedAction<Any>(phone))
+                .onDenied(CallPermissionDeniedAction<Any>(phone))
                 .start()
     }
 }

@@ -1,7 +1,7 @@
 package cc.alvador.lib.util
 
 import android.view.View
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 
 object PopupPositioner {
 
@@ -14,8 +14,8 @@ object PopupPositioner {
         val result = IntArray(2)
         anchorView.getLocationOnScreen(location)
         val anchorViewHeight = anchorView.height
-        val screenHeight: Int = p.a()
-        val screenWidth: Int = p.b()
+        val screenHeight: Int = ScreenUtils.getScreenHeight()
+        val screenWidth: Int = ScreenUtils.getScreenWidth()
         // Zero specs are UNSPECIFIED, so this measures the content at its natural size.
         contentView.measure(0, 0)
         val popupHeight: Int = contentView.measuredHeight

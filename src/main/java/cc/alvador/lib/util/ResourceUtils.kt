@@ -16,11 +16,11 @@ object ResourceUtils {
      * reused afterwards.
      */
     val resources: Resources by lazy {
-        AppHelper.instance.getContext().resources
+        AppHelper.context.resources
     }
 
     fun getColor(@ColorRes id: Int): Int {
-        return ContextCompat.getColor(AppHelper.instance.getContext(), id)
+        return ContextCompat.getColor(AppHelper.context, id)
     }
 
     /**
@@ -46,12 +46,14 @@ object ResourceUtils {
      * ContextCompat may return null.
      */
     fun getDrawable(@DrawableRes id: Int): Drawable? {
-        return ContextCompat.getDrawable(AppHelper.instance.getContext(), id)
+        return ContextCompat.getDrawable(AppHelper.context, id)
     }
 
     fun getString2(@StringRes id: Int): String {
         return resources.getString(id)
     }
+
+    fun Int.toStr2(): String = getString2(this)
 
     fun getStringArray2(@ArrayRes id: Int): Array<String> {
         return resources.getStringArray(id)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.BarUtils
 
 object StatusBarUtils {
 
@@ -51,7 +51,7 @@ object StatusBarUtils {
      * 设置状态栏是否为黑色文字
      */
     fun setStatusBarDark(window: Window, lightMode: Boolean) {
-        b_2.a(window, lightMode)
+        BarUtils.setStatusBarLightMode(window, lightMode)
     }
 
 

@@ -61,11 +61,11 @@ class HttpConfig(
             builder.addNetworkInterceptor(networkInterceptor)
         }
         if (enableCookieJar) {
-            builder.cookieJar(PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(AppHelper.instance.context)))
+            builder.cookieJar(PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(AppHelper.context)))
         }
         if (enableCache) {
             // 10 * 1024 * 1024 = 10,485,760 bytes, stored under cacheDir/okhttp.
-            builder.cache(Cache(File(AppHelper.instance.context.cacheDir, "okhttp"), (10 * 1024 * 1024).toLong()))
+            builder.cache(Cache(File(AppHelper.context.cacheDir, "okhttp"), (10 * 1024 * 1024).toLong()))
         }
         if (logLevel != Level.NONE) {
             val loggingInterceptor = HttpLoggingInterceptor(HttpLogger.instance)
@@ -133,7 +133,7 @@ class HttpConfig(
             builder.build().newCall(requestBuilder.build())
         } else {
             // No override, so the shared client is used unchanged.
-            client.newCall(request)
+            client.newCall(requestBuilder.build())
         }
     }
 

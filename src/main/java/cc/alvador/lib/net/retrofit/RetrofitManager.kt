@@ -37,10 +37,10 @@ object RetrofitManager {
 
     /**
      * The request that runs is the one carried by the callback. The Disposable returned is the
-     * request's own.
+     * request's own, or null when its bound lifecycle is already destroyed.
      */
-    fun <T> execute(baseCallback: ApiCallback<T>): Disposable {
-        return baseCallback.getRequest().execute(baseCallback)
+    fun <T> execute(baseCallback: ApiCallback<T>): Disposable? {
+        return baseCallback.request.execute(baseCallback)
     }
 
 }

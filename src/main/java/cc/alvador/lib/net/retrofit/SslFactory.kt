@@ -59,8 +59,8 @@ object SslFactory {
                 sslContext.init(keyManagers, arrayOf<TrustManager>(trustManager), null)
                 val socketFactory = sslContext.socketFactory
                 //通过sslContext获取SSLSocketFactory对象
-                result.setSslSocketFactory(socketFactory)
-                result.setTrustManager(trustManager)
+                result.sslSocketFactory = socketFactory
+                result.trustManager = trustManager
                 return result
             } else {
                 // Reached when the certificates loaded but yielded no X509TrustManager.
@@ -109,7 +109,7 @@ object SslFactory {
                 keyStore.setCertificateEntry(index.toString(), cert)
                 // Each stream is closed once read. A bad certificate ends the loop through the
                 // catch and returns null.
-                safeClose(inputStream)
+                inputStream.safeClose()
                 // Entries are aliased "0", "1" and so on, in argument order.
                 index++
             }

@@ -19,7 +19,7 @@ abstract class FileCallback(destFileDir: String, destFileName: String, resumeOff
     init {
         // Set in init, which runs after the downloader property above is created, so the
         // downloader already exists here.
-        downloader.callback = this
+        downloader.setCallback(this)
     }
 
     override fun parseResponse(response: Response<ResponseBody>): File? {

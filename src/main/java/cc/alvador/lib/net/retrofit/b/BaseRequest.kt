@@ -8,7 +8,7 @@ import cc.alvador.lib.net.retrofit.R
 import cc.alvador.lib.net.retrofit.a.ApiCallback
 import cc.alvador.lib.net.retrofit.exception.ServerException
 import cc.alvador.lib.net.retrofit.model.UserAgent
-import cc.alvador.lib.net.retrofit.HttpUtil
+import cc.alvador.lib.net.retrofit.RetrofitManager
 import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.util.ResourceUtils.toStr2
 import cc.alvador.lib.view2.applySchedulers
@@ -74,12 +74,12 @@ abstract class BaseRequest<N : BaseRequest<N>> constructor(protected val url: St
         if (!headers.containsKey("User-Agent")) {
             headers["User-Agent"] = userAgent
         }
-        HttpUtil.httpConfig.commonHeaders
+        RetrofitManager.httpConfig.commonHeaders
                 .asSequence()
                 .forEach {
                     addHeader(it.key, it.value)
                 }
-        HttpUtil.httpConfig.commonParams
+        RetrofitManager.httpConfig.commonParams
                 .asSequence()
                 .forEach {
                     addParam(it.key, it.value)

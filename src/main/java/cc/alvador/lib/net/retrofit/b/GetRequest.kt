@@ -1,7 +1,7 @@
 package cc.alvador.lib.net.retrofit.b
 
 import cc.alvador.lib.net.retrofit.a.ApiCallback
-import cc.alvador.lib.net.retrofit.HttpUtil
+import cc.alvador.lib.net.retrofit.RetrofitManager
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -14,6 +14,6 @@ class GetRequest(url: String) : BaseRequest<GetRequest>(url) {
     override fun getRequestMethod(callback: ApiCallback<*>): Observable<Response<ResponseBody>> {
         // Headers and params already include the common values merged in by execute. The callback
         // is not used.
-        return HttpUtil.httpConfig.httpMethod.get(url, headers, params)
+        return RetrofitManager.httpConfig.httpMethod.get(url, headers, params)
     }
 }

@@ -2,7 +2,7 @@ package cc.alvador.lib.net.retrofit.b
 
 import cc.alvador.lib.net.retrofit.a.ApiCallback
 import cc.alvador.lib.net.retrofit.model.ProgressRequestBody
-import cc.alvador.lib.net.retrofit.HttpUtil
+import cc.alvador.lib.net.retrofit.RetrofitManager
 import io.reactivex.Observable
 import java.io.File
 import okhttp3.MultipartBody
@@ -61,7 +61,7 @@ class PostRequest(url: String, private val isJson: Boolean) : BaseRequest<PostRe
         if (isJson) {
             val body = RequestBody.create(jsonType, jsonObj.toString())
             // Both branches wrap the body with the callback in ProgressRequestBody.
-            return HttpUtil.httpConfig.httpMethod.post(url, headers, ProgressRequestBody(body, callback))
+            return RetrofitManager.httpConfig.httpMethod.post(url, headers, ProgressRequestBody(body, callback))
         } else {
             val builder = MultipartBody.Builder()
             if ((jsonObj.length() + parts.size) == 0) {
@@ -78,7 +78,7 @@ class PostRequest(url: String, private val isJson: Boolean) : BaseRequest<PostRe
             }
             val body = builder.setType(MultipartBody.FORM).build()
             builder.setType(MultipartBody.FORM)
-            return HttpUtil.httpConfig.httpMethod.post(url, headers, ProgressRequestBody(body, callback))
+            return RetrofitManager.httpConfig.httpMethod.post(url, headers, ProgressRequestBody(body, callback))
         }
     }
 }

@@ -1,7 +1,7 @@
 package cc.alvador.lib.net.retrofit.b
 
 import cc.alvador.lib.net.retrofit.a.ApiCallback
-import cc.alvador.lib.net.retrofit.HttpUtil
+import cc.alvador.lib.net.retrofit.RetrofitManager
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -40,7 +40,7 @@ class PutRequest(url: String, private val isJson: Boolean) : BaseRequest<PutRequ
 
     override fun getRequestMethod(callback: ApiCallback<*>): Observable<Response<ResponseBody>> {
         // Unlike PostRequest, the body is not wrapped and the callback is not used.
-        if (isJson) return HttpUtil.httpConfig.httpMethod.put(url, headers, RequestBody.create(jsonType, jsonObj.toString()))
+        if (isJson) return RetrofitManager.httpConfig.httpMethod.put(url, headers, RequestBody.create(jsonType, jsonObj.toString()))
         else {
             val builder = MultipartBody.Builder()
             jsonObj.keys().asSequence().forEach { builder.addFormDataPart(it, jsonObj.get(it).toString()) }
@@ -49,7 +49,7 @@ class PutRequest(url: String, private val isJson: Boolean) : BaseRequest<PutRequ
             if (jsonObj.length() == 0) {
                 builder.addFormDataPart("", "")//无参数时添加空字段
             }
-            return HttpUtil.httpConfig.httpMethod.put(url, headers, builder.setType(MultipartBody.FORM).build())
+            return RetrofitManager.httpConfig.httpMethod.put(url, headers, builder.setType(MultipartBody.FORM).build())
         }
     }
 }

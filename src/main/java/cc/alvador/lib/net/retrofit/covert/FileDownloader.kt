@@ -42,9 +42,11 @@ class FileDownloader(destFileDir: String, destFileName: String, private var resu
         val dir = File(destDir!!)
         if (!dir.exists()) dir.mkdirs()
         val file = File(dir, fileName!!)
+        // Checked before opening, since opening creates the file.
+        val exists = file.exists()
         // Mode "rwd" writes each change of the file's content straight through to storage.
         val f = RandomAccessFile(file, "rwd")
-        if (file.exists()) f.seek(resumeOffset)
+        if (exists) f.seek(resumeOffset)
         else resumeOffset = 0
 
         var input: InputStream? = null
@@ -63,7 +65,7 @@ class FileDownloader(destFileDir: String, destFileName: String, private var resu
             while (len != -1) {
                 f.write(buf, 0, len)
                 pro.advance(writen.toLong()) { p ->
-                    AppHelper.instance.runWithContext {
+                    AppHelper.runWithContext {
                         callback?.onDownloadProgress(p.getBytesRead(), p.getTotalBytes(), p.getProgress(), p.getSpeed())
                     }
                 }

@@ -6,7 +6,7 @@ import javax.net.ssl.X509TrustManager
 /**
  * SSL证书配置
  */
-internal class SslConfig {
+class SslConfig {
 
     /**
      * Both must be assigned before use. Reading an unset lateinit property throws.
