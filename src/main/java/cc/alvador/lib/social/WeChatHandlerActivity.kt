@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
  * Receives WeChat results; the incoming intent is passed to wxApi, which calls back through
  * WeChatRespHandler and the companion dispatchers.
  */
-class WeChatHandlerActivity : Activity() {
+open class WeChatHandlerActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,14 +30,14 @@ class WeChatHandlerActivity : Activity() {
                     SocialManager.login.callback?.onError(resp.code)
                     R.string.social_login_errcode_author_success
                 } else {
-                    SocialManager.login.callback?.onError(resp.errCode, ResourceUtils.getString(R.string.social_login_errcode_unsupported))
+                    SocialManager.login.callback?.onError(resp.errCode, ResourceUtils.getString2(R.string.social_login_errcode_unsupported))
                     R.string.social_login_errcode_unsupported
                 }
             else -> R.string.social_login_errcode_unknown
         }
         // A failing toast must not break the login flow
         try {
-            ToastUtils.show(resId)
+            ToastUtils.showResource(resId)
         } catch (e: Exception) {
         }
         // Cleared after every outcome, so a later response never reaches an earlier request's

@@ -42,7 +42,7 @@ class CustomTextView @JvmOverloads constructor(
             // fontFiles.
             val array = SparseArray<Typeface>()
             fontFiles.forEachIndexed { i, s ->
-                array.append(i, Typeface.createFromAsset(AppHelper.getContext().assets, "fonts/$s"))
+                array.append(i, Typeface.createFromAsset(AppHelper.context.assets, "fonts/$s"))
             }
             array
         }

@@ -22,7 +22,7 @@ class BaiduLocationListener(private val locationClient: LocationClient) : BDLoca
 
     override fun onReceiveLocation(location: BDLocation) {
         // 获取定位类型，定位错误返回码，具体信息可参照类参考中BDLocation类中的说明。
-        val errorCode = location.G()
+        val errorCode = location.locType
         try {
             // 只有这几种类型码带有可用的定位结果
             if (errorCode == 61 ||
@@ -30,34 +30,34 @@ class BaiduLocationListener(private val locationClient: LocationClient) : BDLoca
                 errorCode == 66
             ) {
                 val locationEntity = LocationEntity()
-                locationEntity.setLatitude(location.F())
-                locationEntity.setLongitude(location.I())
-                locationEntity.setCountry(location.z())
-                locationEntity.setCountryCode(location.A())
-                locationEntity.setCity(location.h())
-                locationEntity.setCityCode(location.i())
-                locationEntity.setDistrict(location.B())
-                locationEntity.setStreet(location.M())
-                locationEntity.setStreetNumber(location.N())
-                locationEntity.setAddress(location.a())
-                AppHelper.instance.runWithContext {
+                locationEntity.latitude = location.latitude
+                locationEntity.longitude = location.longitude
+                locationEntity.country = location.country
+                locationEntity.countryCode = location.countryCode
+                locationEntity.city = location.city
+                locationEntity.cityCode = location.cityCode
+                locationEntity.district = location.district
+                locationEntity.street = location.street
+                locationEntity.streetNumber = location.streetNumber
+                locationEntity.address = location.addrStr
+                AppHelper.runWithContext {
                     callback?.onLocation(locationEntity)
                 }
             } else {
-                AppHelper.instance.runWithContext {
-                    callback?.onError(-1, ResourceUtils.getString(R.string.location_fail))
+                AppHelper.runWithContext {
+                    callback?.onError(-1, ResourceUtils.getString2(R.string.location_fail))
                 }
             }
         } catch (e: Exception) {
             // A failure while copying fields is logged and then reported exactly like an unusable
             // code.
             LogUtil.printThrowable(e)
-            AppHelper.instance.runWithContext {
-                callback?.onError(-1, ResourceUtils.getString(R.string.location_fail))
+            AppHelper.runWithContext {
+                callback?.onError(-1, ResourceUtils.getString2(R.string.location_fail))
             }
         } finally {
             // Runs after every outcome: success, rejected code or exception.
-            locationClient.c()
+            locationClient.stop()
         }
     }
 

@@ -19,9 +19,9 @@ class BaiduLocationProvider(context: Context) : LocationProvider {
         // lost.
         val listener = BaiduLocationListener(locationClient)
         listener.callback = callback
-        locationClient.a(listener)
-        locationClient.b()
-        locationClient.d()
+        locationClient.registerLocationListener(listener)
+        locationClient.start()
+        locationClient.requestLocation()
     }
 
     /**
@@ -32,16 +32,8 @@ class BaiduLocationProvider(context: Context) : LocationProvider {
         //通过LocationClientOption设置LocationClient相关参数
         val option = LocationClientOption()
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy)
-        option.a("bd09ll") //bd09ll：百度经纬度坐标
-        option.a(0)
-        option.d(true)
-        option.h(true)
-        option.g(false)
-        option.e(false)
-        option.f(false)
-        option.c(false)
-        option.a(false)
-        option.b(false)
+        option.setCoorType("bd09ll") //bd09ll：百度经纬度坐标
+        option.setScanSpan(0)
         locationClient.setLocOption(option) // 设置locationClientOption
     }
 

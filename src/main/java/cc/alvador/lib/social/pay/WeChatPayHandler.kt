@@ -7,7 +7,7 @@ import cc.alvador.lib.social.handler.PayCallback
 import cc.alvador.lib.social.handler.PayHandler
 import cc.alvador.lib.social.SocialManager
 import cc.alvador.lib.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
 
 /**
@@ -24,13 +24,13 @@ class WeChatPayHandler :
         if (!SocialManager.wxApi.isWXAppInstalled) {
             ToastUtils.showResource(R.string.social_not_install_wechat)
             return
-        } else if (a_2.b() >= SocialManager.wxApi.wxAppSupportAPI) {
+        } else if (SocialManager.wxApi.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.showResource(R.string.social_not_support_wechat_pay)
             return
         }
 
-        // Stored before sendReq so the later result can reach it through SocialManager.pay2.
-        SocialManager.pay2.callback = callback
+        // Stored before sendReq so the later result can reach it through SocialManager.pay.
+        SocialManager.pay.callback = callback
         val req = PayReq()
         req.appId = entity.appid
         req.partnerId = entity.partnerid

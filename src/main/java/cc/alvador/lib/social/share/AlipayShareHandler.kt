@@ -30,7 +30,7 @@ class AlipayShareHandler : ShareHandler {
         }
 
         // Stored before sendReq. AlipayShareResponseHandler reports to it and then clears it.
-        SocialManager.share2.callback = callback
+        SocialManager.share.callback = callback
         //新建分享内容对象
         val webPageObj = APWebPageObject()
         webPageObj.webpageUrl = entity.url

@@ -16,14 +16,14 @@ class AlipayShareResponseHandler(private val activity: AlipayShareHandlerActivit
     override fun onResp(resp: BaseResp) {
         // errCode 0 is success. Any other code calls onFailure.
         if (resp.errCode == 0) {
-            SocialManager.share2.callback?.onSuccess()
+            SocialManager.share.callback?.onSuccess()
         } else {
             // 失败
-            SocialManager.share2.callback?.onFailure()
+            SocialManager.share.callback?.onFailure()
         }
 
         // Cleared so a later response cannot reach this callback, then the activity closes.
-        SocialManager.share2.callback = null
+        SocialManager.share.callback = null
         activity.finish()
     }
 }

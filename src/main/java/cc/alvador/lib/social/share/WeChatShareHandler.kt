@@ -7,7 +7,7 @@ import cc.alvador.lib.social.handler.PayCallback
 import cc.alvador.lib.social.handler.ShareHandler
 import cc.alvador.lib.util.BitmapUtils
 import cc.alvador.lib.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -28,12 +28,12 @@ class WeChatShareHandler : ShareHandler {
         if (!SocialManager.wxApi.isWXAppInstalled) {
             ToastUtils.showResource(R.string.social_not_install_wechat)
             return
-        } else if (a_2.b() >= SocialManager.wxApi.wxAppSupportAPI) {
+        } else if (SocialManager.wxApi.wxAppSupportAPI < Build.FAVORITE_SUPPPORTED_SDK_INT) {
             ToastUtils.showResource(R.string.social_not_support_wechat_share)
             return
         }
 
-        SocialManager.share2.callback = callback
+        SocialManager.share.callback = callback
         val webpage = WXWebpageObject()
         webpage.webpageUrl = entity.url
         val msg = WXMediaMessage()
@@ -43,10 +43,10 @@ class WeChatShareHandler : ShareHandler {
         // loadBitmapSync runs off the main thread, and the request is built and sent back on the
         // UI thread.
         doAsync {
-            val thumb = BitmapUtils.instance.loadBitmapSync(entity.imgUrl, 100, 100)
+            val thumb = BitmapUtils.loadBitmapSync(entity.imgUrl, 100, 100)
             // If the image does not load, the share is still sent, just without thumbData.
             if (thumb != null) {
-                msg.thumbData = BitmapUtils.instance.toPngBytes(thumb)
+                msg.thumbData = BitmapUtils.toPngBytes(thumb)
             }
             uiThread {
                 val req = SendMessageToWX.Req()

@@ -2,23 +2,23 @@ package cc.alvador.lib.widget.divider
 
 import androidx.annotation.ColorInt
 import cc.alvador.lib.util.AppHelper
-import com.yanyusong.y_divideritemdecoration.b_2
-import com.yanyusong.y_divideritemdecoration.c_2
-import com.yanyusong.y_divideritemdecoration.d
+import com.yanyusong.y_divideritemdecoration.Y_Divider
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration
 
 /**
  * Each setter stores its line on one shared builder and returns this, so calls can be chained.
  */
-class DividerDecoration : d(AppHelper.getContext()) {
+class DividerDecoration : Y_DividerItemDecoration(AppHelper.context) {
     //这里用到其他的装饰类
-    private val builder: c_2 = c_2()
+    private val builder: Y_DividerBuilder = Y_DividerBuilder()
 
     /**
      * The builder's result is returned whatever recyclerView value is passed, so every item gets
      * the same lines.
      */
-    override fun a(recyclerView: Int): b_2 {
-        return builder.a()
+    override fun getDivider(recyclerView: Int): Y_Divider {
+        return builder.create()
     }
 
     fun setLeftSideLine(
@@ -28,7 +28,7 @@ class DividerDecoration : d(AppHelper.getContext()) {
             leftEndPercent: Float = 0f
     ): DividerDecoration {
         // Start and end percents default to 0f when the caller omits them.
-        builder.a(true, leftColor, leftSize, leftStartPercent, leftEndPercent)
+        builder.setLeftSideLine(true, leftColor, leftSize, leftStartPercent, leftEndPercent)
         return this
     }
 
@@ -37,7 +37,7 @@ class DividerDecoration : d(AppHelper.getContext()) {
             topStartPercent: Float = 0f,
             topEndPercent: Float = 0f
     ): DividerDecoration {
-        builder.b(true, topColor, topSize, topStartPercent, topEndPercent)
+        builder.setTopSideLine(true, topColor, topSize, topStartPercent, topEndPercent)
         return this
     }
 
@@ -46,7 +46,7 @@ class DividerDecoration : d(AppHelper.getContext()) {
             rightStartPercent: Float = 0f,
             rightEndPercent: Float = 0f
     ): DividerDecoration {
-        builder.c(true, rightColor, rightSize, rightStartPercent, rightEndPercent)
+        builder.setRightSideLine(true, rightColor, rightSize, rightStartPercent, rightEndPercent)
         return this
     }
 
@@ -55,7 +55,7 @@ class DividerDecoration : d(AppHelper.getContext()) {
             bottomStartPercent: Float = 0f,
             bottomEndPercent: Float = 0f
     ): DividerDecoration {
-        builder.d(true, bottomColor, bottomSize, bottomStartPercent, bottomEndPercent)
+        builder.setBottomSideLine(true, bottomColor, bottomSize, bottomStartPercent, bottomEndPercent)
         return this
     }
 

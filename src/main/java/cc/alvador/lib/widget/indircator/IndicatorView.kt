@@ -173,5 +173,5 @@ class IndicatorView : LinearLayout {
      * Property initializers run before the constructor body, so this 5dp value is set by the time
      * initAttributes reads it.
      */
-    private val defaultSize = dpToPx(5)
+    private val defaultSize = 5.dpToPx()
 }

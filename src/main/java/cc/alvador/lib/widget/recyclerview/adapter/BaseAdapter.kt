@@ -25,7 +25,7 @@ abstract class BaseAdapter<T> : BaseQuickAdapter<T, BaseViewHolder> {
         // Only ObservableArrayList data gets automatic change notifications.
         super.setNewData(list)
         //更新时自动检测数据变化
-        if (list is ObservableArrayList<*>) {
+        if (list is ObservableArrayList<T>) {
             list.setOnListChangedListener(AdapterListChangeListener(this))
         }
     }
