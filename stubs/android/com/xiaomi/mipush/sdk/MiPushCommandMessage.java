@@ -1,0 +1,39 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk) MiPushCommandMessage: the result of a command such as
+// MiPushClient.COMMAND_REGISTER (for register, the first argument is the regId).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MiPushCommandMessage implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final String command;
+    private final ArrayList<String> commandArguments;
+    private final long resultCode;
+    private final String reason;
+
+    MiPushCommandMessage(String command, List<String> commandArguments, long resultCode, String reason) {
+        this.command = command;
+        this.commandArguments = commandArguments == null ? null : new ArrayList<>(commandArguments);
+        this.resultCode = resultCode;
+        this.reason = reason;
+    }
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}
