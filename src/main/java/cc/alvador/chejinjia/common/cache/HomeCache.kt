@@ -22,12 +22,12 @@ object HomeCache {
             if (null == countStr) {
                 statistics = StatisticsEntity()
             } else {
-                statistics = JsonUtils.parseObject(countStr, StatisticsEntity::class.java) ?: StatisticsEntity()
+                statistics = JsonUtils.fromJson(countStr, StatisticsEntity::class.java) ?: StatisticsEntity()
             }
             return statistics
         }
         set(value) {
-            CacheManager.getLocalCache2().put("home_index_count", JsonUtils.toJson(value))
+            CacheManager.getLocalCache2().encodeString("home_index_count", JsonUtils.toJson(value))
         }
 
     /**
@@ -37,7 +37,7 @@ object HomeCache {
         get() = CacheManager.getLocalCache2().getString("home_index_update_time") ?: ""
         set(value) {
             // Stored as given; the getter gives an empty string when absent.
-            CacheManager.getLocalCache2().put("home_index_update_time",
+            CacheManager.getLocalCache2().encodeString("home_index_update_time",
                     value)
         }
 
@@ -52,14 +52,14 @@ object HomeCache {
             if (null == listStr) {
                 list = ArrayList()
             } else {
-                list = JsonUtils.parseArray(listStr, HomePageEntity::class.java) ?: ArrayList()
+                list = JsonUtils.fromJsonArray(listStr, HomePageEntity::class.java) ?: ArrayList()
             }
             return list
         }
         set(value) {
             // Only this setter writes the list, so edits to a returned list are not saved until it
             // is assigned back.
-            CacheManager.getLocalCache2().put("home_index_business_list", JsonUtils.toJson(value))
+            CacheManager.getLocalCache2().encodeString("home_index_business_list", JsonUtils.toJson(value))
         }
 
 }

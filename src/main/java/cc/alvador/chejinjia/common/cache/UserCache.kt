@@ -16,7 +16,7 @@ object UserCache {
         get() = CacheManager.getLocalCache2().getString("common_token") ?: ""
         set(value) {
             // The getter returns an empty string when no token is stored, so empty means unset.
-            CacheManager.getLocalCache2().put("common_token", value)
+            CacheManager.getLocalCache2().encodeString("common_token", value)
         }
 
     /**
@@ -26,7 +26,7 @@ object UserCache {
         get() = CacheManager.getLocalCache2().getString("common_uuid") ?: ""
         set(value) {
             // The getter returns an empty string when nothing is stored.
-            CacheManager.getLocalCache2().put("common_uuid", value)
+            CacheManager.getLocalCache2().encodeString("common_uuid", value)
         }
 
     /**
@@ -34,16 +34,16 @@ object UserCache {
      */
     var userInfo: UserEntity?
         get() {
-            // Null when no user info is stored, otherwise whatever JsonUtils.parseObject makes of
+            // Null when no user info is stored, otherwise whatever JsonUtils.fromJson makes of
             // it.
             return CacheManager.getLocalCache2().getString("common_user_info")?.let {
-                JsonUtils.parseObject(it, UserEntity::class.java)
+                JsonUtils.fromJson(it, UserEntity::class.java)
             }
         }
         set(value) {
             // Assigning null does nothing, so the previously stored user info stays.
             value?.let {
-                CacheManager.getLocalCache2().put("common_user_info", JsonUtils.toJson(it))
+                CacheManager.getLocalCache2().encodeString("common_user_info", JsonUtils.toJson(it))
             }
         }
 

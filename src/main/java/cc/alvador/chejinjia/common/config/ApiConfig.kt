@@ -4,7 +4,7 @@ import cc.alvador.chejinjia.common.tool.ApiClient
 import cc.alvador.chejinjia.common.tool.StatusManager
 import cc.alvador.lib.net.retrofit.b.GetRequest
 
-object ApiConfig{
+class ApiConfig private constructor() {
 
 
     fun getVehicleBrandsRequest(): GetRequest {
@@ -51,14 +51,14 @@ object ApiConfig{
 
     private fun selectBaseUrl(stateOneUrl: String, stateTwoUrl: String, stateThreeUrl: String, otherUrl: String): String {
 
-        return if (StatusManager.isStateOne()) {
+        return replaceServer(if (StatusManager.instance.isStateOne) {
             stateOneUrl
         } else {
 
-            if (StatusManager.isStateTwo()) {
+            if (StatusManager.instance.isStateTwo) {
                 stateTwoUrl
             } else {
-                if (StatusManager.isStateThree()) {
+                if (StatusManager.instance.isStateThree) {
                     stateThreeUrl
                 } else {
                     otherUrl
@@ -66,8 +66,23 @@ object ApiConfig{
             }
 
 
-        }
+        })
     }
 
+    /**
+     * 替换服务器：设置了JVM系统属性app.server（如 http://127.0.0.1:8089）时，
+     * 用它替换地址的scheme://host[:port]部分，路径不变
+     */
+    private fun replaceServer(url: String): String {
+        val server = System.getProperty("app.server") ?: return url
+        return url.replaceFirst(Regex("^[^:/]+://[^/]+"), server.trimEnd('/'))
+    }
+
+    companion object {
+        val instance: ApiConfig
+            get() = config
+
+        private val config by lazy { ApiConfig() }
+    }
 
 }

@@ -5,7 +5,7 @@ import cc.alvador.lib.util.AppHelper
 /**
  * 第三方标识
  */
-object ThirdPartyKeys {
+class ThirdPartyKeys private constructor() {
 
     /**
      * 解析meta-data的数据，取冒号后的部分
@@ -15,16 +15,23 @@ object ThirdPartyKeys {
     /**
      * 友盟AppKey
      */
-    val UMENG_APPKEY by lazy { AppHelper.getMetaData("UMENG_APPKEY") }
+    val umengAppKey by lazy { AppHelper.getMetaData("UMENG_APPKEY") }
 
     /**
      * 微信APPID
      */
-    val WECHAT_APPID by lazy { extractValue("WECHAT_APPID") }
+    val wechatAppId by lazy { extractValue("WECHAT_APPID") }
 
     /**
      * 支付宝APPID
      */
-    val ALIPAY_APPID by lazy { extractValue("ALIPAY_APPID") }
+    val alipayAppId by lazy { extractValue("ALIPAY_APPID") }
+
+    companion object {
+        val instance: ThirdPartyKeys
+            get() = keys
+
+        private val keys by lazy { ThirdPartyKeys() }
+    }
 
 }

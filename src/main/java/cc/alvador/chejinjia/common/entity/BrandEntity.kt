@@ -35,8 +35,7 @@ open class BrandEntity : MultiItemType {
      * A non-empty initialName makes this entry a group header row; an empty one makes it a brand
      * row.
      */
-    override val itemType: Int
-        get() = if (initialName.isEmpty()) ITEM_TYPE_BRAND else ITEM_TYPE_INITIAL
+    override fun getItemType(): Int = if (initialName.isEmpty()) ITEM_TYPE_BRAND else ITEM_TYPE_INITIAL
 
     companion object {
         const val ITEM_TYPE_BRAND = 1

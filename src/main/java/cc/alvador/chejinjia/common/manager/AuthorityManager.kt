@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.manager
 
 import cc.alvador.chejinjia.common.cache.UserCache
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.DeviceUtils
 import java.util.UUID
 
 class AuthorityManager private constructor() {
@@ -42,13 +42,12 @@ class AuthorityManager private constructor() {
     //设备id方法
     private fun generateDeviceId() {
         // 生成设备ID
-        deviceId = "${d.b()}-${UUID.randomUUID()}"
+        deviceId = "${DeviceUtils.getAndroidID()}-${UUID.randomUUID()}"
         UserCache.uuid = deviceId
     }
 
     companion object {
-        val instance: AuthorityManager
-            get() = manager
+        fun getLazyInstance() = manager
 
         private val manager by lazy { AuthorityManager() }
     }

@@ -27,7 +27,8 @@ class HomeDataManager private constructor() {
             HomeDataManager()
         }
 
-        fun getInstance() = manager
+        val lazyInstance: HomeDataManager
+            get() = manager
     }
 
     private var dataReady = false
@@ -37,7 +38,7 @@ class HomeDataManager private constructor() {
     /**
      * 首页展示的商机信息
      */
-    var homeItems = ArrayList<HomePageEntity>()
+    var items = ArrayList<HomePageEntity>()
         private set
 
     /**
@@ -45,7 +46,8 @@ class HomeDataManager private constructor() {
      */
     private var updateTime = ""
 
-    private var countSummary = StatisticsEntity()
+    var countSummary = StatisticsEntity()
+        private set
     private val itemsByKey: MutableMap<String, HomePageEntity> = HashMap()
 
     // 是否可以立即发起新的请求
@@ -57,16 +59,12 @@ class HomeDataManager private constructor() {
 
     private fun doOnLoadFromCache() {
         doAsync {
-            homeItems.clear()
-            homeItems.addAll(HomeCache.Instance.businessList)
-            updateTime = HomeCache.Instance.updateTime
-            countSummary = HomeCache.Instance.indexCount
+            items.clear()
+            items.addAll(HomeCache.businessList)
+            updateTime = HomeCache.updateTime
+            countSummary = HomeCache.indexCount
             dataReady = true
         }
-    }
-
-    fun getCountSummary(): StatisticsEntity {
-        return countSummary
     }
 
     /**
@@ -75,7 +73,7 @@ class HomeDataManager private constructor() {
     private fun doOnSubscribe() {
         // Stays false until tryLoadNext runs after a success or a failure.
         canLoad = false
-        subscription = ApiConfig.instance.getIndexRequest(updateTime).subscribe(object : ObjectCallback<MessageSummary>(MessageSummary::class.java) {
+        subscription = ApiConfig.instance.getIndexRequest(updateTime).execute(object : ObjectCallback<MessageSummary>(MessageSummary::class.java) {
             override fun onSuccess(data: MessageSummary) {
                 // This check runs before loadData stores the new time, so an empty updateTime,
                 // from an empty cache or after reset, means first load.
@@ -98,24 +96,24 @@ class HomeDataManager private constructor() {
 
     fun reset() {
         countSummary = StatisticsEntity()
-        homeItems.clear()
+        items.clear()
         updateTime = ""
         itemsByKey.clear()
         // Set to true so waiting loops never block after a reset.
         dataReady = true
         canLoad = true
         pendingLoad = false
-        subscription?.let { disposeSafely(it) }
+        subscription?.disposeSafely()
     }
 
     @Synchronized
     fun persist() {
-        var caches = ArrayList(homeItems)
+        var caches = ArrayList(items)
         // Only the first 100 items are written to the cache.
         if (caches.size > 100) caches = ArrayList(caches.take(100))
-        HomeCache.Instance.businessList = caches
-        HomeCache.Instance.indexCount = countSummary
-        HomeCache.Instance.updateTime = updateTime
+        HomeCache.businessList = caches
+        HomeCache.indexCount = countSummary
+        HomeCache.updateTime = updateTime
     }
 
     fun findOrCreateItem(sf: String, hphm: String): HomePageEntity {
@@ -123,7 +121,7 @@ class HomeDataManager private constructor() {
         itemsByKey[key]?.let {
             return it
         }
-        val find = homeItems.filter {
+        val find = items.filter {
             it.sf + it.hphm == sf + hphm
         }
         // Only a single unique match is reused; zero or several matches create a new item, which
@@ -133,7 +131,7 @@ class HomeDataManager private constructor() {
             this.sf = sf
             this.hphm = hphm
         }
-        homeItems.add(createItem)
+        items.add(createItem)
         itemsByKey[key] = createItem
         return createItem
     }
@@ -213,7 +211,7 @@ class HomeDataManager private constructor() {
 
     private fun mergeMessages(data: MessageSummary, isFirstLoad: Boolean) {
         val unReadItems = LinkedList<HomePageEntity>()
-        unReadItems.addAll(homeItems)
+        unReadItems.addAll(items)
         val allItems = ArrayList<HomePageEntity>()
         data.messages.forEach { message ->
             val findInUnread = unReadItems.filter { it.sf + it.hphm == message.sf + message.hphm }
@@ -236,7 +234,7 @@ class HomeDataManager private constructor() {
                     }
                 }
             }
-            findItem.showInHomePage = true
+            findItem.isShowInHomePage = true
             val findMessageItem = findItem.items.filter {
                 // Types are grouped by tens, so 201 and 209 both map to 200 and share one message
                 // slot per item, while 210 gets its own.
@@ -263,7 +261,7 @@ class HomeDataManager private constructor() {
                     this.title = message.title
                     this.content = message.content
                     this.isRead = 0
-                    this.createdAt = TimeFormatter.instance.parseToMillis(message.createdAt)
+                    this.createdAt = TimeFormatter.parseToMillis(message.createdAt)
                     this.reportNumber = message.reportNumber
                     this.brandImg = message.brandImg
                     this.arrival = message.arrival
@@ -273,13 +271,13 @@ class HomeDataManager private constructor() {
         }
         // Items from this response come first, in message order, followed by earlier items the
         // response did not mention.
-        homeItems.clear()
-        homeItems.addAll(allItems)
-        homeItems.addAll(unReadItems)
+        items.clear()
+        items.addAll(allItems)
+        items.addAll(unReadItems)
 
         // On a first load every item is marked read, so the initial fetch shows nothing as unread.
         if (isFirstLoad) {
-            homeItems.forEach {
+            items.forEach {
                 it.is_read = 1
             }
         }

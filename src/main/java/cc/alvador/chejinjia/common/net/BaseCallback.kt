@@ -1,14 +1,19 @@
 package cc.alvador.chejinjia.common.net
 
 import cc.alvador.lib.net.retrofit.R
-import cc.alvador.lib.net.retrofit.callback.ResponseCallback
+import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.exception.ServerException
 import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.util.ResourceUtils
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
 
 /**
  * 接口回调接收基类
+ * [T]为onSuccess收到的数据
  */
-abstract class BaseCallback(val silent: Boolean) : ResponseCallback() {
+abstract class BaseCallback<T>(val silent: Boolean) : ApiCallback<T>() {
 
   /**
    * The default message is read once, when the companion is first used.
@@ -27,12 +32,43 @@ abstract class BaseCallback(val silent: Boolean) : ResponseCallback() {
   }
 
   /**
-   * Runs base handling, then onError2; dispatched error codes and parse failures call onError2
-   * directly, skipping super.onError.
+   * 服务端返回的错误码，parseResponse记下，onError中交给ErrorHandler
+   */
+  private var serverCode: Int? = null
+
+  /**
+   * 解析json，成功的状态码由[parseData]取出回调数据；其余状态码记下，以message抛出
+   */
+  override fun parseResponse(response: Response<ResponseBody>): T? {
+    // Runs on the io thread. A missing body, code or message throws and reaches onError.
+    val json = JSONObject(response.body()!!.string())
+    val code = json.getInt("code")
+    val message = json.getString("message")
+    if (isSuccess(code)) return parseData(json)
+    serverCode = code
+    throw ServerException(message)
+  }
+
+  /**
+   * 按成功处理的状态码，1000 是成功的code
+   */
+  open fun isSuccess(code: Int) = code == 1000
+
+  /**
+   * 从成功的json中取出onSuccess的数据
+   */
+  abstract fun parseData(json: JSONObject): T
+
+  /**
+   * Every error comes here, network and parse failures and the server codes that parseResponse
+   * kept (those arrive as -4 with the server's message, so an override of onError sees that
+   * message first). Server codes then go to ErrorHandler, everything else to onError2.
    */
   override fun onError(code: Int, message: String) {
     super.onError(code, message)
-    onError2(code, message)
+    val server = serverCode ?: return onError2(code, message)
+    serverCode = null
+    ErrorHandler.dispatch(server, message, this)
   }
 
   /**

@@ -13,7 +13,7 @@ object ErrorHandler {
   /**
    * 通过状态码分发错误异常
    */
-  fun dispatch(code: Int, msg: String, callback: BaseCallback) {
+  fun dispatch(code: Int, msg: String, callback: BaseCallback<*>) {
     // 静默请求不处理全局错误码
     if (callback.silent) {
       // Silent callbacks get the raw code, so they never trigger a token refresh or a forced
@@ -22,8 +22,8 @@ object ErrorHandler {
       return
     }
     when (code) {
-      // 1303 and 1304 both refresh the token; the refresh callback is silent, so its own failures
-      // do not come back here.
+      // 1303 and 1304 both refresh the token and then run the original request again; the refresh
+      // callback is silent, so its own failures do not come back here.
       1303 -> refreshToken(callback)
       1304 -> refreshToken(callback)
       // 1305 and 1310 log out without calling onError2.
@@ -33,7 +33,7 @@ object ErrorHandler {
     }
   }
 
-  private fun refreshToken(callback: BaseCallback) {
+  private fun refreshToken(callback: BaseCallback<*>) {
     // If the service or the splash config is missing, nothing runs, and no error reaches the
     // original callback from here.
     Router.routeManager.getService(ILaunchService::class.java)?.getSplashConfig()?.execute(TokenRefreshCallback(callback, TokenEntity::class.java, true))

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
 internal class JsonListParser<T>(private val owner: ListCallback<T>) : Function<String, ArrayList<T>> {
   override fun apply(t: String): ArrayList<T> {
     // A null parse result throws here and is reported as error -5.
-    return JsonUtils.parseArray(t, owner.clazz)!!
+    return JsonUtils.fromJsonArray(t, owner.clazz)!!
   }
 }

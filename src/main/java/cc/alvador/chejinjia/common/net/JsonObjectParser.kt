@@ -5,11 +5,10 @@ import io.reactivex.functions.Function
 
 /**
  * Json解析
- * 使用rxjava直接解析Json
  */
 internal class JsonObjectParser<T>(private val owner: ObjectCallback<T>) : Function<String, T> {
   override fun apply(t: String): T {
     // A null parse result throws here and is reported as error -5.
-    return JsonUtils.parseObject(t, owner.clazz)!!
+    return JsonUtils.fromJson(t, owner.clazz)!!
   }
 }

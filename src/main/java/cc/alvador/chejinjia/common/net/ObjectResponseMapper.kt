@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object ObjectResponseMapper : Function<JSONObject, String> {
   /**
-   * Throws if resp is missing or not an object, reaching the error consumer.
+   * Throws if resp is missing or not an object, reaching onError.
    */
   override fun apply(t: JSONObject): String {
     return t.getJSONObject("resp").toString()

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object ResponseArrayMapper : Function<JSONObject, String> {
   /**
-   * Throws if resp is missing or not an array, reaching the error consumer.
+   * Throws if resp is missing or not an array, reaching onError.
    */
   override fun apply(t: JSONObject): String {
     return t.getJSONArray("resp").toString()

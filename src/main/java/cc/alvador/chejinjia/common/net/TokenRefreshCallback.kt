@@ -9,17 +9,17 @@ import cc.alvador.lib.util.LogUtil
 /**
  * token刷新回调，自用
  */
-class TokenRefreshCallback internal constructor(private val owner: BaseCallback, clazz: Class<TokenEntity>, silent: Boolean)
+class TokenRefreshCallback internal constructor(private val owner: BaseCallback<*>, clazz: Class<TokenEntity>, silent: Boolean)
   : ObjectCallback<TokenEntity>(clazz, silent) {
 
   /**
-   * Saves the new token, then re-adds auth headers for the original callback.
+   * Saves the new token, then runs the original request again, signed with the new token.
    */
   override fun onSuccess(data: TokenEntity) {
     LogUtil.info("刷新token成功：${data.token}")
     // 保存新token
-    AuthorityManager.getInstance().token = data.token
-    ApiClient.addAuthHeaders(owner)
+    AuthorityManager.getLazyInstance().token = data.token
+    ApiClient.execute(owner)
   }
 
   /**

@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.tool
 
 import cc.alvador.lib.util.AppHelper
-import cc.alvador.lib.util.LogUtil.logError
+import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.view2.safeClose
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -37,7 +37,7 @@ object AddressLoader {
             var input: InputStream? = null
             var out: ByteArrayOutputStream? = null
             try {
-                input = AppHelper.instance.context.assets.open("address${File.separator}cities.json")
+                input = AppHelper.context.assets.open("address${File.separator}cities.json")
                 out = ByteArrayOutputStream()
 
                 val buffer = ByteArray(1024)
@@ -170,7 +170,7 @@ object AddressLoader {
                     }
                 }
             } catch (ex: Exception) {
-                ex.logError()
+                LogUtil.printThrowable(ex)
             } finally {
                 if(input!=null) {
                     input.safeClose()

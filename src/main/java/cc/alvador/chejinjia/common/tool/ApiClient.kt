@@ -29,7 +29,7 @@ object ApiClient {
         // the same config without them, so keep base URL and timeouts matching in both.
         Stetho.initializeWithDefaults(app)
         val httpBuilder = HttpConfig.Builder()
-        httpBuilder.setBaseUrl(ApiConfig.instance.getApiBaseUrl())
+        httpBuilder.setBaseUrl(ApiConfig.instance.apiBaseUrl)
         httpBuilder.addNetworkInterceptor(StethoInterceptor())
         httpBuilder.addInterceptor(ChuckInterceptor(app))
         // Timeouts are in milliseconds: 5 s to connect, 30 s to read or write.
@@ -39,7 +39,7 @@ object ApiClient {
         // BODY logs full request and response bodies, including the uuid and token headers.
         httpBuilder.setLogLevel(HttpLoggingInterceptor.Level.BODY)
         val config = httpBuilder.build()
-        RetrofitManager.HttpUtil.setConfig(config)
+        RetrofitManager.httpConfig = config
     }
 
     /**
@@ -48,7 +48,7 @@ object ApiClient {
      * @param isEnableHead 是否添加uuid和token请求头
      */
     fun createUploadRequest(url: String, isEnableHead: Boolean = true): GetRequest {
-        val request = RetrofitManager.HttpUtil.newBaseRequest(url)
+        val request = RetrofitManager.newBaseRequest(url)
         if (isEnableHead) {
             addAuthHeaders(request)
         }
@@ -68,7 +68,7 @@ object ApiClient {
         isEnableHead: Boolean = true,
         isPost: Boolean = false
     ): PutRequest {
-        val request = RetrofitManager.HttpUtil.newFlaggedRequest(url, isPost)
+        val request = RetrofitManager.newFlaggedRequest(url, isPost)
         if (isEnableHead) {
             addAuthHeaders(request)
         }
@@ -81,12 +81,12 @@ object ApiClient {
      */
     fun initWithoutDebug() {
         val httpBuilder = HttpConfig.Builder()
-        httpBuilder.setBaseUrl(ApiConfig.instance.getApiBaseUrl())
+        httpBuilder.setBaseUrl(ApiConfig.instance.apiBaseUrl)
         httpBuilder.setConnectTimeout(5000L)
         httpBuilder.setReadTimeout(30000L)
         httpBuilder.setWriteTimeout(30000L)
         val config = httpBuilder.build()
-        RetrofitManager.HttpUtil.setConfig(config)
+        RetrofitManager.httpConfig = config
     }
 
     /**
@@ -95,7 +95,7 @@ object ApiClient {
      * @param isEnableHead 是否添加uuid和token请求头
      */
     fun createRequest(url: String, isEnableHead: Boolean = true, isEncrypt: Boolean = false): PostRequest {
-        val request = RetrofitManager.HttpUtil.newOptionalRequest(url, isEncrypt)
+        val request = RetrofitManager.newOptionalRequest(url, isEncrypt)
         if (isEnableHead) {
             addAuthHeaders(request)
         }
@@ -109,7 +109,7 @@ object ApiClient {
      * @param isEnableHead 是否添加uuid和token请求头
      */
     fun createGetRequest(url: String, isEnableHead: Boolean = true): DeleteRequest {
-        val request = RetrofitManager.HttpUtil.newSimpleRequest(url)
+        val request = RetrofitManager.newSimpleRequest(url)
         if (isEnableHead) {
             addAuthHeaders(request)
         }
@@ -120,10 +120,10 @@ object ApiClient {
     /**
      * 执行
      */
-    fun execute(callback: ApiCallback<*>): Disposable {
+    fun execute(callback: ApiCallback<*>): Disposable? {
         // Adds uuid and token every time, whatever isEnableHead was when the request was built.
-        addAuthHeaders(callback.getRequest())
-        return RetrofitManager.HttpUtil.execute(callback)
+        addAuthHeaders(callback.request)
+        return RetrofitManager.execute(callback)
     }
 
     /**
@@ -132,7 +132,7 @@ object ApiClient {
     private fun addAuthHeaders(request: BaseRequest<*>) {
         // Both values are read at call time, so requests built after a session reset carry the
         // current device id and token.
-        request.addHeader("uuid", AuthorityManager.getLazyInstance().getDeviceId())
-        request.addHeader("token", AuthorityManager.getLazyInstance().getToken())
+        request.addHeader("uuid", AuthorityManager.getLazyInstance().deviceId)
+        request.addHeader("token", AuthorityManager.getLazyInstance().token)
     }
 }

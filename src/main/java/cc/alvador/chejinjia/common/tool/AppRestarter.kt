@@ -6,7 +6,7 @@ import cc.alvador.chejinjia.common.manager.HomeDataManager
 import cc.alvador.chejinjia.common.provider.ILaunchService
 import cc.alvador.lib.activity.ActivityStack
 import cc.alvador.lib.route.Router
-import cc.alvador.lib.util.AppUtil
+import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.ToastUtils
 import org.jetbrains.anko.doAsync
 
@@ -39,7 +39,7 @@ object AppRestarter {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
-            navigate(topActivity ?: AppUtil.context) { topActivity?.finish() }
+            navigate(topActivity ?: AppHelper.context) { topActivity?.finish() }
         }
 
         toastTxt?.let { ToastUtils.showText(it) }
@@ -47,19 +47,19 @@ object AppRestarter {
         if (isNormalLoginOut) {
             // 执行启动服务提供的请求，结果写入日志
             val service2 = Router.getService(ILaunchService::class.java)
-            service2?.launchConfig?.execute(LogWriter())
+            service2?.getLaunchConfig()?.execute(LogWriter())
         }
 
         // This runs on a background thread after navigation has started. The welcome page may
         // therefore open before the cache, home data and session are reset.
         doAsync {
             // 清空缓存
-            CacheManager.localCache.clear()
+            CacheManager.getLocalCache2().clear()
             // 杀死所有Activity
             ActivityStack.exitApp()
 
             // 重置各种数据
-            HomeDataManager.getLazyInstance().reset()
+            HomeDataManager.lazyInstance.reset()
             AuthorityManager.getLazyInstance().resetSession()
         }
     }

@@ -5,8 +5,10 @@ import cc.alvador.chejinjia.common.R
 import cc.alvador.chejinjia.common.config.ApiConfig
 import cc.alvador.chejinjia.common.entity.OssPolicy
 import cc.alvador.lib.util.DateUtils
-import cc.alvador.lib.util.LogUtil.logError
+import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.util.ResourceUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import org.jetbrains.anko.doAsync
 import java.io.File
 
@@ -39,14 +41,14 @@ object OssUploader {
         // Runs on the background thread for anything thrown in the block below, with a fixed
         // message when the exception has none.
         doAsync({
-            it.logError()
+            LogUtil.printThrowable(it)
             errorAction.invoke(it.message ?: ResourceUtils.getString2(R.string.common_upload_to_aliyun_oss_error))
         }) {
-            // Key is dir, a slash, a 17-digit millisecond timestamp, then f.a and g.a of the file
-            // joined by a dot. The same key is passed to OssUploadCallback for the returned URL.
+            // Key is dir, a slash, a 17-digit millisecond timestamp, then the file's MD5 and its
+            // extension joined by a dot. The same key is passed to OssUploadCallback for the returned URL.
             val key = StringBuilder(oss.dir).append("/")
                     .append(DateUtils.formatTime(System.currentTimeMillis(), "yyyyMMddHHmmssSSS"))
-                    .append(com.blankj.utilcode.util.f.a(file)).append(".").append(com.blankj.utilcode.util.g.a(file))
+                    .append(EncryptUtils.encryptMD5File2String(file)).append(".").append(FileUtils.getFileExtension(file))
                     .toString()
 
             val request = ApiClient.createRequest("https://" + oss.host, false)
@@ -55,13 +57,13 @@ object OssUploader {
             }
 
             //准备请求数据
-            request.putString("OSSAccessKeyId", oss.accessid)
-            request.putString("policy", oss.policy)
-            request.putString("Signature", oss.signature)
-            request.putString("key", key)
+            request.addParam("OSSAccessKeyId", oss.accessid)
+            request.addParam("policy", oss.policy)
+            request.addParam("Signature", oss.signature)
+            request.addParam("key", key)
             request.putFile("file", file)
             // Asks OSS to answer 200 instead of its default empty 204.
-            request.putString("success_action_status", "200")
+            request.addParam("success_action_status", "200")
 
             //执行请求，OssUploadCallback是响应的回调处理方式
             request.execute(OssUploadCallback(oss, successAction, errorAction, key))

@@ -1,6 +1,6 @@
 package cc.alvador.chejinjia.common.tool
 
-import cc.alvador.lib.util.AppUtil
+import cc.alvador.lib.util.AppHelper
 import com.yanzhenjie.permission.AndPermission
 
 /**
@@ -15,7 +15,7 @@ object PermissionHelper {
     ) {
         // Requests are made with the application context. Only this variant passes the denied
         // permission list to failAction.
-        AndPermission.with(AppUtil.context)
+        AndPermission.with(AppHelper.context)
             .runtime()
             .permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
             .onGranted { successAction() }
@@ -28,7 +28,7 @@ object PermissionHelper {
      */
     fun requestCameraOnly(successAction: () -> Unit, failAction: () -> Unit) {
         // This requests the same single permission as requestCameraAccess.
-        AndPermission.with(AppUtil.context)
+        AndPermission.with(AppHelper.context)
             .runtime()
             .permission("android.permission.CAMERA")
             .onGranted { successAction() }
@@ -40,7 +40,7 @@ object PermissionHelper {
      * 请求存储权限
      */
     fun requestStorageOnly(successAction: () -> Unit, failAction: () -> Unit) {
-        AndPermission.with(AppUtil.context)
+        AndPermission.with(AppHelper.context)
                 .runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE")
                 .onGranted { successAction() }
@@ -52,7 +52,7 @@ object PermissionHelper {
      * 请求摄像头权限
      */
     fun requestCameraAccess(successAction: () -> Unit, failAction: () -> Unit) {
-        AndPermission.with(AppUtil.context)
+        AndPermission.with(AppHelper.context)
             .runtime()
             .permission("android.permission.CAMERA")
             .onGranted { successAction() }

@@ -1,14 +1,10 @@
 package cc.alvador.chejinjia.common.tool
 
-object StatusManager {
+class StatusManager private constructor() {
     /**
      * Starts at 1. Any value other than 1 to 4 makes every flag false.
      */
-    private var state = 1
-
-    fun setState(code: Int) {
-        this.state = code
-    }
+    var state = 1
 
     val isStateThree: Boolean
         get() = state == 3
@@ -21,4 +17,11 @@ object StatusManager {
 
     val isStateOne: Boolean
         get() = state == 1
+
+    companion object {
+        val instance: StatusManager
+            get() = manager
+
+        private val manager by lazy { StatusManager() }
+    }
 }
