@@ -189,7 +189,7 @@ open class VehicleEntity() : Parcelable {
         parcel.writeLong(timeInt)
         parcel.writeString(userNameOfAddVehicle)
         // Each element is written through writeValue, so DriverBean must stay Parcelable.
-        parcel.writeList(drivers)
+        parcel.writeList(drivers as List<Any?>)
         parcel.writeString(seriesName)
         parcel.writeParcelable(vehicleAge, flags)
         parcel.writeInt(infoCompleteness)
