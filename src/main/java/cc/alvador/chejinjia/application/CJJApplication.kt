@@ -10,6 +10,7 @@ import cc.alvador.chejinjia.launch.storage.LaunchStorage
 import cc.alvador.lib.application.LibApplication
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.social.SocialManager
+import cc.alvador.lib.storage.MmkvStore
 import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.LogUtil
 import com.meituan.android.walle.WalleChannelReader
@@ -26,8 +27,8 @@ class CJJApplication : LibApplication() {
             service.clearCache()
         }
 
-        SocialManager.setWeChatAppId(ThirdPartyKeys.instance.wechatAppId)
-        SocialManager.setAlipayAppId(ThirdPartyKeys.instance.alipayAppId)
+        SocialManager.weChatAppId = ThirdPartyKeys.WECHAT_APPID
+        SocialManager.alipayAppId = ThirdPartyKeys.ALIPAY_APPID
 
         val albumConfig = AlbumConfig
                 .newBuilder(this)
@@ -48,8 +49,8 @@ class CJJApplication : LibApplication() {
      * Initialize analytics
      */
     private fun initAnalytics() {
-        val umengAppKey = ThirdPartyKeys.instance.umengAppKey
-        val info = WalleChannelReader.getChannelInfo(AppHelper.instance.context)
+        val umengAppKey = ThirdPartyKeys.UMENG_APPKEY
+        val info = WalleChannelReader.getChannelInfo(AppHelper.context)
         // When no channel info is found, "example" is reported as the channel.
         val channel: String = if (info == null) "example" else info.channel
         val mobClickConfig = MobclickAgent.UMAnalyticsConfig(this, umengAppKey, channel)
@@ -80,6 +81,11 @@ class CJJApplication : LibApplication() {
     }
 
     override fun shouldInitLibs(): Boolean {
+        // The stores open before anything reads them, and the route table and services are
+        // registered before Router.RouteManager.init below.
+        MmkvStore.initialize(this)
+        AppRoutes.register()
+
         // This runs on every start, before the environment is chosen.
         CacheManager.clearAll()
 
@@ -94,7 +100,7 @@ class CJJApplication : LibApplication() {
         // production setup.
         when (env) {
             "dev" -> {
-                StatusManager.instance.state = 1
+                StatusManager.setState(1)
                 initDevEnv()
                 // This runs after the env init, because the H5 service is looked up through
                 // Router.RouteManager, which is initialised there.
@@ -104,19 +110,19 @@ class CJJApplication : LibApplication() {
                 return false
             }
             "test" -> {
-                StatusManager.instance.state = 2
+                StatusManager.setState(2)
                 initTestEnv()
                 initServices()
                 return false
             }
             "preview" -> {
-                StatusManager.instance.state = 3
+                StatusManager.setState(3)
                 initProductionEnv()
                 initServices()
                 return true
             }
             else -> {
-                StatusManager.instance.state = 4
+                StatusManager.setState(4)
                 initProductionEnv()
                 initServices()
                 return true

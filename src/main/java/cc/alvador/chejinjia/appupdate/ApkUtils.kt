@@ -14,7 +14,7 @@ object ApkUtils {
             return false
         }
 
-        val md5Value = com.blankj.utilcode.util.f.b(apk)
+        val md5Value = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(apk)
 
         LogUtil.error(md5Value)
 
@@ -34,9 +34,9 @@ object ApkUtils {
         return true
     }
 
-    fun deleteApk(context: Context, file: File, releaseApp: Boolean) {
+    fun installApk(context: Context, file: File, releaseApp: Boolean) {
 
-        com.blankj.utilcode.util.a_2.a(file)
+        com.blankj.utilcode.util.AppUtils.installApp(file)
 
         if (releaseApp) {
             AppHelper.release()

@@ -60,7 +60,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         subscription?.disposeSafely()
         // Uses 5-second timeouts and is bound to the activity lifecycle. The cast requires the
         // activity to be a LifecycleOwner.
-        subscription = UpdateApi.instance.createRequest()
+        subscription = UpdateApi.createRequest()
                 .setConnectTimeout(5000L)
                 .setReadTimeout(5000L)
                 .setWriteTimeout(5000L)
@@ -81,20 +81,20 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
 
     private fun showUpdateDialog() {
         val dialog = UpdatePromptDialog.newInstance(info.version, info.desc)
-        dialog.setOnUpdateClick {
+        dialog.onUpdateClick = {
             dialog.dismissSafely()
             // Records when the prompt was answered. handleUpdateCheck uses this time for its
             // once-a-day rule.
-            UpdatePromptPrefs.instance.promptTime = "${System.currentTimeMillis()}"
+            UpdatePromptPrefs.promptTime = "${System.currentTimeMillis()}"
             verifyOrDownload()
         }
-        dialog.setOnCloseClick {
+        dialog.onCloseClick = {
             dialog.dismissSafely()
             // A forced update cannot be postponed, so closing the prompt releases the app.
             if (info.isForce == 1) {
-                AppHelper.instance.release()
+                AppHelper.release()
             } else {
-                UpdatePromptPrefs.instance.promptTime = "${System.currentTimeMillis()}"
+                UpdatePromptPrefs.promptTime = "${System.currentTimeMillis()}"
                 listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
             }
         }
@@ -105,7 +105,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         // The file is named after the expected MD5, so a finished download of the same build is
         // reused instead of fetched again.
         apkFile = File(activity.externalCacheDir, "${info.md5}.apk")
-        if (ApkUtils.instance.verifyApk(apkFile, info.md5, info.size)) {
+        if (ApkUtils.verifyApk(apkFile, info.md5, info.size)) {
             installWithPermissionCheck()
         } else {
             startDownload()
@@ -126,7 +126,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
 
     private fun cancelUpdate() {
         if (info.isForce == 1) {
-            AppHelper.instance.release()
+            AppHelper.release()
         } else {
             listener.onProgress(1004, ResourceUtils.getString2(R.string.app_update_cancel_update))
         }
@@ -153,9 +153,9 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
             }
             dialog.negativeButton(R.string.common_negative) {
                 if (info.isForce == 1) {
-                    AppHelper.instance.release()
+                    AppHelper.release()
                 } else {
-                    UpdatePromptPrefs.instance.promptTime = "${System.currentTimeMillis()}"
+                    UpdatePromptPrefs.promptTime = "${System.currentTimeMillis()}"
                     listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
                 }
             }
@@ -199,7 +199,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                     override fun onSuccess(data: File) {
                         subscription2?.disposeSafely()
                         dialog.dismiss()
-                        if (ApkUtils.instance.verifyApk(data, info.md5, info.size)) {
+                        if (ApkUtils.verifyApk(data, info.md5, info.size)) {
                             installWithPermissionCheck()
                         } else {
                             showErrorDialog(R.string.app_update_verify_apk_fail)
@@ -241,12 +241,12 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                 } else if (silent) {
                     showUpdateDialog()
                 } else {
-                    val promptVersion = UpdatePromptPrefs.instance.promptVersion
+                    val promptVersion = UpdatePromptPrefs.promptVersion
                     if (promptVersion.isEmpty()) {
-                        UpdatePromptPrefs.instance.promptVersion = info.version
+                        UpdatePromptPrefs.promptVersion = info.version
                         showUpdateDialog()
                     } else if (promptVersion == info.version) {
-                        val promptTime = UpdatePromptPrefs.instance.promptTime
+                        val promptTime = UpdatePromptPrefs.promptTime
                         // prompt the same version at most once a day
                         if (!promptTime.isEmpty() && System.currentTimeMillis() - promptTime.toLong() < 86400000L) {
                             listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
@@ -254,7 +254,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                             showUpdateDialog()
                         }
                     } else {
-                        UpdatePromptPrefs.instance.promptVersion = info.version
+                        UpdatePromptPrefs.promptVersion = info.version
                         showUpdateDialog()
                     }
                 }
@@ -272,7 +272,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
     }
 
     private fun installApk() {
-        ApkUtils.instance.deleteApk(activity, apkFile, info.isForce == 1)
+        ApkUtils.installApk(activity, apkFile, info.isForce == 1)
         installing = true
     }
 
@@ -301,7 +301,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
             when (code) {
                 30000 -> {
                     try {
-                        info = JsonUtils.instance.fromJson<UpdateInfo>(response.getJSONObject("data").toString(), UpdateInfo::class.java)
+                        info = JsonUtils.fromJson<UpdateInfo>(response.getJSONObject("data").toString(), UpdateInfo::class.java)
                         uiThread {
                             if (info != null) {
                                 this@UpdateManager.info = info
@@ -342,7 +342,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                 if (activity.packageManager.canRequestPackageInstalls()) {
                     // The file is re-checked before install, since it may have changed while the
                     // settings screen was open.
-                    if (ApkUtils.instance.verifyApk(apkFile, info.md5, info.size)) {
+                    if (ApkUtils.verifyApk(apkFile, info.md5, info.size)) {
                         installApk()
                     }
                 } else {

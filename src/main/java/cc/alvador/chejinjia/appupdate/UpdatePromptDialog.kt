@@ -47,12 +47,12 @@ class UpdatePromptDialog : LoadingBaseFragment() {
         super.initView()
 
 
-        throttleClick(requireView().findViewById<Button>(R.id.btnUpdate)) {
+        requireView().findViewById<Button>(R.id.btnUpdate).throttleClick {
 
             onUpdateClick?.invoke()
         }
 
-        throttleClick(requireView().findViewById<ImageView>(R.id.btnClose)) {
+        requireView().findViewById<ImageView>(R.id.btnClose).throttleClick {
             onCloseClick?.invoke()
         }
     }

@@ -7,9 +7,9 @@ import cc.alvador.lib.net.retrofit.b.PostRequest
 object AuthApi {
     fun pushTokenRequest(pushToken:String): PostRequest {
         val rb = ApiClient.createRequest("v1/authUser/pushToken")
-        rb.putString("pushToken", pushToken)
+        rb.addParam("pushToken", pushToken)
         // Every call sends release as the fixed value "1" alongside the token.
-        rb.putString("release", "1")
+        rb.addParam("release", "1")
         return rb
     }
 
@@ -17,5 +17,5 @@ object AuthApi {
      * 获取店铺简称相关信息
      */
     fun shopShortNameRequest(): GetRequest
-            = ApiClient.createGetRequest("v1/authUser/shop/shortName")
+            = ApiClient.createUploadRequest("v1/authUser/shop/shortName")
 }

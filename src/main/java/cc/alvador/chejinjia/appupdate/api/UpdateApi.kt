@@ -15,8 +15,8 @@ object UpdateApi {
         val request = ApiClient.createRequest(ApiConfig.versionUrl)
 
         with(request) {
-            putString("version", AppHelper.getVersionName())
-            putString("product", "sampleapp")
+            addParam("version", AppHelper.getVersionName())
+            addParam("product", "sampleapp")
         }
 
         return request

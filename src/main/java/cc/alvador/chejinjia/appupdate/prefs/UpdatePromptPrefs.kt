@@ -6,15 +6,15 @@ object UpdatePromptPrefs{
 
 
     var promptTime: String
-        get() = CacheManager.getGlobalCache2().getString("app_update_prompt_time") ?: ""
+        get() = CacheManager.globalCache.getString("app_update_prompt_time") ?: ""
         set(value) {
-            CacheManager.getGlobalCache2().put("app_update_prompt_time", value)
+            CacheManager.globalCache.encodeString("app_update_prompt_time", value)
         }
 
     var promptVersion: String
-        get() = CacheManager.getGlobalCache2().getString("app_update_prompt_version") ?: ""
+        get() = CacheManager.globalCache.getString("app_update_prompt_version") ?: ""
         set(value) {
-            CacheManager.getGlobalCache2().put("app_update_prompt_version", value)
+            CacheManager.globalCache.encodeString("app_update_prompt_version", value)
         }
 
 

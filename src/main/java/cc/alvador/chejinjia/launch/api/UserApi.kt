@@ -11,25 +11,25 @@ object UserApi {
     fun login(phone: String, pwd: String): PostRequest {
         return ApiClient.createRequest("v1_8_2/user/login", false)
             .apply {
-                putString("phone", phone)
+                addParam("phone", phone)
                 // Only the password passes through AesEncryptor; phone, uuid and token are sent as
                 // stored.
-                putString("password", AesEncryptor.encrypt(pwd))
-                putString("uuid", AuthorityManager.ins.deviceId)
+                addParam("password", AesEncryptor.encrypt(pwd))
+                addParam("uuid", AuthorityManager.instance.deviceId)
                 // The token can be empty when nobody is signed in and is sent as is.
-                putString("token", AuthorityManager.ins.token)
+                addParam("token", AuthorityManager.instance.token)
             }
     }
 
     fun authRequest(): PutRequest {
         return ApiClient.createMultipartRequest("v1_8_2/user/login", false)
             .apply {
-                putString("uuid", AuthorityManager.ins.deviceId)
-                putString("token", AuthorityManager.ins.token)
+                addParam("uuid", AuthorityManager.instance.deviceId)
+                addParam("token", AuthorityManager.instance.token)
                 // Each of the three timeouts is 5000 ms, set for this request alone.
-                connectTimeout = 5000L
-                readTimeout = 5000L
-                writeTimeout = 5000L
+                setConnectTimeout(5000L)
+                setReadTimeout(5000L)
+                setWriteTimeout(5000L)
             }
     }
 

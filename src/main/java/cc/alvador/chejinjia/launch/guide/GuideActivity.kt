@@ -20,14 +20,14 @@ class GuideActivity : MyBaseActivity() {
     private fun verifyToActivity() {
         // Saved before either navigation, so the current version name is recorded whichever page
         // follows.
-        LaunchStorage.guideVersion = AppHelper.versionName
-        if (AuthorityManager.ins.token.isEmpty()) {
+        LaunchStorage.guideVersion = AppHelper.getVersionName()
+        if (AuthorityManager.instance.token.isEmpty()) {
             RouteRegistry.loginRoute().navigate(this) {
                 // finish() is handed to navigate as its callback rather than called at once.
                 finish()
             }
         } else {
-            MainRoute.mainRoute().navigate(this) {
+            MainRoute.getMainRoute().navigate(this) {
                 finish()
             }
         }

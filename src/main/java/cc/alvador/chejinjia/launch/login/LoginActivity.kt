@@ -11,6 +11,7 @@ import cc.alvador.lib.view2.gone
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.banner.GlideImageLoader
+import com.youth.banner.BannerConfig
 import kotlinx.android.synthetic.main.activity_login.*
 
 class LoginActivity : MyBaseActivity() {
@@ -39,7 +40,7 @@ class LoginActivity : MyBaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        banner.c()
+        banner.stopAutoPlay()
     }
 
     override fun initView() {
@@ -57,7 +58,7 @@ class LoginActivity : MyBaseActivity() {
 
     override fun onPreResume() {
         super.onPreResume()
-        banner.b()
+        banner.startAutoPlay()
     }
 
     override fun initArgs(bundle: Bundle?) {
@@ -71,10 +72,10 @@ class LoginActivity : MyBaseActivity() {
         StatusBarUtils.setTransparentStatusBar(this)
         // Dot count follows picList, which holds 2 pictures after initArgs.
         indicatorView.setIndicatorCount(picList.size)
-        banner.a(GlideImageLoader())
-        banner.a(0)
-        banner.a(picList)
-        banner.a()
+        banner.setImageLoader(GlideImageLoader())
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR)
+        banner.setImages(picList)
+        banner.start()
         //切换环境
         if (StatusManager.isStateFour) {
             gone(llSwitchEnvironment)

@@ -16,11 +16,11 @@ class LoginCallback(val dialog: LoginDialog, clazz: Class<UserEntity>, silent: B
      * hosting activity is finished only after navigation.
      */
     override fun onSuccess(data: UserEntity) {
-        AuthorityManager.getInstance().token = data.token
-        LaunchStorage.setLastUserPhone(data.phone)
-        UserCache.setUserInfo(data)
+        AuthorityManager.instance.token = data.token
+        LaunchStorage.lastUserPhone = data.phone
+        UserCache.userInfo = data
         CacheManager.initUserStorage(data.uid)
-        MainRoute.instance.getMainRoute().navigateToMain(dialog) {
+        MainRoute.getMainRoute().navigateToMain(dialog) {
             dialog.activity?.finish()
         }
     }

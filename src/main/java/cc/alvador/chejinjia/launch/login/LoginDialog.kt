@@ -60,7 +60,7 @@ class LoginDialog : BaseBottomDialog() {
                 Observable.just("")
                         .delay(400, TimeUnit.MILLISECONDS)
                         .applySchedulers()
-                        .subscribe { phoneKeyboard.hideWithoutAnim() }
+                        .subscribe { phoneKeyboard.hide() }
                         .attachToLifecycle(this)
             }
         }
@@ -87,8 +87,8 @@ class LoginDialog : BaseBottomDialog() {
         // Blocks the system soft input on the phone field so that only phoneKeyboard, bound on the
         // next line, types into it.
         KeyboardUtils.disableSoftInput(activity!!, etPhone)
-        phoneKeyboard.setEditText(etPhone)
-        val phone = LaunchStorage.getLastUserPhone()
+        phoneKeyboard.editText = etPhone
+        val phone = LaunchStorage.lastUserPhone
         if (phone.isNotEmpty()) {
             etPhone.setText(phone)
             etPhone.setSelection(phone.length + 2)
@@ -113,7 +113,7 @@ class LoginDialog : BaseBottomDialog() {
     }
 
     private fun submitLogin() {
-        val phone = etPhone.getPhoneText()
+        val phone = etPhone.phoneText
         // An invalid phone returns without any message here.
         if (!InputValidator.isValidPhone(phone)) {
             return

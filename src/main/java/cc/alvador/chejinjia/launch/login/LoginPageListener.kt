@@ -8,6 +8,6 @@ class LoginPageListener(val activity: LoginActivity) : ViewPager.SimpleOnPageCha
 
     // Positions map one to one onto the indicator dots counted from picList.size.
     override fun onPageSelected(position: Int) {
-        activity.indicatorView.setCurrentPosition(position)
+        activity.indicatorView.currentPosition = position
     }
 }

@@ -58,7 +58,7 @@ class SwitchUrlDialog : BaseBottomDialog() {
         // shown instead. The dialog is dismissed in both cases.
         btnDelete.throttleClick {
             findSelectedItem()?.run {
-                LaunchStorage.setCurrentEnvUrl(appUrl)
+                LaunchStorage.currentEnvUrl = appUrl
                 AppHelper.release()
             } ?: let {
                 showMessage("未获取到数据")

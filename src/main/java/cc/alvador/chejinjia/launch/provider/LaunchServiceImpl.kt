@@ -5,7 +5,7 @@ import android.content.Context
 import cc.alvador.chejinjia.common.provider.ILaunchService
 import cc.alvador.chejinjia.launch.api.UserApi
 import cc.alvador.chejinjia.launch.route.RouteRegistry
-import cc.alvador.lib.net.retrofit.request.StandardRequest
+import cc.alvador.lib.net.retrofit.b.PutRequest
 import cc.alvador.lib.route.RouteNavigator
 
 /**
@@ -17,7 +17,7 @@ class LaunchServiceImpl : ILaunchService {
         super.init(context)
     }
 
-    override fun getSplashConfig(): StandardRequest {
+    override fun getSplashConfig(): PutRequest {
         return UserApi.authRequest()
     }
 
@@ -29,7 +29,7 @@ class LaunchServiceImpl : ILaunchService {
         return RouteRegistry.splashRoute()
     }
 
-    override fun getLaunchConfig(): StandardRequest {
+    override fun getLaunchConfig(): PutRequest {
         return UserApi.logout()
     }
 }

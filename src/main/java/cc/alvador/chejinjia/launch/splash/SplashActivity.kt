@@ -51,11 +51,11 @@ class SplashActivity : MyBaseActivity() {
         // A current activity means the app was already running. The whole stack is cleared and the
         // app brought to the front. Handled is then set, so the update check and routing never
         // start.
-        if (ActivityStack.getCurrentActivity() != null) {
+        if (ActivityStack.currentActivity != null) {
             ActivityStack.finishAll() //清空所有栈
             AppHelper.bringAppToFront()
             handled = true
-        } else if (ActivityStack.getActivities().size > 1) {
+        } else if (ActivityStack.activities.size > 1) {
             finish()
             AppHelper.bringAppToFront()
             handled = true
@@ -90,7 +90,7 @@ class SplashActivity : MyBaseActivity() {
         val delay = startTime + 1000 - System.currentTimeMillis() //还需等待的时间
         if (delay > 0) {
             // The delayed emission is bound to this activity's lifecycle.
-            applySchedulers(Observable.just("").delay(delay, TimeUnit.MILLISECONDS))
+            Observable.just("").delay(delay, TimeUnit.MILLISECONDS).applySchedulers()
                 .subscribe(DelayedVerifyConsumer(this))
                 .attachToLifecycle(this)
         } else {
@@ -120,7 +120,7 @@ class SplashActivity : MyBaseActivity() {
      */
     private fun requestLogin() {
         // 1. 强制检查用户是否存在
-        val user = UserCache.getUserInfo()
+        val user = UserCache.userInfo
         if (user == null) {
             routeAfterGuide()
             return
@@ -136,7 +136,7 @@ class SplashActivity : MyBaseActivity() {
 
     private fun verifyToActivity() {
         // 1. 如果 Token 为空则直接进行页面跳转
-        val token = AuthorityManager.getLazyInstance().getToken()
+        val token = AuthorityManager.instance.token
         if (token.isEmpty()) {
             routeAfterGuide()
         } else {
@@ -153,7 +153,7 @@ class SplashActivity : MyBaseActivity() {
         // goes to main, otherwise to login.
         when {
             bitmap != null -> toAdvertActivity()
-            AuthorityManager.getLazyInstance().getToken().isNotEmpty() -> toMainActivity()
+            AuthorityManager.instance.token.isNotEmpty() -> toMainActivity()
             else -> toLoginActivity()
         }
     }
@@ -162,7 +162,7 @@ class SplashActivity : MyBaseActivity() {
     // 2. 获取引导页版本名字
     // 3. 对比版本名字，如一样则按登录状态跳转，否则跳转引导页
     private fun routeAfterGuide() {
-        val version = LaunchStorage.getGuideVersion()
+        val version = LaunchStorage.guideVersion
         // An empty guide version means none was recorded, so the guide is shown.
         if (version.isNotEmpty()) {
             // 当前版本号与引导页版本一致时按登录状态跳转
@@ -216,13 +216,13 @@ class SplashActivity : MyBaseActivity() {
      */
     class LoginCallback(
         private val activity: SplashActivity,
-        clazz: Class<*>?, isSchedule: Boolean
+        clazz: Class<TokenEntity>, isSchedule: Boolean
     ) :
         ObjectCallback<TokenEntity>(clazz, isSchedule) {
 
         override fun onSuccess(data: TokenEntity) { //登录成功,记录token.状态
-            AuthorityManager.getLazyInstance().setToken(data.token)
-            HomeDataManager.getLazyInstance() //初始化 Home 首页数据
+            AuthorityManager.instance.token = data.token
+            HomeDataManager.getInstance() //初始化 Home 首页数据
             activity.routeAfterGuide()
         }
 
@@ -234,8 +234,8 @@ class SplashActivity : MyBaseActivity() {
             if (code < 0) {
                 activity.routeAfterGuide()
             } else {
-                doAsync { CacheManager.getLocalCache().clear() }
-                AuthorityManager.getLazyInstance().resetSession()
+                doAsync { CacheManager.localCache.clear() }
+                AuthorityManager.instance.resetSession()
                 activity.routeAfterGuide() //错误时
             }
         }

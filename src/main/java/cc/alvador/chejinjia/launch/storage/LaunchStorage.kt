@@ -7,26 +7,32 @@ import cc.alvador.chejinjia.common.tool.CacheManager
 object LaunchStorage {
 
     var lastUserPhone: String
-        get() = CacheManager.cache.getString("launch_last_user_phone") ?: ""
-        set(value) = CacheManager.cache.putString("launch_last_user_phone", value)
+        get() = CacheManager.localCache.getString("launch_last_user_phone") ?: ""
+        set(value) {
+            CacheManager.localCache.encodeString("launch_last_user_phone", value)
+        }
 
     var guideVersion: String
-        get() = CacheManager.cache.getString("launch_guide_version") ?: ""
-        set(value) = CacheManager.cache.putString("launch_guide_version", value)
+        get() = CacheManager.localCache.getString("launch_guide_version") ?: ""
+        set(value) {
+            CacheManager.localCache.encodeString("launch_guide_version", value)
+        }
 
     /**
      * Falls back to "dev" when nothing is stored, while the other keys fall back to an empty
      * string.
      */
     var currentEnvUrl: String
-        get() = CacheManager.cache.getString("launch_app_current_env_url") ?: "dev"
-        set(value) = CacheManager.cache.putString("launch_app_current_env_url", value)
+        get() = CacheManager.localCache.getString("launch_app_current_env_url") ?: "dev"
+        set(value) {
+            CacheManager.localCache.encodeString("launch_app_current_env_url", value)
+        }
 
     fun getAdvertBitmap(): Bitmap? {
-        val data = CacheManager.cache.getBytes("advert_bitmap")
-        // An empty array means no advert was cached; decodeByteArray also returns null for data it
-        // cannot decode.
-        if (data.isEmpty()) return null
+        val data = CacheManager.localCache.getBytes("advert_bitmap")
+        // A missing or empty array means no advert was cached; decodeByteArray also returns null
+        // for data it cannot decode.
+        if (data == null || data.isEmpty()) return null
         return BitmapFactory.decodeByteArray(data, 0, data.size)
     }
 }
