@@ -27,8 +27,8 @@ class CJJApplication : LibApplication() {
             service.clearCache()
         }
 
-        SocialManager.weChatAppId = ThirdPartyKeys.WECHAT_APPID
-        SocialManager.alipayAppId = ThirdPartyKeys.ALIPAY_APPID
+        SocialManager.weChatAppId = ThirdPartyKeys.instance.wechatAppId
+        SocialManager.alipayAppId = ThirdPartyKeys.instance.alipayAppId
 
         val albumConfig = AlbumConfig
                 .newBuilder(this)
@@ -49,7 +49,7 @@ class CJJApplication : LibApplication() {
      * Initialize analytics
      */
     private fun initAnalytics() {
-        val umengAppKey = ThirdPartyKeys.UMENG_APPKEY
+        val umengAppKey = ThirdPartyKeys.instance.umengAppKey
         val info = WalleChannelReader.getChannelInfo(AppHelper.context)
         // When no channel info is found, "example" is reported as the channel.
         val channel: String = if (info == null) "example" else info.channel
@@ -100,7 +100,7 @@ class CJJApplication : LibApplication() {
         // production setup.
         when (env) {
             "dev" -> {
-                StatusManager.setState(1)
+                StatusManager.instance.state = 1
                 initDevEnv()
                 // This runs after the env init, because the H5 service is looked up through
                 // Router.RouteManager, which is initialised there.
@@ -110,19 +110,19 @@ class CJJApplication : LibApplication() {
                 return false
             }
             "test" -> {
-                StatusManager.setState(2)
+                StatusManager.instance.state = 2
                 initTestEnv()
                 initServices()
                 return false
             }
             "preview" -> {
-                StatusManager.setState(3)
+                StatusManager.instance.state = 3
                 initProductionEnv()
                 initServices()
                 return true
             }
             else -> {
-                StatusManager.setState(4)
+                StatusManager.instance.state = 4
                 initProductionEnv()
                 initServices()
                 return true

@@ -12,7 +12,7 @@ object UpdateApi {
 
     fun createRequest(): PostRequest {
 
-        val request = ApiClient.createRequest(ApiConfig.versionUrl)
+        val request = ApiClient.createRequest(ApiConfig.instance.versionUrl)
 
         with(request) {
             addParam("version", AppHelper.getVersionName())

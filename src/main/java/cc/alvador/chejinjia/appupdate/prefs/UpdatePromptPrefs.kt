@@ -6,15 +6,15 @@ object UpdatePromptPrefs{
 
 
     var promptTime: String
-        get() = CacheManager.globalCache.getString("app_update_prompt_time") ?: ""
+        get() = CacheManager.getGlobalCache2().getString("app_update_prompt_time") ?: ""
         set(value) {
-            CacheManager.globalCache.encodeString("app_update_prompt_time", value)
+            CacheManager.getGlobalCache2().encodeString("app_update_prompt_time", value)
         }
 
     var promptVersion: String
-        get() = CacheManager.globalCache.getString("app_update_prompt_version") ?: ""
+        get() = CacheManager.getGlobalCache2().getString("app_update_prompt_version") ?: ""
         set(value) {
-            CacheManager.globalCache.encodeString("app_update_prompt_version", value)
+            CacheManager.getGlobalCache2().encodeString("app_update_prompt_version", value)
         }
 
 

@@ -15,17 +15,17 @@ object UserApi {
                 // Only the password passes through AesEncryptor; phone, uuid and token are sent as
                 // stored.
                 addParam("password", AesEncryptor.encrypt(pwd))
-                addParam("uuid", AuthorityManager.instance.deviceId)
+                addParam("uuid", AuthorityManager.getLazyInstance().deviceId)
                 // The token can be empty when nobody is signed in and is sent as is.
-                addParam("token", AuthorityManager.instance.token)
+                addParam("token", AuthorityManager.getLazyInstance().token)
             }
     }
 
     fun authRequest(): PutRequest {
         return ApiClient.createMultipartRequest("v1_8_2/user/login", false)
             .apply {
-                addParam("uuid", AuthorityManager.instance.deviceId)
-                addParam("token", AuthorityManager.instance.token)
+                addParam("uuid", AuthorityManager.getLazyInstance().deviceId)
+                addParam("token", AuthorityManager.getLazyInstance().token)
                 // Each of the three timeouts is 5000 ms, set for this request alone.
                 setConnectTimeout(5000L)
                 setReadTimeout(5000L)

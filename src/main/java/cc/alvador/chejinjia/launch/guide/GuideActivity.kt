@@ -21,7 +21,7 @@ class GuideActivity : MyBaseActivity() {
         // Saved before either navigation, so the current version name is recorded whichever page
         // follows.
         LaunchStorage.guideVersion = AppHelper.getVersionName()
-        if (AuthorityManager.instance.token.isEmpty()) {
+        if (AuthorityManager.getLazyInstance().token.isEmpty()) {
             RouteRegistry.loginRoute().navigate(this) {
                 // finish() is handed to navigate as its callback rather than called at once.
                 finish()

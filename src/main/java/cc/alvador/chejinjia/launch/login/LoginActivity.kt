@@ -77,15 +77,15 @@ class LoginActivity : MyBaseActivity() {
         banner.setImages(picList)
         banner.start()
         //切换环境
-        if (StatusManager.isStateFour) {
+        if (StatusManager.instance.isStateFour) {
             gone(llSwitchEnvironment)
         } else {
             visible(llSwitchEnvironment)
             // The format string takes the environment name as its one argument.
-            appUrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_app_env_url), resolveEnvName(ApiConfig.apiBaseUrl))
-            H5UrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_h5_env_url), resolveEnvName(ApiConfig.webBaseUrl))
-            appUrl.text = ApiConfig.apiBaseUrl
-            H5Url.text = ApiConfig.webBaseUrl
+            appUrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_app_env_url), resolveEnvName(ApiConfig.instance.apiBaseUrl))
+            H5UrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_h5_env_url), resolveEnvName(ApiConfig.instance.webBaseUrl))
+            appUrl.text = ApiConfig.instance.apiBaseUrl
+            H5Url.text = ApiConfig.instance.webBaseUrl
         }
     }
 

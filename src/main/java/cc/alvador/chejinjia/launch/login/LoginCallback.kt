@@ -16,7 +16,7 @@ class LoginCallback(val dialog: LoginDialog, clazz: Class<UserEntity>, silent: B
      * hosting activity is finished only after navigation.
      */
     override fun onSuccess(data: UserEntity) {
-        AuthorityManager.instance.token = data.token
+        AuthorityManager.getLazyInstance().token = data.token
         LaunchStorage.lastUserPhone = data.phone
         UserCache.userInfo = data
         CacheManager.initUserStorage(data.uid)

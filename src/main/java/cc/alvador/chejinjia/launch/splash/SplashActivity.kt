@@ -136,7 +136,7 @@ class SplashActivity : MyBaseActivity() {
 
     private fun verifyToActivity() {
         // 1. 如果 Token 为空则直接进行页面跳转
-        val token = AuthorityManager.instance.token
+        val token = AuthorityManager.getLazyInstance().token
         if (token.isEmpty()) {
             routeAfterGuide()
         } else {
@@ -153,7 +153,7 @@ class SplashActivity : MyBaseActivity() {
         // goes to main, otherwise to login.
         when {
             bitmap != null -> toAdvertActivity()
-            AuthorityManager.instance.token.isNotEmpty() -> toMainActivity()
+            AuthorityManager.getLazyInstance().token.isNotEmpty() -> toMainActivity()
             else -> toLoginActivity()
         }
     }
@@ -221,8 +221,8 @@ class SplashActivity : MyBaseActivity() {
         ObjectCallback<TokenEntity>(clazz, isSchedule) {
 
         override fun onSuccess(data: TokenEntity) { //登录成功,记录token.状态
-            AuthorityManager.instance.token = data.token
-            HomeDataManager.getInstance() //初始化 Home 首页数据
+            AuthorityManager.getLazyInstance().token = data.token
+            HomeDataManager.lazyInstance //初始化 Home 首页数据
             activity.routeAfterGuide()
         }
 
@@ -234,8 +234,8 @@ class SplashActivity : MyBaseActivity() {
             if (code < 0) {
                 activity.routeAfterGuide()
             } else {
-                doAsync { CacheManager.localCache.clear() }
-                AuthorityManager.instance.resetSession()
+                doAsync { CacheManager.getLocalCache2().clear() }
+                AuthorityManager.getLazyInstance().resetSession()
                 activity.routeAfterGuide() //错误时
             }
         }

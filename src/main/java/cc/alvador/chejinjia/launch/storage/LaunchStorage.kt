@@ -7,15 +7,15 @@ import cc.alvador.chejinjia.common.tool.CacheManager
 object LaunchStorage {
 
     var lastUserPhone: String
-        get() = CacheManager.localCache.getString("launch_last_user_phone") ?: ""
+        get() = CacheManager.getGlobalCache2().getString("launch_last_user_phone") ?: ""
         set(value) {
-            CacheManager.localCache.encodeString("launch_last_user_phone", value)
+            CacheManager.getGlobalCache2().encodeString("launch_last_user_phone", value)
         }
 
     var guideVersion: String
-        get() = CacheManager.localCache.getString("launch_guide_version") ?: ""
+        get() = CacheManager.getGlobalCache2().getString("launch_guide_version") ?: ""
         set(value) {
-            CacheManager.localCache.encodeString("launch_guide_version", value)
+            CacheManager.getGlobalCache2().encodeString("launch_guide_version", value)
         }
 
     /**
@@ -23,13 +23,13 @@ object LaunchStorage {
      * string.
      */
     var currentEnvUrl: String
-        get() = CacheManager.localCache.getString("launch_app_current_env_url") ?: "dev"
+        get() = CacheManager.getGlobalCache2().getString("launch_app_current_env_url") ?: "dev"
         set(value) {
-            CacheManager.localCache.encodeString("launch_app_current_env_url", value)
+            CacheManager.getGlobalCache2().encodeString("launch_app_current_env_url", value)
         }
 
     fun getAdvertBitmap(): Bitmap? {
-        val data = CacheManager.localCache.getBytes("advert_bitmap")
+        val data = CacheManager.getGlobalCache2().getBytes("advert_bitmap")
         // A missing or empty array means no advert was cached; decodeByteArray also returns null
         // for data it cannot decode.
         if (data == null || data.isEmpty()) return null
