@@ -33,7 +33,9 @@ class StubServer private constructor(private val http: HttpServer, private val e
     /** The OSS "host" handed out in policies: the app uploads to https://<host> and reads back http://<host>/<key>. */
     val ossHost: String get() = "127.0.0.1:$port/oss"
 
-    private val state = State()
+    internal val state = State()
+    /** Each module's own in-memory data (see the *Routes.kt files), created on first use. */
+    internal val modules = HashMap<String, Any>()
     /** "METHOD /path" of every request received, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -58,10 +60,10 @@ class StubServer private constructor(private val http: HttpServer, private val e
     }
 
     private val routes = ArrayList<Route>()
-    private fun route(methods: String, pattern: String, auth: Boolean = false, handler: (Call) -> Reply) =
+    internal fun route(methods: String, pattern: String, auth: Boolean = false, handler: (Call) -> Reply) =
         methods.split(',').forEach { routes.add(Route(it.trim(), pattern, auth, handler)) }
     /** An app-API route under /api/; signed-in (headers uuid + token) unless [auth] is false. */
-    private fun api(methods: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) = route(methods, "api/$path", auth, handler)
+    internal fun api(methods: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) = route(methods, "api/$path", auth, handler)
 
     init {
         // ---- account (launch/api/UserApi, auth/AuthApi)
@@ -150,6 +152,7 @@ class StubServer private constructor(private val http: HttpServer, private val e
             val offer = state.update?.takeIf { it.fileName == c.pathVars["name"] } ?: return@route Reply.notFound
             Reply.file(offer.bytes, "application/vnd.android.package-archive", c.header("Range"))
         }
+        h5Routes(); userRoutes(); recordRoutes(); homeRoutes(); searchRoutes(); vehicleRoutes(); receptionRoutes(); productRoutes(); mainRoutes()
     }
 
     private fun userEntity(user: User, token: String) = Json.obj("token" to token, "uid" to user.uid, "phone" to user.phone,

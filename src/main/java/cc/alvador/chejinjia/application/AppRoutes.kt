@@ -19,5 +19,23 @@ object AppRoutes {
         Router.register("/launch/guide", GuideActivity::class.java)
         Router.register("/launch/login", LoginActivity::class.java)
         Router.registerService(ILaunchService::class.java) { LaunchServiceImpl() }
+
+        // main
+
+        // h5
+
+        // user
+
+        // record
+
+        // home
+
+        // search
+
+        // vehicle
+
+        // receptionvehicle
+
+        // product
     }
 }
