@@ -53,11 +53,11 @@ class LetterNavigationBar @JvmOverloads constructor(
     /**
      * 默认每个字母的宽度
      */
-    private val defaultLetterWidth = dpToPx(16)
+    private val defaultLetterWidth = 16.dpToPx()
     /**
      * 默认每个字母的高度
      */
-    private val defaultLetterHeight = dpToPx(16)
+    private val defaultLetterHeight = 16.dpToPx()
 
     /**
      * Entry i describes child view i. updateLetterStyle indexes both lists with the same i, so

@@ -30,12 +30,12 @@ class MiniProgramRightMenu @JvmOverloads constructor(
         // Looked up on each call; the button exists because init inflates the layout into this
         // view. throttleClick limits rapid repeat taps.
         val ibMiniProgramClose: ImageButton = findViewById(R.id.ibMiniProgramClose)
-        ibMiniProgramClose.throttleClick(block = block)
+        ibMiniProgramClose.throttleClick(click = block)
     }
 
     fun setOnMoreClick(block: (View) -> Unit) {
         val ibMiniProgramMore: ImageButton = findViewById(R.id.ibMiniProgramMore)
-        ibMiniProgramMore.throttleClick(block = block)
+        ibMiniProgramMore.throttleClick(click = block)
 
     }
 

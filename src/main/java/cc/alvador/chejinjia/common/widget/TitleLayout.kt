@@ -101,7 +101,7 @@ class TitleLayout @JvmOverloads constructor(
      * @param click Function1<View, Unit>
      * @return TitleLayout
      */
-    fun setOnRightTextClickListener(click: (v: View) -> Unit):TitleLayout{
+    fun setRightTextClickListener(click: (v: View) -> Unit):TitleLayout{
         val rightTextView = findViewById<CustomTextView>(R.id.tvRightText)
         rightTextView.throttleClick { click(it) }
         return this
@@ -146,6 +146,8 @@ class TitleLayout @JvmOverloads constructor(
         return this
     }
 
+    fun setTitleBgColor(titleBgColor: Int): TitleLayout = setBarBackgroundColor(titleBgColor)
+
     /**
      * 设置右侧文字
      *
@@ -179,7 +181,7 @@ class TitleLayout @JvmOverloads constructor(
      * @param click Function1<View, Unit>
      * @return TitleLayout
      */
-    fun setOnRightIconClickListener(click: (v: View) -> Unit): TitleLayout{
+    fun setRightIconClickListener(click: (v: View) -> Unit): TitleLayout{
         val rightImageView = findViewById<ImageView>(R.id.ivRight)
         rightImageView.throttleClick { click(it) }
         return this
@@ -332,19 +334,15 @@ class TitleLayout @JvmOverloads constructor(
     /**
      * Exposes the inflated children for changes the setters do not cover.
      */
-    fun getBackImageView(): ImageView {
-        return findViewById(R.id.ivBack)
-    }
+    val backImageView: ImageView
+        get() = findViewById(R.id.ivBack)
 
-    fun getTitleTextView(): TextView {
-        return findViewById(R.id.tvTitle)
-    }
+    val titleTextView: TextView
+        get() = findViewById(R.id.tvTitle)
 
-    fun getRightTextView(): TextView {
-        return findViewById(R.id.tvRightText)
-    }
+    val rightTextView: TextView
+        get() = findViewById(R.id.tvRightText)
 
-    fun getRightImageView(): ImageView {
-        return findViewById(R.id.ivRight)
-    }
+    val rightImageView: ImageView
+        get() = findViewById(R.id.ivRight)
 }

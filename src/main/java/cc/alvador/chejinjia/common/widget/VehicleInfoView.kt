@@ -14,7 +14,7 @@ import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.tool.VehicleInfoFormatter
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.gone
-import cc.alvador.lib.view2.loadWithPlaceholderAndError
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.CustomTextView
 
@@ -110,7 +110,7 @@ class VehicleInfoView @JvmOverloads constructor(
             tvPlateNo.text = VehicleInfoFormatter.formatPlateNumber(info.sf, info.hphm)
 
             //车辆品牌图标
-            ivBrandIcon.loadWithPlaceholderAndError(info.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
+            ivBrandIcon.load(info.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
 
             //车辆信息
             if (info.seriesName.isEmpty()) {

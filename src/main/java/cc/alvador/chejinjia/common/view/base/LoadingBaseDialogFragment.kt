@@ -48,11 +48,6 @@ abstract class LoadingBaseDialogFragment : BaseFragment(), BaseView {
         baseView.showLoading(msg)
     }
 
-    /**
-     * This is redeclared abstract so every subclass must supply it, since onDestroyView calls it.
-     */
-    abstract override fun clearViewCache()
-
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()

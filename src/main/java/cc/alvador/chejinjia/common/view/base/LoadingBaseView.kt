@@ -24,7 +24,7 @@ class LoadingBaseView(private val fragmentManager: FragmentManager, private val 
     }
 
     fun showToast(msg: CharSequence) {
-        ToastUtils.showToast(msg.toString())
+        ToastUtils.showText(msg.toString())
     }
 
     override fun showMessageRes(resId: Int) {

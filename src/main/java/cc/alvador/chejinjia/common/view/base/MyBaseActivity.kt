@@ -72,7 +72,7 @@ abstract class MyBaseActivity : BaseActivity(), BaseView {
         super.onPause()
         // This condition matches onResume so that page start and end are reported in pairs.
         // Changing statsEnabled or isStateFour between resume and pause leaves one call unmatched.
-        if (statsEnabled && StatusManager.isStateFour) {
+        if (statsEnabled && StatusManager.instance.isStateFour) {
             MobclickAgent.onPageEnd(pageName)
             MobclickAgent.onPause(this)
         }
@@ -80,7 +80,7 @@ abstract class MyBaseActivity : BaseActivity(), BaseView {
 
     override fun onResume() {
         super.onResume()
-        if (statsEnabled && StatusManager.isStateFour) {
+        if (statsEnabled && StatusManager.instance.isStateFour) {
             MobclickAgent.onPageStart(pageName)
             MobclickAgent.onResume(this)
         }

@@ -19,10 +19,10 @@ abstract class BaseBottomDialog : LoadingBaseFragment() {
         super.initArgs(bundle)
         // If the dialog has no window, nothing is set. Assigning the params back to the window is
         // what makes it pick up the new animation.
-        val window = dialog.window
+        val window = dialog?.window
         val params = window?.attributes
         params?.windowAnimations = getWindowAnimations()
-        dialog.window?.attributes = params
+        dialog?.window?.attributes = params
     }
 
 

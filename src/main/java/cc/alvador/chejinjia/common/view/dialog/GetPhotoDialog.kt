@@ -29,7 +29,7 @@ class GetPhotoDialog : BaseBottomDialog() {
 
     private lateinit var albumWidget: Widget
 
-    override fun getDialogTag(): String = DIALOG_TAG
+    override fun getDefaultTag(): String = DIALOG_TAG
 
     override fun getLayoutID(): Int = R.layout.common_dialog_get_photo
 
@@ -43,7 +43,7 @@ class GetPhotoDialog : BaseBottomDialog() {
         flTakePhone.throttleClick {
             // On denial only an error is shown and the dialog stays open, so the user can try the
             // other source or cancel.
-            PermissionHelper.requestCameraPermission({
+            PermissionHelper.requestCameraOnly({
                 // 打开摄像头，直接传入拍照完成回调
                 openCamera()
             }, { // 权限拒绝
@@ -52,7 +52,7 @@ class GetPhotoDialog : BaseBottomDialog() {
         }
 
         flFromAlbum.throttleClick {
-            PermissionHelper.requestStoragePermission({
+            PermissionHelper.requestStorageOnly({
                 openAlbum()
             }, { // 权限拒绝
                 showErrorRes(R.string.common_permission_denied_prompt_external_storage)
@@ -61,29 +61,29 @@ class GetPhotoDialog : BaseBottomDialog() {
         }
 
         flNegative.throttleClick {
-            dismissDialog()
+            dismissSafely()
         }
     }
 
     private fun openCamera(){
         // The dialog closes before picking starts. Results still go through this instance's
         // callbacks after dismissal.
-        dismissDialog()
-        val camera = Album.a(this).b()
-        camera.a { compressImage(it) }
-        camera.a()
+        dismissSafely()
+        val camera = Album.camera(context).image()
+        camera.onResult { compressImage(it) }
+        camera.start()
     }
 
     private fun openAlbum(){
-        dismissDialog()
-        val a = Album.b(this).a()
-        a.b(1)
-        a.a(3)
-        a.a(true)
-        a.a(albumWidget)
+        dismissSafely()
+        val a = Album.image(context).multipleChoice()
+        a.selectCount(1)
+        a.columnCount(3)
+        a.camera(true)
+        a.widget(albumWidget)
         // 只取第一张选中的图片
-        a.b { compressImage(it.first().path) }
-        a.a()
+        a.onResult { compressImage(it.first().path) }
+        a.start()
     }
 
     /**
@@ -119,9 +119,9 @@ class GetPhotoDialog : BaseBottomDialog() {
         // albumWidget is lateinit and read in openAlbum, so this must run before any click. It
         // also needs an attached context.
         val widget = Widget.newDarkBuilder(context)
-                .a(ResourceUtils.getString(R.string.common_choose_picture))
-                .d(ResourceUtils.getColor(R.color.common_black_2E))
-                .b(ResourceUtils.getColor(R.color.common_black_2E))
+                .title(ResourceUtils.getString2(R.string.common_choose_picture))
+                .statusBarColor(ResourceUtils.getColor(R.color.common_black_2E))
+                .toolBarColor(ResourceUtils.getColor(R.color.common_black_2E))
                 .build()
         albumWidget = widget
     }

@@ -7,7 +7,6 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import cc.alvador.chejinjia.common.R
-import cc.alvador.lib.util.AnimationUtil
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view.BaseDialogFragment
 import cc.alvador.lib.view2.gone
@@ -32,7 +31,7 @@ class LoadingDialog : BaseDialogFragment() {
 
 
     fun showWithResMessage(fragmentManager: FragmentManager, tag: String, @StringRes res: Int) {
-        showWithMessage(fragmentManager, tag, ResourceUtils.getString(res))
+        showWithMessage(fragmentManager, tag, ResourceUtils.getString2(res))
     }
 
     override fun getLayoutID(): Int = R.layout.common_dialog_loading
@@ -59,17 +58,17 @@ class LoadingDialog : BaseDialogFragment() {
         super.onResume()
         // A new animator is built on each resume and kept for onPause, which relies on onResume
         // having run first.
-        rotateAnim = AnimationUtil.animate(ivLoading).apply {
-            a(LinearInterpolator())
-            c(0f, 360f)
-            a(350L)
-            a(ValueAnimator.INFINITE)
+        rotateAnim = ViewAnimator.animate(ivLoading).apply {
+            interpolator(LinearInterpolator())
+            rotation(0f, 360f)
+            duration(350L)
+            repeatCount(ValueAnimator.INFINITE)
         }.start()
     }
 
     override fun onPause() {
         super.onPause()
-        rotateAnim.a()
+        rotateAnim.cancel()
     }
 
     override fun onDestroyView() {

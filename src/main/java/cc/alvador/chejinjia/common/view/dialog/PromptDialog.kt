@@ -106,7 +106,7 @@ class PromptDialog : LoadingBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getDefaultTag(): String? = TAG
+    override fun getDefaultTag(): String = TAG
 
     companion object PromptDialogCompanion {
         private const val TAG = "PromptDialog"

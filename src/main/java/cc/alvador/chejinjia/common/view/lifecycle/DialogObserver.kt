@@ -2,9 +2,9 @@ package cc.alvador.chejinjia.common.view.lifecycle
 
 import androidx.lifecycle.Observer
 
-internal class DialogObserver(private val binder: LifecycleBinder) : Observer<String> {
+internal class DialogObserver(private val binder: LifecycleBinder) : Observer<String?> {
     override fun onChanged(message: String?) {
-        // Every change is passed to showDialog.
-        binder.dialogHelper.showDialog(message!!)
+        // Null dismisses loading; any other string, even empty, shows the loading dialog with it.
+        if (message == null) binder.dialogHelper.dismissLoading() else binder.dialogHelper.showLoading(message)
     }
 }

@@ -34,16 +34,16 @@ class LifecycleBinder(
      * 监听并处理Loading框显示
      */
     private fun observeDialog() {
-        viewModel.dialogData_.observe(owner, MessageObserver(this))
+        viewModel.dialogData_.observe(owner, DialogObserver(this))
     }
 
     /**
      * 监听并处理On某个事件的提示
      */
     private fun observeMessages() {
-        viewModel.messageData_.observe(owner, ToastObserver(this))
+        viewModel.messageData_.observe(owner, MessageObserver(this))
         // Observer order follows the calls in init: dialog, then messages, then finish.
-        viewModel.toastData_.observe(owner, DialogObserver(this))
+        viewModel.toastData_.observe(owner, ToastObserver(this))
     }
 
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 internal class MessageObserver(private val binder: LifecycleBinder) : Observer<String> {
     override fun onChanged(message: String?) {
-        // Null dismisses loading; any other string, including empty, is shown as a message.
-        if (message == null) binder.dialogHelper.dismissLoading() else binder.dialogHelper.showMessage(message)
+        // Every change is shown as a message.
+        binder.dialogHelper.showMessage(message!!)
     }
 }

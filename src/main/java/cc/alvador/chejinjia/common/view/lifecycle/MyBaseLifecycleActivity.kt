@@ -23,7 +23,7 @@ abstract class MyBaseLifecycleActivity<VM : MyBaseLifecycleViewModel> : BaseLife
         super.onPause()
         // Analytics run only while StatusManager reports state four, and mirror the start calls
         // made in onResume.
-        if (enableAnalytics && StatusManager.instance.isStateFour()) {
+        if (enableAnalytics && StatusManager.instance.isStateFour) {
             MobclickAgent.onPageEnd(pageName)
             MobclickAgent.onPause(this)
         }
@@ -31,7 +31,7 @@ abstract class MyBaseLifecycleActivity<VM : MyBaseLifecycleViewModel> : BaseLife
 
     override fun onResume() {
         super.onResume()
-        if (enableAnalytics && StatusManager.instance.isStateFour()) {
+        if (enableAnalytics && StatusManager.instance.isStateFour) {
             MobclickAgent.onPageStart(pageName)
             MobclickAgent.onResume(this)
         }

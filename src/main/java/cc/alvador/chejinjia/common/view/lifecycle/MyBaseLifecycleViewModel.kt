@@ -31,16 +31,16 @@ open class MyBaseLifecycleViewModel : BaseLifecycleViewModel() {
     /**
      * 显式Loading消息，如果消息为Null表示关闭Loading弹窗
      */
-    private val dialogData = TrackedLiveData<String>()
+    private val dialogData = TrackedLiveData<String?>()
 
-    val dialogData_: TrackedLiveData<String> get() = dialogData
+    val dialogData_: TrackedLiveData<String?> get() = dialogData
 
     protected fun postDialog(message: String) {
         dialogData.postValue(message)
     }
 
     /**
-     * Posting null is the close signal handled by MessageObserver.
+     * Posting null is the close signal handled by DialogObserver.
      */
     protected fun dismissDialog() {
         dialogData.postValue(null)

@@ -32,7 +32,7 @@ abstract class BaseRecyclerActivity<D : PageResult<T>, T>(private val dataClass:
      */
     internal var currentData: D? = null
 
-    internal val adapter by lazy { getAdapter() }
+    internal val adapter by lazy { createAdapter() }
 
     override fun getLayoutID(): Int {
         return R.layout.activity_base_recy
@@ -86,7 +86,7 @@ abstract class BaseRecyclerActivity<D : PageResult<T>, T>(private val dataClass:
         // nothing.
         val pageResult: D = currentData ?: return
         if (!pageResult.hasMore) return
-        val getRequest: GetRequest = ApiClient.createUploadRequest(getUrl()) as GetRequest
+        val getRequest: GetRequest = ApiClient.createUploadRequest(getApiPath()) as GetRequest
         // This reuses the parameters captured by the last refresh, so following pages match the
         // query that produced the first page.
         for (entry: MutableMap.MutableEntry<String, String> in queryParams.entries) {
@@ -108,8 +108,8 @@ abstract class BaseRecyclerActivity<D : PageResult<T>, T>(private val dataClass:
             layoutStatusView.showLoading()
         }
         // The parameters are stored so that later onLoadMore calls send the same query.
-        queryParams = getParams()
-        val getRequest: GetRequest = ApiClient.createUploadRequest(getUrl()) as GetRequest
+        queryParams = getRequestParams()
+        val getRequest: GetRequest = ApiClient.createUploadRequest(getApiPath()) as GetRequest
         for (entry: MutableMap.MutableEntry<String, String> in queryParams.entries) {
             getRequest.addParam(entry.key, entry.value)
         }

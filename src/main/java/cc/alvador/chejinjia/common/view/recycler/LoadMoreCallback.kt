@@ -15,10 +15,11 @@ class LoadMoreCallback<D : PageResult<T>, T>(private val activity: BaseRecyclerA
         // An empty page ends load-more whatever hasMore says.
         if (data.list.isEmpty()) {
             activity.refreshAndLoadMore.finishLoadMoreEnd()
-            activity.onData(false, data)
+            activity.onDataLoaded(false, data)
         } else {
-            // If onData returns true, the host has handled the rows, so they are not appended.
-            if (!activity.onData(false, data)) {
+            // If onDataLoaded returns true, the host has handled the rows, so they are not
+            // appended.
+            if (!activity.onDataLoaded(false, data)) {
                 activity.adapter.addData(data.list)
             }
             if (data.hasMore) {
@@ -31,7 +32,7 @@ class LoadMoreCallback<D : PageResult<T>, T>(private val activity: BaseRecyclerA
 
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        if (activity.onError(false, code, message)) return
+        if (activity.onRequestError(false, code, message)) return
         activity.refreshAndLoadMore.finishLoadMoreFailed()
     }
 

@@ -14,25 +14,26 @@ class LoadMoreFragmentCallback<D : PageResult<T>, T>(private val fragment: Recyc
         fragment.currentData = data
         // An empty page ends load-more whatever hasMore says.
         if (data.list.isEmpty()) {
-            fragment.refreshHelper.finishLoadMoreEnd()
-            fragment.onData(false, data)
+            fragment.refreshAndLoadMore.finishLoadMoreEnd()
+            fragment.onDataLoaded(false, data)
         } else {
-            // If onData returns true, the host has handled the rows, so they are not appended.
-            if (!fragment.onData(false, data)) {
+            // If onDataLoaded returns true, the host has handled the rows, so they are not
+            // appended.
+            if (!fragment.onDataLoaded(false, data)) {
                 fragment.adapter.addData(data.list)
             }
             if (data.hasMore) {
-                fragment.refreshHelper.finishLoadMore()
+                fragment.refreshAndLoadMore.finishLoadMore()
             } else {
-                fragment.refreshHelper.finishLoadMoreEnd()
+                fragment.refreshAndLoadMore.finishLoadMoreEnd()
             }
         }
     }
 
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        if (fragment.onError(false, code, message)) return
-        fragment.refreshHelper.finishLoadMoreFailed()
+        if (fragment.onRequestError(false, code, message)) return
+        fragment.refreshAndLoadMore.finishLoadMoreFailed()
     }
 
 }

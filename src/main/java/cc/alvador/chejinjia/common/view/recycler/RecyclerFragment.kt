@@ -17,28 +17,28 @@ import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
 import cc.alvador.lib.net.retrofit.b.GetRequest
 
 /**
- * Base screen for a paged list: it issues refresh and load-more requests to getUrl(), and passes
- * clazz to the callbacks so the response can be read as D.
+ * Base screen for a paged list: it issues refresh and load-more requests to getApiPath(), and
+ * passes clazz to the callbacks so the response can be read as D.
  */
 abstract class RecyclerFragment<D : PageResult<T>, T>(private val clazz: Class<D>) : LoadingBaseDialogFragment(), RefreshCallback, RecyclerHost<D, T> {
     override fun getLayoutID(): Int {
         return R.layout.fragment_base_recy
     }
 
-    protected val adapter by lazy { createAdapter() }
+    internal val adapter by lazy { createAdapter() }
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var layoutStatusView : LayoutStatusView
+    internal lateinit var layoutStatusView : LayoutStatusView
     private lateinit var recyclerView: RecyclerView
 
     /**
      * 列表刷新帮助类
      */
-    private lateinit var refreshAndLoadMore: ListRefreshHelper
+    internal lateinit var refreshAndLoadMore: ListRefreshHelper
 
     /**
      * 上次分页结果
      */
-    private var pageData: D? = null
+    internal var currentData: D? = null
 
     /**
      * These are the params from the last refresh, and load-more reuses them. A next page is
@@ -50,9 +50,9 @@ abstract class RecyclerFragment<D : PageResult<T>, T>(private val clazz: Class<D
     override fun onLoadMore() {
         // Load-more runs only while a previous page result is held and that result reports
         // hasMore. Otherwise it returns without a request.
-        pageData?.run {
+        currentData?.run {
             if (!hasMore) return
-            ApiClient.createUploadRequest(getUrl())
+            ApiClient.createUploadRequest(getApiPath())
                     .run {
                         params.forEach {
                             addParam(it.key, it.value)
@@ -81,9 +81,9 @@ abstract class RecyclerFragment<D : PageResult<T>, T>(private val clazz: Class<D
 
         // Params are rebuilt on every refresh, so filters changed by the subclass take effect here
         // and in the load-more requests that follow.
-        params = createParams()
+        params = getRequestParams()
 
-        ApiClient.createUploadRequest(getUrl())
+        ApiClient.createUploadRequest(getApiPath())
                 .run {
                     params.forEach {
                         addParam(it.key, it.value)
@@ -115,12 +115,12 @@ abstract class RecyclerFragment<D : PageResult<T>, T>(private val clazz: Class<D
     /**
      * The super qualifier picks RecyclerHost's default, which returns false.
      */
-    override fun onSuccess(isRefresh: Boolean, data: D): Boolean {
-        return super<RecyclerHost>.onSuccess(isRefresh, data)
+    override fun onDataLoaded(isRefresh: Boolean, data: D): Boolean {
+        return super<RecyclerHost>.onDataLoaded(isRefresh, data)
     }
 
-    override fun onError(isHideLoading: Boolean, type: Int, message: String): Boolean {
-        return super<RecyclerHost>.onError(isHideLoading, type, message)
+    override fun onRequestError(isRefresh: Boolean, code: Int, message: String): Boolean {
+        return super<RecyclerHost>.onRequestError(isRefresh, code, message)
     }
 
     override fun onDestroyView() {

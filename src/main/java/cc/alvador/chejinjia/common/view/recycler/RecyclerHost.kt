@@ -12,7 +12,7 @@ interface RecyclerHost<D : PageResult<T>, T> {
     /**
      * 提供数据URL地址
      */
-    fun getUrl(): String
+    fun getApiPath(): String
 
     /**
      * 提供列表适配器
@@ -22,14 +22,14 @@ interface RecyclerHost<D : PageResult<T>, T> {
     /**
      * Sent with every refresh, and reused unchanged by every load-more until the next refresh.
      */
-    fun createParams(): ArrayMap<String, String>
+    fun getRequestParams(): ArrayMap<String, String>
 
     /**
      * 当分页数据请求成功回调
      * @param isRefresh Boolean
      * @param data D
      */
-    fun onSuccess(isRefresh: Boolean, data: D): Boolean {
+    fun onDataLoaded(isRefresh: Boolean, data: D): Boolean {
         // Default does nothing and returns false.
         return false
     }
@@ -37,10 +37,10 @@ interface RecyclerHost<D : PageResult<T>, T> {
     /**
      * 当分页数据请求失败回调
      * @param isRefresh Boolean
-     * @param type Int
+     * @param code Int
      * @param message String
      */
-    fun onError(isRefresh: Boolean, type: Int, message: String): Boolean {
+    fun onRequestError(isRefresh: Boolean, code: Int, message: String): Boolean {
         return false
     }
 }

@@ -11,14 +11,14 @@ class RefreshCallback<D : PageResult<T>, T>(private val activity: BaseRecyclerAc
 
     override fun onSuccess(data: D) {
         activity.currentData = data
-        // An empty first page shows the empty view. onData is still told about the page.
+        // An empty first page shows the empty view. onDataLoaded is still told about the page.
         if (data.list.isEmpty()) {
             activity.layoutStatusView.showEmpty()
-            activity.onData(true, data)
+            activity.onDataLoaded(true, data)
             return
         }
-        // If onData returns true, the host has set the rows itself.
-        if (!activity.onData(true, data)) {
+        // If onDataLoaded returns true, the host has set the rows itself.
+        if (!activity.onDataLoaded(true, data)) {
             activity.adapter.setNewData(data.list)
         }
         activity.layoutStatusView.showContent()
@@ -31,7 +31,7 @@ class RefreshCallback<D : PageResult<T>, T>(private val activity: BaseRecyclerAc
 
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        if (activity.onError(true, code, message)) return
+        if (activity.onRequestError(true, code, message)) return
         // When rows are already shown, only a short message appears and the list is kept.
         // Otherwise the full error view replaces it.
         if (activity.adapter.data.size > 0) {

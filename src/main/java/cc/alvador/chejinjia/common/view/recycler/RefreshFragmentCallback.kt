@@ -11,27 +11,27 @@ class RefreshFragmentCallback<D : PageResult<T>, T>(private val fragment: Recycl
 
     override fun onSuccess(data: D) {
         fragment.currentData = data
-        // An empty first page shows the empty view. onData is still told about the page.
+        // An empty first page shows the empty view. onDataLoaded is still told about the page.
         if (data.list.isEmpty()) {
             fragment.layoutStatusView.showEmpty()
-            fragment.onData(true, data)
+            fragment.onDataLoaded(true, data)
             return
         }
-        // If onData returns true, the host has set the rows itself.
-        if (!fragment.onData(true, data)) {
+        // If onDataLoaded returns true, the host has set the rows itself.
+        if (!fragment.onDataLoaded(true, data)) {
             fragment.adapter.setNewData(data.list)
         }
         fragment.layoutStatusView.showContent()
         // Load-more is only marked ended here. When hasMore is true, nothing is changed.
         if (!data.hasMore) {
-            fragment.refreshHelper.finishLoadMoreEnd()
+            fragment.refreshAndLoadMore.finishLoadMoreEnd()
         }
     }
 
 
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        if (fragment.onError(true, code, message)) return
+        if (fragment.onRequestError(true, code, message)) return
         // When rows are already shown, only a short message appears and the list is kept.
         // Otherwise the full error view replaces it.
         if (fragment.adapter.data.size > 0) {
@@ -47,7 +47,7 @@ class RefreshFragmentCallback<D : PageResult<T>, T>(private val fragment: Recycl
      */
     override fun onFinish() {
         super.onFinish()
-        fragment.refreshHelper.stopRefresh()
+        fragment.refreshAndLoadMore.stopRefresh()
     }
 
 }

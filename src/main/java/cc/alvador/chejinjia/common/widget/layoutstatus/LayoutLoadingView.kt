@@ -11,6 +11,21 @@ interface LayoutLoadingView {
 	/**
 	 * 显示加载中
 	 */
-	fun showLoadingLayout(msg: String = ResourceUtils.getString(R.string.common_layout_status_loading))
+	fun showLoading(text: String = ResourceUtils.getString2(R.string.common_layout_status_loading))
 
+	fun showEmpty()
+
+	fun showError(text: String)
+
+	fun showContent()
+
+	fun setOnLayoutChangeListener(listener: (Int) -> Unit)
+
+	/**
+	 * Shows the default loading text; callable as LayoutLoadingView.showLoading(view) and as
+	 * LayoutLoadingView.LoadingDefaults.showLoading(view).
+	 */
+	companion object LoadingDefaults {
+		fun showLoading(view: LayoutLoadingView) = view.showLoading()
+	}
 }

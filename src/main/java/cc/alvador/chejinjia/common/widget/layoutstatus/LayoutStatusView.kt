@@ -92,7 +92,11 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
      * This is read only when the empty or error layout is created. Later changes reach only
      * layouts not yet created.
      */
-    var imageMarginTop = 0
+    private var imageMarginTop = 0
+
+    fun setImageMarginTop(margin: Int) {
+        imageMarginTop = margin
+    }
 
     /**
      * The view starts in SUCCESS, so a first showContent() changes nothing and does not notify the
@@ -302,6 +306,8 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
         }
     }
 
+    fun setEmptyContent(@DrawableRes emptyImageRes: Int, title: String, desc: String) = setEmptyInfo(emptyImageRes, title, desc)
+
     fun setErrorFunAction(@StringRes textRes: Int = R.string.common_layout_status_retry, listener: (View) -> Unit) {
         errorFunText = ResourceUtils.getString2(textRes)
         errorFunListener = listener
@@ -312,7 +318,7 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
         showErrorBack = false
     }
 
-    fun setEmptyFunAction(@StringRes textRes: Int, listener: (View) -> Unit) {
+    fun setEmptyFunAction(@StringRes textRes: Int = R.string.common_layout_status_retry, listener: (View) -> Unit) {
         emptyFunText = ResourceUtils.getString2(textRes)
         emptyFunListener = listener
         showEmptyFun = true

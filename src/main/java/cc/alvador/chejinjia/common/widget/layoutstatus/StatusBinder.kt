@@ -14,7 +14,7 @@ class StatusBinder(lifecycleOwner: LifecycleOwner, layoutStatusView: LayoutStatu
         viewModel.statusLiveData.observe(lifecycleOwner, Observer { pair ->
             // 0 空布局，1 错误，2 加载中，3 内容
             when (pair!!.first) {
-                2 -> if (pair.second == null) layoutStatusView.showLoadingLayout() else layoutStatusView.showLoadingLayout(pair.second!!)
+                2 -> if (pair.second == null) layoutStatusView.showLoading() else layoutStatusView.showLoading(pair.second!!)
                 1 -> layoutStatusView.showError(pair.second!!)
                 3 -> layoutStatusView.showContent()
                 0 -> layoutStatusView.showEmpty()

@@ -11,8 +11,8 @@ class BrandListCallback(internal val host: VehicleBrandDrawer, clazz: Class<Bran
         host.layoutStatusView.showContent()
     }
 
-    override fun onError(code: Int, msg: String) {
-        super.onError(code, msg)
+    override fun onError2(code: Int, msg: String) {
+        super.onError2(code, msg)
         host.layoutStatusView.showError(msg)
     }
 }

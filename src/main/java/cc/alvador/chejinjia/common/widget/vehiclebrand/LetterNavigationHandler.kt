@@ -4,9 +4,9 @@ import cc.alvador.chejinjia.common.widget.LetterNavigationBar
 
 internal class LetterNavigationHandler(internal val host: VehicleBrandDrawer) : LetterNavigationBar.OnLetterTouchListener {
 
-    override fun onTouchingChanged(isTouching: Boolean) {}
+    override fun onTouchStateChanged(pressed: Boolean) {}
 
-    override fun onLetterChanged(letter: String, position: Int) {
+    override fun onLetterSelected(letter: String, position: Int) {
         val headerCount = host.brandAdapter.headerLayoutCount
         // letter must be a key of initialIndexMap, otherwise this throws. For example, one header
         // and a value of 5 scroll to position 6.

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import cc.alvador.chejinjia.common.R
 import cc.alvador.chejinjia.common.entity.BrandEntity
 import cc.alvador.chejinjia.common.widget.recyclerview.MyBaseMultiItemAdapter
-import cc.alvador.lib.util.ResourceUtil
-import cc.alvador.lib.view2.loadWithPlaceholderAndError
+import cc.alvador.lib.util.ResourceUtils
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.widget.recyclerview.adapter.BaseViewHolder
 
 /**
@@ -28,7 +28,7 @@ class VehicleBrandAdapter : MyBaseMultiItemAdapter<BrandEntity>() {
         if (item.initialName.isNotEmpty()) {
             helper.setText(R.id.tvInitialName, item.initialName)
         } else {
-            helper.getView<ImageView>(R.id.ivBrandIcon).loadWithPlaceholderAndError(
+            helper.getView<ImageView>(R.id.ivBrandIcon).load(
                     item.brandImg,
                     R.drawable.common_vehicle_brand_default,
                     R.drawable.common_vehicle_brand_default)
@@ -40,12 +40,12 @@ class VehicleBrandAdapter : MyBaseMultiItemAdapter<BrandEntity>() {
             when (item.isSelect) {
                 true -> {
                     helper.itemView.setBackgroundResource(R.color.common_vehicle_brand_header_item_bg)
-                    helper.setTextColor(R.id.tvBrandName, ResourceUtil.getColor(R.color.common_green_07))
+                    helper.setTextColor(R.id.tvBrandName, ResourceUtils.getColor(R.color.common_green_07))
                     helper.setVisible(R.id.ivSelect, true)
                 }
                 false -> {
                     helper.itemView.setBackgroundResource(android.R.color.white)
-                    helper.setTextColor(R.id.tvBrandName, ResourceUtil.getColor(R.color.common_black_17))
+                    helper.setTextColor(R.id.tvBrandName, ResourceUtils.getColor(R.color.common_black_17))
                     helper.setVisible(R.id.ivSelect, false)
                 }
             }

@@ -42,27 +42,27 @@ class VehicleBrandDrawer(
 ) : BaseViewDelegate(baseView) {
 
 
-    private val brandAdapter = VehicleBrandAdapter()
+    internal val brandAdapter = VehicleBrandAdapter()
 
-    private lateinit var drawerLayout: DrawerLayout
-    private lateinit var layoutStatusView: LayoutStatusView
+    internal lateinit var drawerLayout: DrawerLayout
+    internal lateinit var layoutStatusView: LayoutStatusView
     private lateinit var titleLayout: TitleLayout
-    private lateinit var brandList: RecyclerView
-    private lateinit var letterNavigationBar: LetterNavigationBar
+    internal lateinit var brandList: RecyclerView
+    internal lateinit var letterNavigationBar: LetterNavigationBar
     private lateinit var positiveButton: TextView
     private lateinit var negativeButton: TextView
-    private lateinit var initialSelectedText: TextView
+    internal lateinit var initialSelectedText: TextView
 
     private var onSelectListener: ((ArrayList<BrandEntity>) -> Unit)? = null
 
     private lateinit var headerView: View
     private val headerAdapter = VehicleBrandHeaderAdapter()
-    private val selectedBrands = ObservableArrayList<BrandEntity>()
+    internal val headerList = ObservableArrayList<BrandEntity>()
 
     private var disposable: Disposable? = null
 
-    private val initials = ArrayList<String>()
-    private val initialIndexMap = ArrayMap<String, Int>()
+    internal val initials = ArrayList<String>()
+    internal val initialIndexMap = ArrayMap<String, Int>()
 
     override fun bindEvents() {
         super.bindEvents()
@@ -92,7 +92,7 @@ class VehicleBrandDrawer(
             adapter = headerAdapter
         }
 
-        headerAdapter.setNewData(selectedBrands)
+        headerAdapter.setNewData(headerList)
 
         layoutStatusView.hideErrorBack()
     }
@@ -131,15 +131,15 @@ class VehicleBrandDrawer(
         positiveButton.throttleClick {
             // An empty selection leaves the drawer open and reports an error instead of calling
             // the listener.
-            if (selectedBrands.isEmpty()) {
+            if (headerList.isEmpty()) {
                 showErrorRes(R.string.common_vehicle_brand_select_empty)
                 return@throttleClick
             }
 
             closeDrawer()
-            // Passes a copy so later edits to selectedBrands do not change the list the listener
+            // Passes a copy so later edits to headerList do not change the list the listener
             // received.
-            onSelectListener?.invoke(ArrayList(selectedBrands))
+            onSelectListener?.invoke(ArrayList(headerList))
         }
 
         negativeButton.throttleClick {
@@ -168,8 +168,8 @@ class VehicleBrandDrawer(
         LayoutLoadingView.LoadingDefaults.showLoading(layoutStatusView)
 
         val request = ApiConfig.instance.getVehicleBrandsRequest()
-        request.bindLifecycle(baseView.getLifecycleOwner())
-        (request as GetRequest).execute(ListCallback(this, BrandEntity::class.java))
+        request.bindLifecycle(baseView.getLifecycleOwner2())
+        (request as GetRequest).execute(BrandListCallback(this, BrandEntity::class.java))
     }
 
     fun closeDrawer() {
@@ -185,7 +185,7 @@ class VehicleBrandDrawer(
                     select.brandId == it.brandId
                 }?.also {
                     it.isSelect = true
-                    selectedBrands.add(it)
+                    headerList.add(it)
                 }
             }
             brandAdapter.notifyDataSetChanged()
@@ -206,7 +206,7 @@ class VehicleBrandDrawer(
      * an initial, so the input must already be grouped by initial. Example: [A1, A2, B1] becomes
      * [A, A1, A2, B, B1] with A→0 and B→3. An empty list gives empty data.
      */
-    private fun initBrandList(brands: List<BrandEntity>) {
+    internal fun initBrandList(brands: List<BrandEntity>) {
         val result = ArrayList<BrandEntity>()
         var s = ""
         for (i in 0..brands.lastIndex) {
@@ -232,11 +232,11 @@ class VehicleBrandDrawer(
         letterNavigationBar.setLetters(initials)
     }
 
-    private fun showInitialLetter(letter: String) {
+    internal fun showInitialLetter(letter: String) {
         // Cancels the pending hide so quick letter changes keep the text visible until 300 ms
         // after the last one.
         disposable?.run {
-            disposeSafely(this)
+            disposeSafely()
         }
 
         initialSelectedText.text = letter
@@ -245,14 +245,14 @@ class VehicleBrandDrawer(
         disposable = Observable.just(letter).delay(300, TimeUnit.MILLISECONDS)
             .applySchedulers()
             .subscribe(Consumer<String> {
-                setViewsInVisible(initialSelectedText)
+                setViewsInvisible(initialSelectedText)
             }, ErrorLogConsumer.instance)
 
         // Ties the timer to the lifecycle so the hide does not run after the owner ends.
-        disposable?.attachToLifecycle(baseView.getLifecycleOwner())
+        disposable?.attachToLifecycle(baseView.getLifecycleOwner2())
     }
 
-    private fun scrollToPosition(position: Int) {
+    internal fun scrollToPosition(position: Int) {
         ((brandList.layoutManager) as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 

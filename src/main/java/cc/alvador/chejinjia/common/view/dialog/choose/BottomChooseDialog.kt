@@ -54,7 +54,7 @@ class BottomChooseDialog : BaseBottomDialog() {
     }
 
     fun setData(data: List<BottomChooseDialogEntity>) {
-        adapter.setNewData(data)
+        adapter.setNewData(data.toMutableList())
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -91,7 +91,7 @@ class BottomChooseDialog : BaseBottomDialog() {
         super.onDestroyView()
     }
 
-    override fun getDefaultTag(): String? = TAG
+    override fun getDefaultTag(): String = TAG
 
     companion object {
         private const val TAG = "BottomChooseDialog"

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * Turns the JSON written by onSaveInstanceState back into the entity list.
  */
 internal object EntityListParser : Function<String, ArrayList<BottomChooseDialogEntity>> {
-    override fun apply(t: String): ArrayList<BottomChooseDialogEntity> = JsonUtils.fromJsonArray(t, BottomChooseDialogEntity::class.java)
+    override fun apply(t: String): ArrayList<BottomChooseDialogEntity> = JsonUtils.fromJsonArray(t, BottomChooseDialogEntity::class.java)!!
 }
