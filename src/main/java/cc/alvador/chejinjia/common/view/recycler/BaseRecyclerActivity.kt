@@ -23,7 +23,7 @@ abstract class BaseRecyclerActivity<D : PageResult<T>, T>(private val dataClass:
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     internal lateinit var layoutStatusView: LayoutStatusView
-    private lateinit var rvList: androidx.recyclerview.widget.RecyclerView
+    internal lateinit var rvList: androidx.recyclerview.widget.RecyclerView
 
     internal lateinit var refreshAndLoadMore: ListRefreshHelper
     /**

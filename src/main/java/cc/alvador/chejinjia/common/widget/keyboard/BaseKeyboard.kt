@@ -34,6 +34,11 @@ abstract class BaseKeyboard : FrameLayout, LayoutProvider {
      * 关联的输入框
      */
     var editText: EditText? = null
+        private set
+
+    fun setEditText(editText: EditText) {
+        this.editText = editText
+    }
 
     open fun onCreate(savedInstanceState: Bundle?) {}
 
