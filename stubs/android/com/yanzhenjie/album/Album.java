@@ -9,6 +9,16 @@ public final class Album {
     private Album() {
     }
 
+    /** Takes a picture with the camera. */
+    public static AlbumActivity.Camera camera(android.content.Context context) {
+        return new AlbumActivity.Camera(context);
+    }
+
+    /** Chooses pictures from the device. */
+    public static AlbumActivity.Choice image(android.content.Context context) {
+        return new AlbumActivity.Choice(context);
+    }
+
     /** Sets the configuration the album screens use (the image loader). */
     public static void initialize(AlbumConfig albumConfig) {
         sAlbumConfig = albumConfig;

@@ -5,6 +5,13 @@ public class AlbumFile {
 
     private String mPath;
 
+    public AlbumFile() {
+    }
+
+    AlbumFile(String path) {
+        mPath = path;
+    }
+
     /** Absolute path of the file. */
     public String getPath() {
         return mPath;

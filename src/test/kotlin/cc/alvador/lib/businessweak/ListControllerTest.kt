@@ -50,8 +50,8 @@ class ListControllerTest {
         }
         val source = object : ListDataSource<Page, String> {
             override fun getRequest() = GetRequest("v1/list")
-            override fun getQuickAdapter() = adapter
-            override fun getParams() = ArrayMap<String, String>()
+            override fun createAdapter() = adapter
+            override fun getRequestParams() = ArrayMap<String, String>()
             override fun fetchData(request: GetRequest, onData: (page: Page) -> Unit, onError: (Int, String) -> Unit, onCompleted: () -> Unit) {
                 val next = answer
                 if (next is Page) onData(next) else onError(next as Int, "failed")

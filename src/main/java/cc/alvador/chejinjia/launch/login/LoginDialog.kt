@@ -87,7 +87,7 @@ class LoginDialog : BaseBottomDialog() {
         // Blocks the system soft input on the phone field so that only phoneKeyboard, bound on the
         // next line, types into it.
         KeyboardUtils.disableSoftInput(activity!!, etPhone)
-        phoneKeyboard.editText = etPhone
+        phoneKeyboard.setEditText(etPhone)
         val phone = LaunchStorage.lastUserPhone
         if (phone.isNotEmpty()) {
             etPhone.setText(phone)

@@ -73,7 +73,7 @@ class ListController<D : PagedList<T>, T>(
   
   fun refresh() {
     if (adapter.data.isEmpty()) statusLayout.showLoading()
-    params = this.listImpl.getParams()
+    params = this.listImpl.getRequestParams()
     isLoading = false
     val request = this.listImpl.getRequest()
     for (item in params) request.addParam(item.key, item.value)

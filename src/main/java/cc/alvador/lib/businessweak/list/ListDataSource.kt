@@ -9,7 +9,7 @@ interface ListDataSource<D : PagedList<T>, T> {
   
   fun getRequest(): GetRequest
   
-  fun getQuickAdapter(): BaseQuickAdapter<T, *>
+  fun createAdapter(): BaseQuickAdapter<T, *>
   
   /**
    * Call onCompleted after a refresh, or the swipe spinner never stops and load-more stays
@@ -25,7 +25,7 @@ interface ListDataSource<D : PagedList<T>, T> {
   /**
    * Read once per refresh; load-more requests reuse the same map.
    */
-  fun getParams(): ArrayMap<String, String>
+  fun getRequestParams(): ArrayMap<String, String>
   
   /**
    * 开发者自定义解析数据，返回true表示不将数据直接添加到mData中

@@ -1,0 +1,97 @@
+package cc.alvador.chejinjia
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import cc.alvador.chejinjia.common.tool.CacheManager
+import cc.alvador.lib.activity.ActivityStack
+import cc.alvador.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: the replacement server runs for the whole test JVM and `app.server`
+ * points the app's URLs at it before the first Application starts. The app's singletons outlive a
+ * test (one JVM), so the stores and the activity stack are emptied after each one, as a new
+ * process would find them.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer.start().also { System.setProperty("app.server", it.baseUrl.trimEnd('/')) }
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server
+        }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun endProcess() {
+        ActivityStack.activities.clear()
+        ActivityStack.currentActivity = null
+        CacheManager.getLocalCache2().clear()
+        CacheManager.getGlobalCache2().clear()
+    }
+
+    /** Runs the main looper (and lets background work finish) until [done] holds. */
+    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits for the next activity the app starts, and starts it. */
+    fun <T : Activity> next(cls: Class<T>, timeoutMs: Long = 15_000): T {
+        var intent: Intent? = null
+        waitFor(timeoutMs) { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertNotNull(intent)
+        check(intent!!.component!!.className == cls.name) { "started ${intent!!.component}, not $cls" }
+        return cls.cast(start(intent!!))
+    }
+
+    /** Runs [block], turning the app's own exit (System.exit) into an exception the test catches. */
+    fun exits(block: () -> Unit): Boolean {
+        val previous = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            block()
+            return false
+        } catch (e: SecurityException) {
+            return true
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(previous)
+        }
+    }
+}
