@@ -3,6 +3,7 @@ package cc.alvador.chejinjia
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.activity.ActivityStack
 import cc.alvador.stubserver.StubServer
@@ -37,10 +38,16 @@ abstract class AppTest {
 
     val app get() = RuntimeEnvironment.getApplication()
 
-    @After
-    fun endProcess() {
+    /** What a new process finds: no activity of the app's is open. */
+    fun restart() {
         ActivityStack.activities.clear()
         ActivityStack.currentActivity = null
+    }
+
+    @After
+    fun endProcess() {
+        restart()
+        AuthorityManager.getLazyInstance().resetSession()
         CacheManager.getLocalCache2().clear()
         CacheManager.getGlobalCache2().clear()
     }
@@ -76,22 +83,25 @@ abstract class AppTest {
         return cls.cast(start(intent!!))
     }
 
-    /** Runs [block], turning the app's own exit (System.exit) into an exception the test catches. */
+    /** Runs [block] and tells whether the app asked to exit (System.exit, turned into an exception here). */
     fun exits(block: () -> Unit): Boolean {
+        var exited = false
         val previous = System.getSecurityManager()
         @Suppress("DEPRECATION")
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkExit(status: Int) {
+                exited = true
+                throw SecurityException("exit $status")
+            }
         })
         try {
             block()
-            return false
         } catch (e: SecurityException) {
-            return true
         } finally {
             @Suppress("DEPRECATION")
             System.setSecurityManager(previous)
         }
+        return exited
     }
 }
