@@ -35,7 +35,15 @@ object AppRoutes {
         // vehicle
 
         // receptionvehicle
+        Router.register("/receptionVehicle/receptionVehicle", cc.alvador.chejinjia.receptionvehicle.ReceptionVehicleActivity::class.java)
+        Router.register("/receptionVehicle/ownerAndContactInfo", cc.alvador.chejinjia.receptionvehicle.driver.OwnerAndContactActivity::class.java)
+        Router.register("/receptionVehicle/owner", cc.alvador.chejinjia.receptionvehicle.driver.OwnerActivity::class.java)
+        Router.register("/receptionVehicle/contact", cc.alvador.chejinjia.receptionvehicle.driver.ContactActivity::class.java)
+        Router.register("/receptionVehicle/mileageAndMaintenance", cc.alvador.chejinjia.receptionvehicle.mileage.MileageAndMaintenanceActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IReceptionVehicleService::class.java) { cc.alvador.chejinjia.receptionvehicle.provider.ReceptionVehicleServiceImpl() }
 
         // product
+        Router.register("/product/drivingLicenseQuery", cc.alvador.chejinjia.product.drivinglicense.DrivingLicenseQueryActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IProductService::class.java) { cc.alvador.chejinjia.product.provider.ProductServiceImpl() }
     }
 }

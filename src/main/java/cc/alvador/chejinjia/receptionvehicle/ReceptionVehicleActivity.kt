@@ -22,8 +22,6 @@ import kotlinx.android.synthetic.main.reception_vehicle_activity_index.*
  */
 class ReceptionVehicleActivity : MyBaseActivity() {
 
-    companion object
-
     private var vehicleNo: String = ""
     private var vehicleCode: String = ""
     private var topVehicleInfo: TopVehicleInfoEntity? = null
@@ -34,8 +32,8 @@ class ReceptionVehicleActivity : MyBaseActivity() {
     override fun initArgs(bundle: Bundle?){
         super.initArgs(bundle)
         val params = RouteParams(this)
-        vehicleNo = params.getParam("")
-        vehicleCode = params.getParam("")
+        vehicleNo = params.getParam("sf")
+        vehicleCode = params.getParam("hphm")
 
         (supportFragmentManager.findFragmentByTag("ReceptionVehicleDescriptionDialog") as? VehicleDescriptionDialog)
                 ?.let {this.descriptionDialog = it}
@@ -52,12 +50,12 @@ class ReceptionVehicleActivity : MyBaseActivity() {
             descriptionDialog.showDialog(supportFragmentManager)
         }
         rightMenu.setOnCloseClick {
-            ReceptionEvents.closeEvent().value = Unit
+            ReceptionEvents.closeEvent().post(Unit)
         }
         flVehicleOwnerAndContactInfo.throttleClick {
             topVehicleInfo?.let { topInfo ->
                 startWithForResult(
-                        VehicleRoutes.ownerAndContactRoute(vehicleNo, vehicleCode, topInfo, fromReception = true)
+                        VehicleRoutes.ownerAndContactRoute(vehicleNo, vehicleCode, topInfo, isFromInternal = true)
                         , this
                 )
             }
@@ -65,14 +63,14 @@ class ReceptionVehicleActivity : MyBaseActivity() {
         flMileageAndMaintenanceInfo.throttleClick {
             topVehicleInfo?.let { topInfo ->
                 startWithForResult(
-                        VehicleRoutes.mileageAndMaintenanceRoute(vehicleNo, vehicleCode, topInfo, fromReception = true)
+                        VehicleRoutes.mileageAndMaintenanceRoute(vehicleNo, vehicleCode, topInfo, isFromInternal = true)
                         , this
                 )
             }
         }
         flVehicleInsuranceInfo.throttleClick {
             startWithForResult(
-                    VehicleRoutes.vehicleInsuranceRoute(vehicleNo, vehicleCode, fromReception = true)
+                    VehicleRoutes.vehicleInsuranceRoute(vehicleNo, vehicleCode, isFromInternal = true)
                     , this
             )
         }
@@ -115,9 +113,9 @@ class ReceptionVehicleActivity : MyBaseActivity() {
 
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
-        StatusBarUtils.instance.setStatusBarColorRes(this, R.color.common_gray_EF)
+        StatusBarUtils.setStatusBarColorRes(this, R.color.common_gray_EF)
         val decorView = window
-        StatusBarUtils.instance.setStatusBarDark(decorView, true)
+        StatusBarUtils.setStatusBarDark(decorView, true)
 
         vehicleInfoView.setPlateNo(vehicleNo, vehicleCode)
     }
@@ -131,7 +129,7 @@ class ReceptionVehicleActivity : MyBaseActivity() {
             label.setText(R.string.reception_vehicle_info_consummate)
         } else {
             label.setTextColor(ResourceUtils.getColor(R.color.common_red_FD))
-            label.text = String.format(ResourceUtils.getString(R.string.reception_vehicle_lack_several_item_info), lack)
+            label.text = String.format(ResourceUtils.getString2(R.string.reception_vehicle_lack_several_item_info), lack)
         }
     }
 

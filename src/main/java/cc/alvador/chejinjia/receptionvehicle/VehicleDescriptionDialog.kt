@@ -9,9 +9,10 @@ import kotlinx.android.synthetic.main.reception_vehicle_dialog_description.*
  */
 class VehicleDescriptionDialog : BaseBottomDialog() {
 
-    companion object
-
     override fun getLayoutID(): Int = R.layout.reception_vehicle_dialog_description
+
+    // the tag the reception pages look the dialog up by after a recreation
+    override fun getDefaultTag(): String = "ReceptionVehicleDescriptionDialog"
 
     override fun initView() {
         super.initView()

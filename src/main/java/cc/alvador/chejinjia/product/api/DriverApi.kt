@@ -24,8 +24,8 @@ object DriverApi {
      * apply returns the request itself, so callers receive it already configured.
      */
     fun licensePoint(sf: String, hphm: String, driverId: String) = ApiClient.createRequest("v1/orderQueryAccess/licensePoint").apply {
-        putString("sf", sf)
-        putString("hphm", hphm)
-        putString("driverId", driverId)
+        addParam("sf", sf)
+        addParam("hphm", hphm)
+        addParam("driverId", driverId)
     }
 }

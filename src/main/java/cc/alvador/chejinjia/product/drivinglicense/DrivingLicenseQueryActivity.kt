@@ -11,7 +11,7 @@ import cc.alvador.chejinjia.product.R
 import cc.alvador.lib.route.RouteRequest
 import cc.alvador.lib.route.ext.getBooleanParam
 import cc.alvador.lib.route.ext.getStringParam
-import cc.alvador.lib.view2.loadWithPlaceholder
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.widget.CustomTextView
 import kotlinx.android.synthetic.main.activity_driving_license_query.*
 
@@ -80,7 +80,7 @@ class DrivingLicenseQueryActivity : MyBaseLifecycleActivity<DrivingLicenseQueryV
 
         // The plate is shown as the "sf" value followed by the "hphm" value.
         headerVehicleView.findViewById<CustomTextView>(R.id.tvPlateNumber).text = "${viewModel.province}${viewModel.plateNumber}"
-        headerVehicleView.findViewById<ImageView>(R.id.ivBrandIcon).loadWithPlaceholder(viewModel.brandImg, R.drawable.common_vehicle_brand_default)
+        headerVehicleView.findViewById<ImageView>(R.id.ivBrandIcon).load(viewModel.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
         adapter.bindLiveData(this, viewModel.driversList)
     }
 

@@ -7,7 +7,7 @@ import cc.alvador.chejinjia.common.tool.VehicleInfoFormatter
 import cc.alvador.chejinjia.common.view.lifecycle.MyBaseLifecycleViewModel
 import cc.alvador.chejinjia.common.widget.layoutstatus.StatusViewModel
 import cc.alvador.chejinjia.product.R
-import cc.alvador.chejinjia.product.api.DrivingLicenseApi
+import cc.alvador.chejinjia.product.api.DriverApi
 import cc.alvador.chejinjia.product.driverinfo.DrivingLicenseItem
 import cc.alvador.chejinjia.product.driverinfo.DrivingLicenseQueryResponse
 import cc.alvador.chejinjia.product.driverinfo.DrivingLicenseQueryResult
@@ -70,11 +70,11 @@ class DrivingLicenseQueryViewModel : MyBaseLifecycleViewModel() {
         // plate are. Both modes post loading and share one callback.
         if (single) {
             layoutStatusModel.postLoading()
-            val httpRequest = DrivingLicenseApi.queryDriversByDriverId(driverId, province, plateNumber)
+            val httpRequest = DriverApi.driverOne(driverId, province, plateNumber)
             httpRequest.bindLifecycle(owner).execute(requestDriversCallback)
         } else {
             layoutStatusModel.postLoading()
-            val httpRequest = DrivingLicenseApi.queryDrivers(province, plateNumber)
+            val httpRequest = DriverApi.driverAll(province, plateNumber)
             httpRequest.bindLifecycle(owner).execute(requestDriversCallback)
         }
     }
@@ -86,7 +86,7 @@ class DrivingLicenseQueryViewModel : MyBaseLifecycleViewModel() {
         postDialogResId(R.string.product_driving_license_query_update_score_loading)
         // position must be inside driversList, or getItem fails.
         val item = driversList.getItem(position)
-        val httpRequest = DrivingLicenseApi.updateScore(province, plateNumber, item.driverId)
+        val httpRequest = DriverApi.licensePoint(province, plateNumber, item.driverId)
         // The callback keeps this item object, so the result is written to it even if the list is
         // replaced meanwhile.
         httpRequest.bindLifecycle(owner).execute(ConfirmCallback(this, item, DrivingLicenseQueryResponse::class.java))
@@ -117,21 +117,21 @@ class DrivingLicenseQueryViewModel : MyBaseLifecycleViewModel() {
         }
     }
 
-    class QueryCallback(private val viewModel: DrivingLicenseQueryViewModel, clazz: Class<DrivingLicenseQueryResult>) : ObjectCallback<DrivingLicenseQueryResult>(viewModel, clazz) {
+    class QueryCallback(private val viewModel: DrivingLicenseQueryViewModel, clazz: Class<DrivingLicenseQueryResult>) : ObjectCallback<DrivingLicenseQueryResult>(clazz) {
         override fun onSuccess(data: DrivingLicenseQueryResult) {
             // The status is set to success before the result is applied.
-            viewModel.layoutStatusModel.postSuccess()
+            viewModel.layoutStatusModel.postContent()
             viewModel.handleQueryResult(data)
         }
 
-        override fun onError(statusCode: Int, reason: String, data: DrivingLicenseQueryResult?) {
+        override fun onError2(code: Int, message: String) {
             // The error status is posted first, then the base class handles the error.
-            viewModel.layoutStatusModel.postError(reason)
-            super.onError(statusCode, reason, data)
+            viewModel.layoutStatusModel.postError(message)
+            super.onError2(code, message)
         }
     }
 
-    class ConfirmCallback(private val viewModel: DrivingLicenseQueryViewModel, item: DrivingLicenseItem, clazz: Class<DrivingLicenseQueryResponse>) : ObjectCallback<DrivingLicenseQueryResponse>(viewModel, clazz) {
+    class ConfirmCallback(private val viewModel: DrivingLicenseQueryViewModel, item: DrivingLicenseItem, clazz: Class<DrivingLicenseQueryResponse>) : ObjectCallback<DrivingLicenseQueryResponse>(clazz) {
         private val item: DrivingLicenseItem
 
         init {
@@ -143,8 +143,10 @@ class DrivingLicenseQueryViewModel : MyBaseLifecycleViewModel() {
             viewModel.applyScoreResult(item, data)
         }
 
-        override fun onError(statusCode: Int, reason: String, data: DrivingLicenseQueryResponse?) {
-            super.onError(statusCode, reason, data)
+        override fun onError2(code: Int, message: String) {
+            super.onError2(code, message)
+            // the server's message (e.g. balance too low), as the view model's callbacks report it
+            viewModel.postMessage(message)
             viewModel.dismissDialog()
         }
     }
@@ -162,7 +164,7 @@ class DrivingLicenseQueryViewModel : MyBaseLifecycleViewModel() {
             scoreExpirationDate = response.scoreExpirationDate
             // Set last, so the adapter's observer redraws with all the fields above already
             // updated.
-            updateScore.value = true
+            updateScore.setValue(true)
         }
         postMessageResId(R.string.product_driving_license_query_update_score_success)
     }

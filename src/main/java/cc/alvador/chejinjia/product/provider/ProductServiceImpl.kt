@@ -14,7 +14,7 @@ class ProductServiceImpl : IProductService {
     /**
      * Forwards every argument unchanged and in the same order to ProductRouter.
      */
-    override fun openDrivingLicenseQuery(supportFragmentManager: FragmentManager, requestCode: Int, sf: String, hphm: String, brandImg: String, mortgageStatusPrice: String, maintenanceRecordPrice: String, fromPage: String, action: (RouteNavigator) -> Unit) {
-        ProductRouter.openDrivingLicenseQuery(supportFragmentManager, requestCode, sf, hphm, brandImg, mortgageStatusPrice, maintenanceRecordPrice, fromPage, action)
+    override fun toProductPage(supportFragmentManager: FragmentManager, requestCode: Int, sf: String, hphm: String, brandImg: String, mortgageStatusPrice: String, maintenanceRecordPrice: String, fromPage: String, action: (RouteNavigator) -> Unit) {
+        ProductRouter.openQuery(supportFragmentManager, requestCode, sf, hphm, brandImg, mortgageStatusPrice, maintenanceRecordPrice, fromPage, action)
     }
 }

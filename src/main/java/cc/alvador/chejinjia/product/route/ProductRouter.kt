@@ -20,7 +20,7 @@ object ProductRouter {
         val jsonObject = JSONObject().put("sf", sf)
                 .put("hphm", hphm)
         // This is null when no IH5Service is found. Callers then never invoke action.
-        return Router.RouteManager.getService(IH5Service::class.java)
+        return Router.getService(IH5Service::class.java)
                 ?.toH5Activity(h5Path, ResourceUtils.getColor(R.color.common_green_07), jsonObject.toString(), fromPage)
     }
 
@@ -58,8 +58,8 @@ object ProductRouter {
         // Only 630 and 640 show the paid-query dialog; every other code navigates at once. Price
         // strings are inserted as given.
         when (productCode) {
-            630 -> dialog.show4(supportFragmentManager, "抵押状态查询", "查询车辆是否抵押，查询费${mortgageStatusPrice}元")
-            640 -> dialog.show4(supportFragmentManager, "维保记录查询", "查询车辆在4S店的维修保养记录，查询费${maintenanceRecordPrice}元\n无维修保养记录或查询失败，不收费")
+            630 -> dialog.showConfirm(supportFragmentManager, "抵押状态查询", "查询车辆是否抵押，查询费${mortgageStatusPrice}元")
+            640 -> dialog.showConfirm(supportFragmentManager, "维保记录查询", "查询车辆在4S店的维修保养记录，查询费${maintenanceRecordPrice}元\n无维修保养记录或查询失败，不收费")
             else -> h5Route(h5Path, sf, hphm, fromPage)?.let { action(it) }
         }
     }

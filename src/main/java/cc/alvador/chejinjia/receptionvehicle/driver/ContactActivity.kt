@@ -23,14 +23,14 @@ import cc.alvador.chejinjia.receptionvehicle.event.ReceptionEvents
 import cc.alvador.chejinjia.receptionvehicle.entity.ContactEntity
 import cc.alvador.chejinjia.receptionvehicle.entity.OwnerEntity
 import cc.alvador.chejinjia.receptionvehicle.request.VehicleRequests
-import cc.alvador.lib.ext.gone
-import cc.alvador.lib.ext.throttleClick
-import cc.alvador.lib.ext.visible
 import cc.alvador.lib.route.RouteParams
 import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.KeyboardUtils
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.util.StatusBarUtils
+import cc.alvador.lib.view2.gone
+import cc.alvador.lib.view2.throttleClick
+import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.CustomTextView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -45,7 +45,7 @@ class ContactActivity : MyBaseActivity() {
     private lateinit var descriptionDialog: VehicleDescriptionDialog
 
     private var contactEntity: ContactEntity? = null
-    private var ownerEntity: OwnerEntity? = null
+    internal var ownerEntity: OwnerEntity? = null
     private var isAddMode = false
     private var hasOwner: Boolean = false
 
@@ -167,7 +167,7 @@ class ContactActivity : MyBaseActivity() {
             KeyboardUtils.hideKeyboard(this, findViewById<EditText>(R.id.etName))
             KeyboardUtils.hideKeyboard(this, findViewById<EditText>(R.id.etPhone))
             KeyboardUtils.hideKeyboard(this, findViewById<EditText>(R.id.etAddressDetails))
-            optionsPickerView.l()
+            optionsPickerView.show()
         }
 
         // 设置地址显示
@@ -201,8 +201,8 @@ class ContactActivity : MyBaseActivity() {
         super.initArgs(bundle)
 
         val params = RouteParams(this)
-        routeId = params.getString("")
-        routeIdCert = params.getString("")
+        routeId = params.getString("sf")
+        routeIdCert = params.getString("hphm")
         contactEntity = params.getParcelable<ContactEntity>("contact_info")!!
         ownerEntity = params.getParcelable<OwnerEntity>("owner_info")!!
         isAddMode = params.getBoolean("is_add", false)
@@ -212,8 +212,8 @@ class ContactActivity : MyBaseActivity() {
 
     }
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun initView() {
+        super.initView()
 
         StatusBarUtils.setStatusBarColorRes(this, R.color.common_gray_EF)
 
@@ -268,9 +268,9 @@ class ContactActivity : MyBaseActivity() {
 
                 val displayText = when {
                     city.isEmpty() -> province
-                    area.isEmpty() -> String.format(ResourceUtils.getString(R.string.user_add_address_province_city), province, city)
+                    area.isEmpty() -> String.format(ResourceUtils.getString2(R.string.user_add_address_province_city), province, city)
                     else -> String.format(
-                        ResourceUtils.getString(R.string.user_add_address_province_city_district), province, city, area
+                        ResourceUtils.getString2(R.string.user_add_address_province_city_district), province, city, area
                     )
                 }
 
@@ -345,7 +345,7 @@ class ContactActivity : MyBaseActivity() {
         val totalContentLength = inputName.length + inputPhone.length + addressText.length +
                 inputAddressDetail.length
         if (totalContentLength == 0) {
-            showToast(R.string.reception_vehicle_content_is_empty)
+            showErrorRes(R.string.reception_vehicle_content_is_empty)
             return
         }
 
@@ -369,8 +369,8 @@ class ContactActivity : MyBaseActivity() {
      * @param contactId 联系人ID
      */
     private fun deleteContact(contactId: Int) {
-        showLoading(R.string.common_loading)
-        val request = VehicleRequests.deleteDriverRequest(contactId)
+        showMessageRes(R.string.common_loading)
+        val request = VehicleRequests.driverDetailRequest(contactId)
         request.bindLifecycle(this)
         request.execute(ContactDeleteCallback(this))
     }
@@ -415,14 +415,14 @@ class ContactActivity : MyBaseActivity() {
 
         // 配置选择器样式
         with(pickerViewBuilder) {
-            c(ResourceUtils.getColor(R.color.common_white))
-            a(ResourceUtils.getColor(R.color.common_black_17))
-            b(14)
-            f(14)
-            e(ResourceUtils.getColor(R.color.common_gray_9D))
-            a(ResourceUtils.getString(R.string.reception_vehicle_select_address))
-            d(ResourceUtils.getColor(R.color.common_green_07))
-            a(true)
+            setTitleBgColor(ResourceUtils.getColor(R.color.common_white))
+            setTitleColor(ResourceUtils.getColor(R.color.common_black_17))
+            setSubCalSize(14)
+            setContentTextSize(14)
+            setTextColorOut(ResourceUtils.getColor(R.color.common_gray_9D))
+            setTitleText(ResourceUtils.getString2(R.string.reception_vehicle_select_address))
+            setTextColorCenter(ResourceUtils.getColor(R.color.common_green_07))
+            isDialog(true)
         }
 
         optionsPickerView = pickerViewBuilder.build()
@@ -446,19 +446,19 @@ class ContactActivity : MyBaseActivity() {
 
             val tvTopBar = optionsPickerView.dialogContainerLayout.findViewById<RelativeLayout>(R.id.rv_topbar)
 
-            val view = View(AppHelper.getContext())
+            val view = View(AppHelper.context)
             view.setBackgroundResource(R.drawable.common_rect_green07_radius_16)
             val topPrams =
-                RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize(R.dimen.dp_32))
+                RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize2(R.dimen.dp_32))
             topPrams.addRule(RelativeLayout.ALIGN_PARENT_END)
             topPrams.addRule(RelativeLayout.CENTER_VERTICAL)
-            topPrams.marginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.dp_20)
+            topPrams.marginEnd = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20)
             view.layoutParams = topPrams
             tvTopBar.addView(view)
 
             tvTopBar.setBackgroundResource(R.drawable.reception_vehicle_rect_gray_f5_top_10_bottom_0)
 
-            optionsPickerView.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit).setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_38), 0)
+            optionsPickerView.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit).setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize2(R.dimen.dp_38), 0)
 
             dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
             dialog.window?.setGravity(Gravity.BOTTOM)
@@ -538,11 +538,11 @@ class ContactActivity : MyBaseActivity() {
         val text = editText.text.toString().trim()
         if (text.isEmpty()) {
             gone(clearButton)
-            CustomTextView.setTextStyle(editText, 2)
+            CustomTextView.applyTypeface(editText, 2)
         } else {
             visible(clearButton)
             editText.setSelection(text.length)
-            CustomTextView.setTextStyle(editText, 1)
+            CustomTextView.applyTypeface(editText, 1)
         }
     }
 
@@ -552,9 +552,9 @@ class ContactActivity : MyBaseActivity() {
      */
     private fun updateTextStyle(editText: EditText) {
         if (editText.text.toString().trim().isEmpty()) {
-            CustomTextView.setTextStyle(editText, 2)
+            CustomTextView.applyTypeface(editText, 2)
         } else {
-            CustomTextView.setTextStyle(editText, 1)
+            CustomTextView.applyTypeface(editText, 1)
         }
     }
 
@@ -562,7 +562,7 @@ class ContactActivity : MyBaseActivity() {
      * 设置车主开关状态
      * @param isOpen 是否开启
      */
-    private fun setOwnerSwitch(isOpen: Boolean) {
+    internal fun setOwnerSwitch(isOpen: Boolean) {
         if (isOpen) {
             findViewById<SwitchButton>(R.id.isOwnerOpenSwitchBtn).setBackColorRes(R.color.common_green_07)
         } else {
@@ -657,7 +657,7 @@ class ContactActivity : MyBaseActivity() {
      * 添加联系人
      */
     private fun addContact(id: String, driverId: String) {
-        showLoading(R.string.common_loading)
+        showMessageRes(R.string.common_loading)
         val request = VehicleRequests.saveDriverRequest(
             id,
             driverId,
@@ -666,8 +666,8 @@ class ContactActivity : MyBaseActivity() {
             province = selectedProvince,
             city = selectedCity,
             area = selectedArea,
-            addressDetail = inputAddressDetail,
-            source = contactSource,
+            addressDetails = inputAddressDetail,
+            isSyr = contactSource,
             isOwner = ownerOpenState
         )
         request.bindLifecycle(this)
@@ -680,7 +680,7 @@ class ContactActivity : MyBaseActivity() {
      * @param idCert 联系人证件信息
      */
     private fun updateContact(id: Int, idCert: String) {
-        showLoading(R.string.common_loading)
+        showMessageRes(R.string.common_loading)
         val request = VehicleRequests.updateDriverRequest(
             id,
             inputName,
@@ -689,11 +689,11 @@ class ContactActivity : MyBaseActivity() {
             province = selectedProvince,
             city = selectedCity,
             area = selectedArea,
-            addressDetail = inputAddressDetail,
+            addressDetails = inputAddressDetail,
             isOwner = ownerOpenState
         )
         request.bindLifecycle(this)
-        request.execute(ContactUpdateCallback(this))
+        request.execute(ContactSaveCallback2(this))
 
     }
 
@@ -703,7 +703,7 @@ class ContactActivity : MyBaseActivity() {
      * @param option2 城市索引
      * @param options3 地区索引
      */
-    private fun setAddressSelection(options1: Int, option2: Int, options3: Int) {
+    internal fun setAddressSelection(options1: Int, option2: Int, options3: Int) {
         //返回的分别是三个级别的选中位置
         provinceSelectedIndex = options1
         citySelectedIndex = option2
@@ -713,13 +713,13 @@ class ContactActivity : MyBaseActivity() {
         selectedAddressText.value = when {
             city.isEmpty() -> provinceList[provinceSelectedIndex]
             districtList[provinceSelectedIndex][citySelectedIndex].isEmpty() -> String.format(
-                ResourceUtils.getString(R.string.user_add_address_province_city),
+                ResourceUtils.getString2(R.string.user_add_address_province_city),
                 provinceList[provinceSelectedIndex],
                 cityList[provinceSelectedIndex][citySelectedIndex]
             )
 
             else -> String.format(
-                ResourceUtils.getString(R.string.user_add_address_province_city_district),
+                ResourceUtils.getString2(R.string.user_add_address_province_city_district),
                 provinceList[provinceSelectedIndex],
                 cityList[provinceSelectedIndex][citySelectedIndex],
                 districtList[provinceSelectedIndex][citySelectedIndex][districtSelectedIndex],

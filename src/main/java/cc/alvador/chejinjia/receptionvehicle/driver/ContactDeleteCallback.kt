@@ -11,7 +11,7 @@ import cc.alvador.chejinjia.receptionvehicle.event.ReceptionEvents
 class ContactDeleteCallback(private val activity: ContactActivity) : StringCallback() {
 
     override fun onSuccess(msg: String) {
-        activity.showToast(R.string.common_delete_success)
+        activity.showErrorRes(R.string.common_delete_success)
         ReceptionEvents.changeDataEvent().post(true)
         activity.finish()
     }
@@ -26,6 +26,6 @@ class ContactDeleteCallback(private val activity: ContactActivity) : StringCallb
      */
     override fun onFinish() {
         super.onFinish()
-        activity.hideLoading()
+        activity.dismissLoading()
     }
 }

@@ -19,12 +19,12 @@ class ContactNameWatcher(private val activity: ContactActivity, private val icon
         if (editable.isNotEmpty()) {
             activity.visible(icon)
             // 姓名与车主姓名不一致时，取消车主开关
-            if (editable.toString() != getOwnerEntity(activity)?.name) {
-                setOwnerSwitch(activity, false)
+            if (editable.toString() != activity.ownerEntity?.name) {
+                activity.setOwnerSwitch(false)
             }
         } else {
             activity.invisible(icon)
-            setOwnerSwitch(activity, false)
+            activity.setOwnerSwitch(false)
         }
     }
 }

@@ -8,6 +8,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
  */
 class ContactPickerListener(private val activity: ContactActivity) : OnOptionsSelectListener {
     override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, view: View?) {
-        ContactActivity.selectAddressIndices(activity, option1, option2, option3)
+        activity.setAddressSelection(option1, option2, option3)
     }
 }

@@ -10,7 +10,7 @@ import cc.alvador.chejinjia.receptionvehicle.event.ReceptionEvents
  */
 class ContactSaveCallback(private val activity: ContactActivity) : StringCallback() {
     override fun onSuccess(msg: String) {
-        activity.showToast(R.string.common_save_success)
+        activity.showErrorRes(R.string.common_save_success)
         ReceptionEvents.changeDataEvent().post(true)
         activity.finish()
     }
@@ -25,6 +25,6 @@ class ContactSaveCallback(private val activity: ContactActivity) : StringCallbac
      */
     override fun onFinish() {
         super.onFinish()
-        activity.hideLoading()
+        activity.dismissLoading()
     }
 }

@@ -12,7 +12,7 @@ internal class ContactSaveCallback2 internal constructor(private val activity: C
      */
     override fun onSuccess(msg: String) {
         activity.showErrorRes(R.string.common_update_success)
-        ReceptionEvents.changeDataEvent().setValue(true)
+        ReceptionEvents.changeDataEvent().post(true)
         activity.finish()
     }
 

@@ -115,10 +115,10 @@ class OwnerActivity : MyBaseActivity() {
         PromptDialog.PromptDialogBuilder().apply {
             // The dialog cannot be dismissed by back or an outside tap. The negative button keeps
             // the page open, and the positive button discards the input.
-            isCancelable = false
-            isCanceledOnTouchOutside = false
-            titleRes = R.string.common_prompt
-            messageRes = R.string.reception_vehicle_is_give_up_enter_info
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            setTitleRes(R.string.common_prompt)
+            setMessageRes(R.string.reception_vehicle_is_give_up_enter_info)
             setNegativeButton(R.string.common_negative, null)
             setPositiveButton(R.string.common_positive) { finish() }
         }.show(supportFragmentManager)
@@ -317,7 +317,7 @@ class OwnerActivity : MyBaseActivity() {
     private fun submitOwner(name: String, idNo: String, certType: String) {
         showMessageRes(R.string.common_loading)
 
-        val request = VehicleRequests.saveDriverRequest(plateProvince, plateNumber, name, idNo, certType, null, null, null, null, null, 1)
+        val request = VehicleRequests.saveDriverRequest(plateProvince, plateNumber, name, idNo, certType, "", "", "", "", "", 1)
         request.bindLifecycle(this)
         request.execute(OwnerSaveCallback(this))
     }
@@ -325,7 +325,7 @@ class OwnerActivity : MyBaseActivity() {
     private fun submitOwnerWithId(id: Int, name: String, idNo: String, certType: String, isOwnerInt: Int, ) {
         showMessageRes(R.string.common_loading)
 
-        val request = VehicleRequests.updateDriverRequest(id, name, idNo, certType, null, null, null, null, null, isOwnerInt)
+        val request = VehicleRequests.updateDriverRequest(id, name, idNo, certType, "", "", "", "", "", isOwnerInt)
         request.bindLifecycle(this)
         request.execute(OwnerUpdateCallback(this))
     }

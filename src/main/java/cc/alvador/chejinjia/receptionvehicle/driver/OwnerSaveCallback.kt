@@ -12,7 +12,7 @@ internal class OwnerSaveCallback internal constructor(private val activity: Owne
      */
     override fun onSuccess(msg: String) {
         activity.showErrorRes(R.string.common_save_success)
-        ReceptionEvents.changeDataEvent().setValue(true)
+        ReceptionEvents.changeDataEvent().post(true)
         activity.finish()
     }
 

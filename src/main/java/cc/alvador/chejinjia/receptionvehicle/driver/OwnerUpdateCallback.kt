@@ -12,7 +12,7 @@ internal class OwnerUpdateCallback internal constructor(private val activity: Ow
      */
     override fun onSuccess(msg: String) {
         activity.showErrorRes(R.string.common_update_success)
-        ReceptionEvents.changeDataEvent().setValue(true)
+        ReceptionEvents.changeDataEvent().post(true)
         activity.finish()
     }
 

@@ -22,7 +22,7 @@ class VehicleInsuranceInfoActivity : BaseMiniProgramH5Activity() {
 
     override fun getInitParams() = "default"
 
-    override fun getUrl() = "alvadorInsurance/#/receiveVehicle"
+    override val url = "alvadorInsurance/#/receiveVehicle"
 
     /**
      * 页面加载后，把省份和号牌传给 H5
@@ -31,7 +31,7 @@ class VehicleInsuranceInfoActivity : BaseMiniProgramH5Activity() {
         super.onPageLoaded()
         // Keys sf and hphm match the route arguments read in initArgs.
         val jsonObject = JSONObject().put("sf", provinceCode).put("hphm", plateNumber)
-        mBridgeH5?.alvadorData(jsonObject.toString())
+        bridge?.alvadorData(jsonObject.toString())
     }
 
     override fun initArgs(args: Bundle?) {
@@ -52,7 +52,7 @@ class VehicleInsuranceInfoActivity : BaseMiniProgramH5Activity() {
     override fun restoreState(args: Bundle?) {
         super.restoreState(args)
         // Pages not opened from inside the flow hide the back button.
-        if (!isFromInternal) invisible(this, findViewById(R.id.ibBack))
+        if (!isFromInternal) invisible(findViewById(R.id.ibBack))
     }
 
     /**
@@ -68,8 +68,8 @@ class VehicleInsuranceInfoActivity : BaseMiniProgramH5Activity() {
     /**
      * 发送事件并关闭页面
      */
-    override fun initWebView() {
-        ReceptionEvents.finishReceptionEvent().post(Unit)
+    override fun onCloseClick() {
+        ReceptionEvents.closeEvent().post(Unit)
         finish()
     }
 

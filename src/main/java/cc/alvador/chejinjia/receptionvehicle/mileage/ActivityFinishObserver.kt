@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * Any emission, even a null value, closes the activity.
  */
 internal class ActivityFinishObserver(private val activity: MileageAndMaintenanceActivity) :
-    Observer<Unit?> {
+    Observer<Unit> {
 
     override fun onChanged(value: Unit?) {
         activity.finish()

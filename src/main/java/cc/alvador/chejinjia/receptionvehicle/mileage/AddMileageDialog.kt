@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 
 import cc.alvador.chejinjia.common.view.dialog.BaseBottomDialog
-import cc.alvador.chejinjia.common.view.dialog.PromptDialogBuilder
+import cc.alvador.chejinjia.common.view.dialog.PromptDialog
 import cc.alvador.chejinjia.receptionvehicle.R
 import cc.alvador.chejinjia.receptionvehicle.entity.MileageReminderEntity
 import cc.alvador.chejinjia.receptionvehicle.request.VehicleRequests
@@ -22,9 +22,8 @@ import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.widget.CustomTextView
 
-import com.bigkoo.pickerview.b.b_2
-import com.bigkoo.pickerview.f.j
-import com.blankj.utilcode.util.h
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 import kotlinx.android.synthetic.main.reception_vehicle_dialog_add_mileage_and_maintennance.*
 
@@ -37,7 +36,7 @@ import org.joda.time.DateTime
  * for one plate, saves them, and hands the result to onSelectedListener.
  */
 class AddMileageDialog : BaseBottomDialog() {
-    private lateinit var pvTime: j
+    private lateinit var pvTime: TimePickerView
     /**
      * Stay empty unless show(sf, hphm, fragmentManager) is used, so plain show(fragmentManager)
      * saves with empty plate values.
@@ -46,8 +45,6 @@ class AddMileageDialog : BaseBottomDialog() {
     private var plateNumber = ""
 
     internal var onSelectedListener: ((MileageReminderEntity) -> Unit)? = null
-
-    companion object
 
     internal fun hideKeyboards() {
         KeyboardUtils.hideKeyboard(activity!!, etCurrentMileage)
@@ -58,22 +55,22 @@ class AddMileageDialog : BaseBottomDialog() {
         // The range starts tomorrow and spans ten years, so today can never be picked; the default
         // selection is that first day.
         val defaultTime = DateTime(System.currentTimeMillis()).plusDays(1)
-        pvTime = b_2(context, PickerSelectListener(this))
-            .a(defaultTime.toCalendar(null), defaultTime.plusYears(10).toCalendar(null)) //设置可显示日期范围
-            .a(defaultTime.toCalendar(null)) //设置默认选中时间
-            .c(ResourceUtils.getColor(R.color.common_white))
-            .a(ResourceUtils.getColor(R.color.common_black_17))
-            .b(14)
-            .f(14)
-            .e(ResourceUtils.getColor(R.color.common_gray_9D))
-            .a(ResourceUtils.getString2(R.string.reception_vehicle_select_date))
-            .d(ResourceUtils.getColor(R.color.common_green_07))
-            .a(true)
-            .a()
+        pvTime = TimePickerBuilder(context, PickerSelectListener(this))
+            .setRangDate(defaultTime.toCalendar(null), defaultTime.plusYears(10).toCalendar(null)) //设置可显示日期范围
+            .setDate(defaultTime.toCalendar(null)) //设置默认选中时间
+            .setTitleBgColor(ResourceUtils.getColor(R.color.common_white))
+            .setTitleColor(ResourceUtils.getColor(R.color.common_black_17))
+            .setSubCalSize(14)
+            .setContentTextSize(14)
+            .setTextColorOut(ResourceUtils.getColor(R.color.common_gray_9D))
+            .setTitleText(ResourceUtils.getString2(R.string.reception_vehicle_select_date))
+            .setTextColorCenter(ResourceUtils.getColor(R.color.common_green_07))
+            .isDialog(true)
+            .build()
 
         //改变弹出选择器的位置
-        pvTime.d()?.let { dialog ->
-            val parent = pvTime.e()
+        pvTime.dialog?.let { dialog ->
+            val parent = pvTime.dialogContainerLayout
             // Replaces the picker parent's layout params outright so it fills the width with no
             // side margins.
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
@@ -87,7 +84,7 @@ class AddMileageDialog : BaseBottomDialog() {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT //设置高度
                 window.attributes = lp
             }
-            val topBar = pvTime.e().findViewById<RelativeLayout>(R.id.rv_topbar)
+            val topBar = pvTime.dialogContainerLayout.findViewById<RelativeLayout>(R.id.rv_topbar)
             val view = View(context)
             view.setBackgroundResource(R.drawable.common_rect_green07_radius_16)
             val relativeParams = RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize2(R.dimen.dp_32))
@@ -98,7 +95,7 @@ class AddMileageDialog : BaseBottomDialog() {
             topBar.addView(view)
 
             topBar.setBackgroundResource(R.drawable.reception_vehicle_rect_gray_f5_top_10_bottom_0)
-            val btnSubmit = pvTime.e().findViewById<Button>(R.id.btnSubmit)
+            val btnSubmit = pvTime.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit)
             btnSubmit.setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize2(R.dimen.dp_38), 0)
 
             dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation) //修改动画样式
@@ -128,13 +125,13 @@ class AddMileageDialog : BaseBottomDialog() {
         //防止点击内容区域关闭弹窗
         llContent.throttleClick {}
         // Routes the hardware back key through handleBack instead of closing the dialog directly.
-        dialog.setOnKeyListener(BackKeyListener(this))
+        requireDialog().setOnKeyListener(BackKeyListener(this))
 
         //点击选择下次保养时间
         flNextMaintenanceTime.throttleClick {
             // Read before hideKeyboards so the branch reflects the state before the keyboard was
             // hidden.
-            val isOpen = h.a(activity!!)
+            val isOpen = com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(activity!!)
             hideKeyboards()
             if (isOpen) {
                 // The 100 ms sleep runs off the main thread; the picker and spacer are only
@@ -142,7 +139,7 @@ class AddMileageDialog : BaseBottomDialog() {
                 doAsync {
                     SystemClock.sleep(100)
                     uiThread {
-                        pvTime.l()
+                        pvTime.show()
 
                         //调整bottomSpace的高度
                         val params = bottomSpace.layoutParams
@@ -151,7 +148,7 @@ class AddMileageDialog : BaseBottomDialog() {
                     }
                 }
             } else {
-                pvTime.l()
+                pvTime.show()
 
                 //调整bottomSpace的高度
                 val params = bottomSpace.layoutParams
@@ -161,7 +158,7 @@ class AddMileageDialog : BaseBottomDialog() {
         }
         // Uses pvTime, which only initTimePicker assigns from initArgs; if initView ran first this
         // lateinit access would throw.
-        pvTime.a(PickerDismissListener(this))
+        pvTime.setOnDismissListener(PickerDismissListener(this))
 
         //保存里程
         btnSaveInfo.throttleClick {
@@ -173,7 +170,7 @@ class AddMileageDialog : BaseBottomDialog() {
      * 显示弃用对话框
      */
     private fun showGiveUpDialog() {
-        val builder = PromptDialogBuilder()
+        val builder = PromptDialog.PromptDialogBuilder()
         builder.setCancelable(false)
         builder.setCanceledOnTouchOutside(false)
         builder.setTitleRes(R.string.common_prompt)
@@ -249,7 +246,7 @@ class AddMileageDialog : BaseBottomDialog() {
      */
     internal fun handleBack(isGestureBack: Boolean) {
         //按返回键时若软键盘已打开,只收起键盘
-        if (isGestureBack && h.a(activity!!)) {
+        if (isGestureBack && com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(activity!!)) {
             hideKeyboards()
             return
         }
@@ -279,7 +276,7 @@ class AddMileageDialog : BaseBottomDialog() {
         // Stored before show so saveMileage sends this plate.
         plateProvince = sf
         plateNumber = hphm
-        show(fragmentManager)
+        showDialog(fragmentManager)
     }
 
     /**

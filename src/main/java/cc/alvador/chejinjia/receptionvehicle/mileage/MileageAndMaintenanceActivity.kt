@@ -24,8 +24,6 @@ import cc.alvador.lib.widget.CustomTextView
 import kotlinx.android.synthetic.main.reception_vehicle_activity_mileage_and_maintenance.*
 
 class MileageAndMaintenanceActivity : MyBaseActivity() {
-    companion object
-
     // These three values are set only in initArgs, and the later setup steps depend on them.
     private var province: String = ""
     private var plateNumber: String = ""
@@ -75,7 +73,7 @@ class MileageAndMaintenanceActivity : MyBaseActivity() {
         ReceptionEvents.closeEvent().observe(this, ActivityFinishObserver(this))
         ibBack.throttleClick { finish() }
         rightMenu.setOnCloseClick {
-            ReceptionEvents.closeEvent().trigger(Unit)
+            ReceptionEvents.closeEvent().post(Unit)
         }
         rightMenu.setOnMoreClick {
             descriptionDialog.showDialog(supportFragmentManager)
@@ -143,7 +141,7 @@ class MileageAndMaintenanceActivity : MyBaseActivity() {
     }
 
     // Records are expected newest first. The list passed in is changed below.
-    private fun applyRecords(records: ArrayList<MileageReminderEntity>) {
+    internal fun applyRecords(records: ArrayList<MileageReminderEntity>) {
         // The full list is copied before the top record is removed, so this.records still holds it
         // for the next prepend.
         this.records.clear()

@@ -11,7 +11,7 @@ class MileageListCallback internal constructor(
 ) : ListCallback<MileageReminderEntity>(clazz) {
 
     override fun onSuccess(data: ArrayList<MileageReminderEntity>) {
-        activity.showRecords(data)
+        activity.applyRecords(data)
         // Records are handed over before the status view switches to content.
         activity.findViewById<LayoutStatusView>(R.id.layoutStatusView).showContent()
     }

@@ -27,8 +27,8 @@ class SaveMileageCallback(
             entity.nextTime = nextTime
             // Empty string when no user is cached.
             entity.userName = UserCache.userInfo?.name ?: ""
-            // Taken from nextTime, integer-divided by 1000: 1700000000123 becomes 1700000000.
-            entity.updateTime = nextTime / 1000
+            // 记录时间: now, in seconds like the server's updateTime
+            entity.updateTime = System.currentTimeMillis() / 1000
             it(entity)
         }
     }

@@ -28,17 +28,17 @@ class ReceptionVehicleServiceImpl : IReceptionVehicleService {
     override fun toReceptionPage(
         sf: String,
         hphm: String,
-        vehicleInfo: TopVehicleInfoEntity
+        vehicleInfo: TopVehicleInfoEntity?
     ): RouteNavigator {
-        return VehicleRoutes.ownerAndContactRoute(sf,hphm,vehicleInfo,false)
+        return VehicleRoutes.ownerAndContactRoute(sf,hphm,vehicleInfo ?: TopVehicleInfoEntity(),false)
     }
 
     override fun toReceptionEdit(
         sf: String,
         hphm: String,
-        vehicleInfo: TopVehicleInfoEntity
+        vehicleInfo: TopVehicleInfoEntity?
     ): RouteNavigator {
         // The edit entry opens the mileage and maintenance route.
-        return VehicleRoutes.mileageAndMaintenanceRoute(sf,hphm,vehicleInfo,false)
+        return VehicleRoutes.mileageAndMaintenanceRoute(sf,hphm,vehicleInfo ?: TopVehicleInfoEntity(),false)
     }
 }

@@ -51,7 +51,7 @@ object VehicleRequests {
      */
     fun updateMileagesRequest(sf: String, hphm: String, currentMileage: Int, nextMileage: Int, nextTime: Long): PostRequest =
             ApiClient.createRequest("v1_9_0/vehicle/mileages").apply {
-                putString("license_plate_number", sf + hphm)//车牌号码
+                addParam("license_plate_number", sf + hphm)//车牌号码
                 putInt("current_mileage", currentMileage)//当前里程
                 putInt("next_mileage", nextMileage)//下次保养里程
                 // nextTime is in milliseconds but is sent in seconds, and any sub-second part is
@@ -81,16 +81,16 @@ object VehicleRequests {
         // Any argument left at its default is still posted, as an empty string, not left out.
         // isSyr has no default, so every caller must give 0 or 1.
         return ApiClient.createRequest("v1_9_0/driver/").apply {
-            putString("sf", sf)//省份
-            putString("hphm", hphm)//车牌号码
-            putString("name", name)//姓名
-            putString("idCert", idCert)//证件号码
-            putString("certType", certType)//:证件类型
-            putString("phone", phone)//手机号码
-            putString("province", province)//省份
-            putString("city", city)//城市
-            putString("area", area)//区域
-            putString("address", addressDetails)//常住地址
+            addParam("sf", sf)//省份
+            addParam("hphm", hphm)//车牌号码
+            addParam("name", name)//姓名
+            addParam("idCert", idCert)//证件号码
+            addParam("certType", certType)//:证件类型
+            addParam("phone", phone)//手机号码
+            addParam("province", province)//省份
+            addParam("city", city)//城市
+            addParam("area", area)//区域
+            addParam("address", addressDetails)//常住地址
             putInt("isSyr", isSyr)//是否所有人 0否 1是
             putInt("isOwner", isOwner)//是否车主 0否 1是
         }
@@ -117,14 +117,14 @@ object VehicleRequests {
                 // The id goes both into the path and into the body. The request is built as
                 // multipart, not as the plain request used by the other writes.
                 putInt("id", id)//驾驶员id
-                putString("name", name)//姓名
-                putString("idCert", idCert)//证件号码
-                putString("certType", certType)//证件类型
-                putString("phone", phone)//手机号码
-                putString("province", province)//省份
-                putString("city", city)//城市
-                putString("area", area)//区域
-                putString("address", addressDetails)//常住地址
+                addParam("name", name)//姓名
+                addParam("idCert", idCert)//证件号码
+                addParam("certType", certType)//证件类型
+                addParam("phone", phone)//手机号码
+                addParam("province", province)//省份
+                addParam("city", city)//城市
+                addParam("area", area)//区域
+                addParam("address", addressDetails)//常住地址
                 putInt("isOwner", isOwner)//是否车主 0否 1是
             }
 
