@@ -13,9 +13,9 @@ class ProductNavigation : IProductNavigation{
         RouteRequest("/product/drivingLicenseQuery")
                 .withString("sf", sf)
                 .withString("hphm", hphm)
-                .withString("brandImg", brandImg)
-                .withString("driverId",driverId)
-                .withBoolean("isSingle",isSingle)
+                .withString("brand_img", brandImg)
+                .withString("driver_id",driverId)
+                .withBoolean("is_single",isSingle)
                 .navigate(activity)
     }
 
