@@ -25,8 +25,25 @@ object AppRoutes {
         // h5
 
         // user
+        Router.register("/user/user", cc.alvador.chejinjia.user.UserFragment::class.java)
+        Router.register("/user/account", cc.alvador.chejinjia.user.balance.AccountActivity::class.java)
+        Router.register("/user/accountRecordDetail", cc.alvador.chejinjia.user.balance.AccountRecordFragment::class.java)
+        Router.register("/user/recharge", cc.alvador.chejinjia.user.recharge.RechargeActivity::class.java)
+        Router.register("/user/rechargeSuccess", cc.alvador.chejinjia.user.recharge.RechargeSuccessActivity::class.java)
+        Router.register("/user/setting", cc.alvador.chejinjia.user.setting.SettingActivity::class.java)
+        Router.register("/user/modifyPassword", cc.alvador.chejinjia.user.modifypwd.ModifyPasswordActivity::class.java)
+        Router.register("/user/realName", cc.alvador.chejinjia.user.realname.RealNameActivity::class.java)
+        Router.register("/user/feedback", cc.alvador.chejinjia.user.feedback.FeedbackActivity::class.java)
+        Router.register("/user/about", cc.alvador.chejinjia.user.about.AboutActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IUserService::class.java) { cc.alvador.chejinjia.user.provider.UserServiceImpl() }
 
         // record
+        Router.register("/record/quoteRecord", cc.alvador.chejinjia.record.quote.QuoteRecordActivity::class.java)
+        Router.register("/record/quoteRecordDetail", cc.alvador.chejinjia.record.quote.QuoteRecordFragment::class.java)
+        Router.register("/record/queryRecord", cc.alvador.chejinjia.record.query.QueryRecordActivity::class.java)
+        Router.register("/record/queryRecordDetail", cc.alvador.chejinjia.record.query.QueryRecordFragment::class.java)
+        Router.register("/record/dealSuccess", cc.alvador.chejinjia.record.deal.DealSuccessRecordActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IRecordService::class.java) { cc.alvador.chejinjia.record.provider.RecordServiceImpl() }
 
         // home
 

@@ -89,7 +89,7 @@ class UserFragment : LoadingBaseDialogFragment() {
      * 加载用户信息
      */
     private fun loadUserInfo() {
-        (UserApi.instance.myCenter().apply { bindLifecycle(this@UserFragment) } as GetRequest).execute(BalanceCallback(this, AccountSummary::class.java))
+        (UserApi.myCenter().apply { bindLifecycle(this@UserFragment) } as GetRequest).execute(BalanceCallback(this, AccountSummary::class.java))
     }
 
     override fun initArgs(bundle: Bundle?) {
@@ -103,12 +103,12 @@ class UserFragment : LoadingBaseDialogFragment() {
             userEntity?.run {
                 // Only unverified users (authTrueName 0) are sent to verification.
                 if (authTrueName == 0) {
-                    UserRoutes.instance.realNameRoute.navigate(activity!!)
+                    UserRoutes.getRealNameRoute().navigate(activity!!)
                 }
             }
         }
         requireView().findViewById<LinearLayout>(R.id.llbalance).throttleClick {
-            UserRoutes.instance.accountRoute.navigate(activity!!)
+            UserRoutes.getAccountRoute().navigate(activity!!)
         }
         //我的报价
         requireView().findViewById<LinearLayout>(R.id.llQuote).throttleClick {
@@ -125,19 +125,19 @@ class UserFragment : LoadingBaseDialogFragment() {
         // 车险出单统计
         requireView().findViewById<LinearLayout>(R.id.llVehicleInsuranceStatistics).throttleClick {
             // These routes are nullable. When one is absent, the click does nothing.
-            UserRoutes.instance.insuranceStatisticsRoute?.navigate(activity!!)
+            UserRoutes.getInsuranceStatisticsRoute()?.navigate(activity!!)
         }
         //我的团队
         requireView().findViewById<LinearLayout>(R.id.llMyTeam).throttleClick {
-            UserRoutes.instance.myTeamRoute?.navigate(activity!!)
+            UserRoutes.getMyTeamRoute()?.navigate(activity!!)
         }
         //设置
         requireView().findViewById<LinearLayout>(R.id.llSetting).throttleClick {
-            UserRoutes.instance.settingRoute.navigate(activity!!)
+            UserRoutes.getSettingRoute().navigate(activity!!)
         }
         //常见问题
         requireView().findViewById<LinearLayout>(R.id.llProblem).throttleClick {
-            UserRoutes.instance.qaRoute?.navigate(activity!!)
+            UserRoutes.getQaRoute()?.navigate(activity!!)
         }
     }
 

@@ -76,6 +76,8 @@ abstract class BaseFragment : Fragment(), LayoutProvider {
     val isViewCreated: Boolean
         get() = viewCreated
 
+    fun isLoaded(): Boolean = !needFirstLoad
+
     /**
      * 是否懒加载，默认为false
      */

@@ -11,7 +11,7 @@ interface IRecordService : IServiceProvider {
     /**
      * 跳转到线索录入步骤
      */
-    fun toOrderSourceRecord(info: OrderSourceInfo): RouteNavigator
+    fun toOrderSourceRecord(info: OrderSourceInfo): RouteNavigator?
 
     /**
      * 跳转到请求下单记录

@@ -5,7 +5,7 @@ import cc.alvador.chejinjia.common.tool.TimeFormatter
 import cc.alvador.chejinjia.common.widget.recyclerview.MyBaseAdapter
 import cc.alvador.chejinjia.record.R
 import cc.alvador.chejinjia.record.entity.RecordInfo.RecordItem
-import cc.alvador.lib.image.load
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.widget.recyclerview.adapter.BaseViewHolder
 
 /**

@@ -10,8 +10,6 @@ import cc.alvador.lib.route.RouteRequest
  */
 abstract class BaseRecordPage : RecyclerFragment<RecordInfo, RecordInfo.RecordItem>(RecordInfo::class.java) {
 
-    companion object
-
     /**
      * Setters are private, so subclasses only read these values once initArgs has filled them.
      */

@@ -32,7 +32,7 @@ class DealSuccessRecordActivity : BaseRecordActivity() {
     override fun getApiPath(): String = "v1/service/quoted"
 
 
-    override fun getRequestParams(): ArrayMap<String, String> = QueryParamsBuilder.buildParams(province, plateNumber, "4")
+    override fun getRequestParams(): ArrayMap<String, String> = QueryParamsBuilder.build(province, plateNumber, "4")
 
 
     override fun initView() {
@@ -46,8 +46,8 @@ class DealSuccessRecordActivity : BaseRecordActivity() {
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
         val request = RouteRequest(this)
-        province = request.getString("")
-        plateNumber = request.getString("")
+        province = request.getString("sf")
+        plateNumber = request.getString("hphm")
     }
 
     private fun openRecordDetail(item: RecordItem) {
@@ -60,7 +60,7 @@ class DealSuccessRecordActivity : BaseRecordActivity() {
             info.vehicleSource = item.vehicleSource
 
             RouteManager.route(IRecordService::class.java)?.let {
-                it.getDetailRoute(info)?.navigate(this)
+                it.toOrderSourceRecord(info)?.navigate(this)
             }
         }
     }

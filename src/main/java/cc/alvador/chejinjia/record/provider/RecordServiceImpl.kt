@@ -12,6 +12,6 @@ class RecordServiceImpl : IRecordService {
 
     override fun toDealSuccessRecord(sf: String, hphm: String) = RecordRouter.buildDealSuccessRoute(sf, hphm)
 
-    override fun getDetailRoute(param: OrderSourceInfo) = RecordRouter.buildDetailRoute(param)
+    override fun toOrderSourceRecord(info: OrderSourceInfo) = RecordRouter.buildDetailRoute(info)
 
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.record.R
 import cc.alvador.chejinjia.record.router.RecordRouter
-import cc.alvador.lib.extension.invisible
-import cc.alvador.lib.extension.visible
+import cc.alvador.lib.view2.invisible
+import cc.alvador.lib.view2.visible
 import cc.alvador.lib.route.RouteRequest
 import kotlinx.android.synthetic.main.activity_record_query.*
 
@@ -58,8 +58,8 @@ class QueryRecordActivity : MyBaseActivity() {
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
         val request = RouteRequest(this)
-        province = request.getString("")
-        plateNumber = request.getString("")
+        province = request.getString("sf")
+        plateNumber = request.getString("hphm")
 
         tabTitles[0] = ""
         tabTitles[1] = ""

@@ -17,7 +17,7 @@ class QueryRecordFragment : BaseRecordPage() {
 
     fun filterMine() {
         ascription = "myself"
-        if (isViewCreated()) {
+        if (isViewCreated) {
             findLayoutStatusView().showLoading()
             onRefresh()
             (adapter as QueryRecordAdapter).setShowUserName(false)
@@ -26,7 +26,7 @@ class QueryRecordFragment : BaseRecordPage() {
 
     fun filterAll() {
         ascription = ""
-        if (isViewCreated()) {
+        if (isViewCreated) {
             findLayoutStatusView().showLoading()
             onRefresh()
             (adapter as QueryRecordAdapter).setShowUserName(true)
@@ -41,7 +41,7 @@ class QueryRecordFragment : BaseRecordPage() {
 
     override fun createAdapter(): BaseQuickAdapter<RecordItem, *> = QueryRecordAdapter()
 
-    override fun getRequestParams(): ArrayMap<String, String> = QueryParamsBuilder.buildParamsWithAscription(sf, hphm, condition, ascription)
+    override fun getRequestParams(): ArrayMap<String, String> = QueryParamsBuilder.build(sf, hphm, condition, ascription)
 
 
     override fun initView() {
@@ -57,7 +57,7 @@ class QueryRecordFragment : BaseRecordPage() {
                     info.vehicleSource = vehicleSource
 
                     RouteManager.route(IRecordService::class.java)?.let {
-                        it.getDetailRoute(info)?.navigate(this@QueryRecordFragment)
+                        it.toOrderSourceRecord(info)?.navigate(this@QueryRecordFragment)
                     }
                 }
             }

@@ -13,8 +13,6 @@ import kotlinx.android.synthetic.main.activity_record.*
 
 class QuoteRecordActivity : MyBaseActivity() {
 
-    companion object
-
     /**
      * 上次打开的时候，是否已经到了后台。
      */

@@ -18,12 +18,12 @@ class QuoteRecordFragment : BaseRecordPage() {
 
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
-        statusView.setEmptyContent(R.drawable.ic_record_load_empty_quote, "暂无报价", "车险、年检代办一键报价，一键分享")
+        layoutStatusView.setEmptyContent(R.drawable.ic_record_load_empty_quote, "暂无报价", "车险、年检代办一键报价，一键分享")
     }
 
     override fun createAdapter(): BaseQuickAdapter<RecordInfo.RecordItem, *> = QuoteRecordAdapter()
 
-    override fun buildParams(): ArrayMap<String, String> {
+    override fun getRequestParams(): ArrayMap<String, String> {
         // sf, hphm and condition are the values routed to this page, so each tab queries only its
         // own condition.
         return QueryParamsBuilder.build(sf, hphm, condition)
@@ -46,22 +46,22 @@ class QuoteRecordFragment : BaseRecordPage() {
 
             // If no IRecordService is registered or it returns no navigator, the click does
             // nothing.
-            val navigator = Router.getService(IRecordService::class.java)?.createNavigator(source)
+            val navigator = Router.getService(IRecordService::class.java)?.toOrderSourceRecord(source)
             navigator?.let { it.navigate(this@QuoteRecordFragment) }
         }
     }
 
     /**
-     * Server time and viewType are set before super.handleData, so rows bound from this response
+     * Server time and viewType are set before super.onDataLoaded, so rows bound from this response
      * use this response's values.
      */
-    override fun handleData(isLoadMore: Boolean, data: RecordInfo): Boolean {
+    override fun onDataLoaded(isRefresh: Boolean, data: RecordInfo): Boolean {
         (adapter as QuoteRecordAdapter).setCurrentTime(data.currentTime)
         (adapter as QuoteRecordAdapter).viewType = data.user.vehicleInsuranceFlow
-        return super.handleData(isLoadMore, data)
+        return super.onDataLoaded(isRefresh, data)
     }
 
-    override fun getRequestPath(): String {
+    override fun getApiPath(): String {
         return "v1/service/quoted"
     }
 }

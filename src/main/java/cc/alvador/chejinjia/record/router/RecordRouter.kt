@@ -4,7 +4,7 @@ import android.app.Activity
 import cc.alvador.chejinjia.common.R
 import cc.alvador.chejinjia.common.entity.OrderSourceInfo
 import cc.alvador.chejinjia.common.provider.IH5Service
-import cc.alvador.chejinjia.common.view.recycler.BaseRecyclerFragment
+import cc.alvador.chejinjia.common.view.recycler.RecyclerFragment
 import cc.alvador.chejinjia.record.query.QueryRecordFragment
 import cc.alvador.lib.route.RouteManager
 import cc.alvador.lib.route.RouteNavigator
@@ -14,37 +14,37 @@ object RecordRouter {
 
     fun buildDealSuccessRoute(sf: String, hphm: String) =
             RouteNavigator("/record/dealSuccess").apply {
-                withString("", sf)
-                withString("", hphm)
+                withString("sf", sf)
+                withString("hphm", hphm)
             }
 
 
     fun buildQueryRecordRoute(sf: String, hphm: String) =
             RouteNavigator("/record/queryRecord").apply {
-                withString("", sf)
-                withString("", hphm)
+                withString("sf", sf)
+                withString("hphm", hphm)
             }
 
 
     fun openQueryRecordDetail(activity: Activity, sf: String, hphm: String, condition: String): QueryRecordFragment =
             RouteNavigator("/record/queryRecordDetail").apply {
-                withString("", sf)
-                withString("", hphm)
+                withString("sf", sf)
+                withString("hphm", hphm)
                 withString("condition", condition)
             }.navigate(activity) as QueryRecordFragment
 
-    fun openQuoteRecordDetail(activity: Activity, sf: String, hphm: String, condition: String): BaseRecyclerFragment<*, *> =
+    fun openQuoteRecordDetail(activity: Activity, sf: String, hphm: String, condition: String): RecyclerFragment<*, *> =
             RouteNavigator("/record/quoteRecordDetail").apply {
-                withString("", sf)
-                withString("", hphm)
+                withString("sf", sf)
+                withString("hphm", hphm)
                 withString("condition", condition)
-            }.navigate(activity) as BaseRecyclerFragment<*, *>
+            }.navigate(activity) as RecyclerFragment<*, *>
 
 
     fun buildQuoteRecordRoute(sf: String, hphm: String, condition: String) =
             RouteNavigator("/record/quoteRecord").apply {
-                withString("", sf)
-                withString("", hphm)
+                withString("sf", sf)
+                withString("hphm", hphm)
                 withString("condition", condition)
             }
 
@@ -62,13 +62,13 @@ object RecordRouter {
                     ""
                 }
             }
-            620 -> "?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
-            630 -> "?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
+            620 -> "guzhi/?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
+            630 -> "diya/?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
             311 -> "quotationNianjianDaibanDetail/#/detail/${param.orderSn}"
             312 -> "quotationNianjianDaibanDetail/#/detail/${param.orderSn}"
             313 -> "quotationNianjianYuyueDetail/#/detail/${param.orderSn}"
-            640 -> "?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
-            660 -> "?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
+            640 -> "weiBaoReport/?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
+            660 -> "yanbao/?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
             680 -> "licensePoints/?reportId=${param.reportNumber}&vehicleId=${param.vehicleId}&vehicleSource=${param.vehicleSource}"
             else -> ""
         }

@@ -26,7 +26,7 @@ object UserApi {
      */
     fun suggestion(content: String): PostRequest {
         return ApiClient.createRequest("v1/systemJwt/suggestion").apply {
-            putString("content", content)
+            addParam("content", content)
         }
     }
 
@@ -38,9 +38,9 @@ object UserApi {
      */
     fun editPwd(oldPwd: String, newPwd: String): PutRequest {
         return ApiClient.createMultipartRequest("v1/authUser/editPwd").apply {
-            putString("oldPwd", oldPwd)
+            addParam("oldPwd", oldPwd)
             // The new password goes out under "pwd", not "newPwd".
-            putString("pwd", newPwd)
+            addParam("pwd", newPwd)
         }
     }
 
@@ -52,9 +52,9 @@ object UserApi {
      */
     fun accountPay(payType: String, moneyId: String): PostRequest {
         return ApiClient.createRequest("v1/authUser/accountPay").apply {
-            putString("payType", payType)
+            addParam("payType", payType)
             // moneyId is sent under the key "id".
-            putString("id", moneyId)
+            addParam("id", moneyId)
         }
     }
 
@@ -75,8 +75,8 @@ object UserApi {
     fun certification(name: String, idCard: String): PutRequest {
         return ApiClient.createMultipartRequest("v1/authUser/certification").apply {
             // The server keys are "truename" and "identity", not the parameter names.
-            putString("truename", name)
-            putString("identity", idCard)
+            addParam("truename", name)
+            addParam("identity", idCard)
         }
     }
 

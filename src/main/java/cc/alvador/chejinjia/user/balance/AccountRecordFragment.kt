@@ -22,8 +22,6 @@ import org.greenrobot.eventbus.ThreadMode
  * 账户记录fragment
  */
 class AccountRecordFragment : RecyclerFragment<AccountBean, PayRecord>(AccountBean::class.java) {
-    companion object
-
     override fun getApiPath(): String {
         return "v1/payRecords/list"
     }

@@ -5,3 +5,8 @@ package cc.alvador.chejinjia.user.event
  */
 class Placeholder {
 }
+
+/**
+ * 充值成功
+ */
+class RechargeSuccessEvent

@@ -9,8 +9,7 @@ import cc.alvador.lib.view2.throttleClick
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 class FeedbackActivity : MyBaseActivity() {
-    override val layoutID: Int
-        get() = R.layout.activity_feedback
+    override fun getLayoutID(): Int = R.layout.activity_feedback
 
     override fun initView() {
         super.initView()

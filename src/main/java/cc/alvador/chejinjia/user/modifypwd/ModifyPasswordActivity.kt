@@ -13,8 +13,7 @@ import kotlinx.android.synthetic.main.activity_modify_password.*
  * 修改密码界面
  */
 class ModifyPasswordActivity : MyBaseActivity() {
-    override val layoutID: Int
-        get() = R.layout.activity_modify_password
+    override fun getLayoutID(): Int = R.layout.activity_modify_password
 
     override fun initView() {
         super.initView()

@@ -13,8 +13,7 @@ import kotlinx.android.synthetic.main.activity_real_name.*
  * 真实姓名界面
  */
 class RealNameActivity : MyBaseActivity() {
-    override val layoutID: Int
-        get() = R.layout.activity_real_name
+    override fun getLayoutID(): Int = R.layout.activity_real_name
 
     override fun initView() {
         super.initView()

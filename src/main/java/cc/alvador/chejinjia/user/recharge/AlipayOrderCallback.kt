@@ -10,7 +10,7 @@ import cc.alvador.lib.social.entity.PayOrder
 internal class AlipayOrderCallback
 internal constructor(private val dialog: RechargeWayDialog, clazz: Class<PayOrder>) : ObjectCallback<PayOrder>(clazz) {
     override fun onSuccess(data: PayOrder) {
-        SocialManager.pay2.alipay()
+        SocialManager.pay.alipay
                 .pay(data, dialog.activity!!, RechargeWayDialog.getPayCallback(dialog))
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
-import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusHelper
+import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutLoadingView
 import cc.alvador.chejinjia.user.R
 import cc.alvador.chejinjia.user.api.UserApi
 import cc.alvador.chejinjia.user.entity.RechargeOption
@@ -62,7 +62,7 @@ class RechargeActivity : MyBaseActivity() {
     override fun initListener() {
         super.initListener()
 
-        LayoutStatusHelper.showLoading(layoutStatusView)
+        LayoutLoadingView.showLoading(layoutStatusView)
         UserApi.payChargeList()
                 .bindLifecycle(this)
                 .execute(RechargeListCallback(this, RechargeOption::class.java))
@@ -79,7 +79,7 @@ class RechargeActivity : MyBaseActivity() {
     override fun initArgs(savedInstanceState: Bundle?) {
         super.initArgs(savedInstanceState)
 
-        startTag = RouteParams.getString(RouteRequest(this), "")
+        startTag = RouteParams.getString(RouteRequest(this), "tag")
     }
 
     companion object {
@@ -126,6 +126,6 @@ class RechargeActivity : MyBaseActivity() {
                 .post(RechargeSuccessEvent())
 
         // 跳转到充值成功页面
-        RouteNavigator.navigate(UserRoutes.rechargeSuccessRoute, this, 1)
+        RouteNavigator.navigate(UserRoutes.getRechargeSuccessRoute(), this, 1)
     }
 }

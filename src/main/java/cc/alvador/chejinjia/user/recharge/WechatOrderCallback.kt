@@ -20,7 +20,7 @@ internal constructor(private val dialog: RechargeWayDialog, clazz: Class<WechatP
             thepackage = data.packageValue
             sign = data.sign
         }
-        SocialManager.pay2.wechat()
+        SocialManager.pay.weChat
                 .pay(wechatPayOrder, dialog.activity!!, RechargeWayDialog.getPayCallback(dialog))
     }
 

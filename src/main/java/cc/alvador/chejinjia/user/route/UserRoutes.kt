@@ -35,20 +35,20 @@ object UserRoutes {
      */
     fun getInsuranceStatisticsRoute(): RouteNavigator? =
             Router.RouteManager.getService(IH5Service::class.java)
-                    ?.toH5Activity("insuranceStatistics/", fontColor = ResourceUtils.getColor(R.color.common_black_2E), isHalfScreen = false)
+                    ?.toH5Activity("insuranceStatistics/", color = ResourceUtils.getColor(R.color.common_black_2E), showTitle = false)
 
     fun getModifyPasswordRoute(): RouteNavigator = RouteNavigator("/user/modifyPassword")
 
     fun getMyTeamRoute(): RouteNavigator? =
             Router.RouteManager.getService(IH5Service::class.java)
-                    ?.toH5Activity("myTeam/", fontColor = ResourceUtils.getColor(R.color.common_black_2E), isHalfScreen = false)
+                    ?.toH5Activity("myTeam/", color = ResourceUtils.getColor(R.color.common_black_2E), showTitle = false)
 
     /**
-     * Unlike the other H5 routes, this one leaves isHalfScreen at the service's default.
+     * Unlike the other H5 routes, this one leaves showTitle at the service's default.
      */
     fun getQaRoute(): RouteNavigator? =
             Router.RouteManager.getService(IH5Service::class.java)
-                    ?.toH5Activity("QA/", fontColor = ResourceUtils.getColor(R.color.common_black_2E))
+                    ?.toH5Activity("QA/", color = ResourceUtils.getColor(R.color.common_black_2E))
 
     fun getRealNameRoute(): RouteNavigator = RouteNavigator("/user/realName")
 

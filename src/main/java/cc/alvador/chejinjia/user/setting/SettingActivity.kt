@@ -49,13 +49,13 @@ class SettingActivity : MyBaseActivity() {
     override fun initView() {
         super.initView()
         llModifyPassword.throttleClick {
-            UserRoutes.instance.modifyPasswordRoute.navigate(this@SettingActivity)
+            UserRoutes.getModifyPasswordRoute().navigate(this@SettingActivity)
         }
         llAbout.throttleClick {
-            UserRoutes.instance.aboutRoute.navigate(this@SettingActivity)
+            UserRoutes.getAboutRoute().navigate(this@SettingActivity)
         }
         llFeedback.throttleClick {
-            UserRoutes.instance.feedbackRoute.navigate(this@SettingActivity)
+            UserRoutes.getFeedbackRoute().navigate(this@SettingActivity)
         }
         llCheckUpdate.throttleClick {
             checkForUpdate()
@@ -84,7 +84,7 @@ class SettingActivity : MyBaseActivity() {
         super.restoreState(savedInstanceState)
         // When isStateFour is true the bare label is shown. Otherwise a suffix comes from
         // apiBaseUrl, e.g. versionName "1.2.0" with a URL containing "newtest" gives "V1.2.0－测试版".
-        val versionText = "V${AppHelper.instance.versionName}".let {
+        val versionText = "V${AppHelper.getVersionName()}".let {
             if (StatusManager.instance.isStateFour) it else {
                 // The first matching substring wins, so reordering these branches changes the
                 // label for a URL containing more than one; no match keeps the bare label.
