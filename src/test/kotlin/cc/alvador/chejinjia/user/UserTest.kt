@@ -128,13 +128,14 @@ class UserTest : SignedInTest() {
         signIn()
         val account = open({ UserRoutes.getAccountRoute().navigate(app) }, AccountActivity::class.java)
         waitFor { text(account, R.id.tvBalance) == "￥0.00" }
+        val mark = server.requests.size
         val activity = recharge()
         waitFor { rows<RechargeOption>(activity.findViewById(R.id.rvList)).map { it.money } == listOf("100", "200", "500", "1000") }
 
         val pay = payDialog(activity, 1).requireView().findViewById<View>(R.id.rlPay)
         tap(pay)
         // the pay stand-in answers unpaid: the screen says so (its text is the code's own, empty) and stays
-        waitFor { server.requests.contains("POST /api/v1/authUser/accountPay") && toast() == "" }
+        waitFor { server.requests.drop(mark).contains("POST /api/v1/authUser/accountPay") && toast() == "" }
         assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.component!!.className == RechargeSuccessActivity::class.java.name })
         assertEquals(BigDecimal.ZERO, server.balanceOf(phone))
 
@@ -171,8 +172,9 @@ class UserTest : SignedInTest() {
             setting.findViewById<View>(id).performClick()
             assertEquals(cls.name, shadowOf(setting).nextStartedActivity.component!!.className)
         }
+        val mark = server.requests.size
         setting.findViewById<View>(R.id.llCheckUpdate).performClick()
-        waitFor { server.requests.contains("POST /version") && toast() == app.getString(R.string.app_update_no_newer_version) }
+        waitFor { server.requests.drop(mark).contains("POST /version") && toast() == app.getString(R.string.app_update_no_newer_version) }
 
         val tokens = server.tokensOf(phone)
         setting.findViewById<View>(R.id.btnLogout).performClick()
@@ -227,9 +229,10 @@ class UserTest : SignedInTest() {
     fun feedbackIsSentAndAcknowledgedEmptyTextIsRefused() {
         signIn()
         val activity = open({ UserRoutes.getFeedbackRoute().navigate(app) }, FeedbackActivity::class.java)
+        val mark = server.requests.size
         tap(activity.findViewById(R.id.btnSubmit))
         assertEquals("请输入您的意见", toast())
-        assertFalse(server.requests.contains("POST /api/v1/systemJwt/suggestion"))
+        assertFalse(server.requests.drop(mark).contains("POST /api/v1/systemJwt/suggestion"))
         activity.findViewById<EditText>(R.id.etContent).setText("希望增加夜间模式")
         tap(activity.findViewById(R.id.btnSubmit))
         waitFor { activity.isFinishing }
@@ -245,5 +248,63 @@ class UserTest : SignedInTest() {
         val about = open({ setting.findViewById<View>(R.id.llAbout).performClick() }, AboutActivity::class.java)
         val page = about.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView
         assertEquals(app.getString(R.string.app_name), page.text.toString())
+    }
+
+    // rules and branches
+
+    @Test
+    fun passwordRulesStopBadInputBeforeTheServerAndAWrongOldPasswordIsSaid() {
+        signIn()
+        val activity = open({ UserRoutes.getModifyPasswordRoute().navigate(app) }, ModifyPasswordActivity::class.java)
+        val submit = activity.findViewById<View>(R.id.btnSubmit)
+        val mark = server.requests.size
+        listOf("" to "abc123" to "请输入旧密码", "abc123" to "" to "请输入新密码", "abc123" to "ab12c" to "密码不能小于6位",
+            "abc123" to "abcdef" to "密码不能为纯英文", "abc123" to "123456" to "密码不能为纯数字").forEach { (pwds, message) ->
+            activity.findViewById<EditText>(R.id.etOldPwd).setText(pwds.first)
+            activity.findViewById<EditText>(R.id.etNewPwd).setText(pwds.second)
+            tap(submit)
+            assertEquals(message, toast())
+        }
+        assertFalse(server.requests.drop(mark).contains("PUT /api/v1/authUser/editPwd"))
+        activity.findViewById<EditText>(R.id.etOldPwd).setText("wrong1")
+        activity.findViewById<EditText>(R.id.etNewPwd).setText("xyz789")
+        tap(submit)
+        waitFor { toast() == "原密码错误" }
+        assertFalse(activity.isFinishing)
+        assertEquals("abc123", server.edit { userByPhone(phone)!!.password })
+    }
+
+    @Test
+    fun realNameRulesStopBadInputBeforeTheServer() {
+        signIn()
+        val activity = open({ UserRoutes.getRealNameRoute().navigate(app) }, RealNameActivity::class.java)
+        val mark = server.requests.size
+        listOf("" to "" to "请输入姓名", "Li Si" to "" to "姓名只能是中文", "李四" to "" to "请输入身份证号",
+            "李四" to "51010119900101123" to "身份证号不满18位").forEach { (input, message) ->
+            activity.findViewById<EditText>(R.id.etName).setText(input.first)
+            activity.findViewById<EditText>(R.id.etIdentity).setText(input.second)
+            tap(activity.findViewById(R.id.btnSubmit))
+            assertEquals(message, toast())
+        }
+        assertFalse(server.requests.drop(mark).contains("PUT /api/v1/authUser/certification"))
+        assertEquals(0, server.edit { userByPhone(phone)!!.authTrueName })
+    }
+
+    @Test
+    fun weChatRechargeSaysWeChatIsMissing() {
+        signIn()
+        val activity = recharge()
+        val dialog = payDialog(activity, 0).requireView()
+        dialog.findViewById<View>(R.id.ivWechat).performClick()
+        tap(dialog.findViewById(R.id.rlPay))
+        waitFor { toast() == app.getString(R.string.social_not_install_wechat) }
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.component!!.className == RechargeSuccessActivity::class.java.name })
+    }
+
+    @Test
+    fun theUserTabWithoutACachedUserEndsTheSession() {
+        hostUserTab()
+        next(LoginActivity::class.java)
+        assertEquals("加载缓存数据失败", toast())
     }
 }
