@@ -3,6 +3,14 @@ package cc.alvador.chejinjia
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cc.alvador.chejinjia.common.cache.UserCache
+import cc.alvador.chejinjia.common.entity.UserEntity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import java.util.WeakHashMap
+import org.robolectric.shadows.ShadowToast
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.activity.ActivityStack
@@ -50,6 +58,44 @@ abstract class AppTest {
         AuthorityManager.getLazyInstance().resetSession()
         CacheManager.getLocalCache2().clear()
         CacheManager.getGlobalCache2().clear()
+    }
+
+    lateinit var phone: String
+
+    /** Adds an account of its own (own shop) and stores its session the way LoginCallback does. */
+    fun signIn(): UserEntity {
+        phone = generateSequence(1) { it + 1 }.map { "1370000%04d".format(it) }.first { server.edit { userByPhone(it) } == null }
+        server.addUser(phone, "abc123", "张三", "测试汽修店")
+        val user = UserEntity()
+        user.token = server.login(phone); user.phone = phone; user.name = "张三"; user.shopName = "测试汽修店"
+        user.uid = server.edit { userByPhone(phone)!!.uid }
+        AuthorityManager.getLazyInstance().token = user.token
+        UserCache.userInfo = user
+        CacheManager.initUserStorage(user.uid)
+        return user
+    }
+
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
+
+    private val lastTap = WeakHashMap<View, Long>()
+
+    /** A click as a person makes it: after the 1 s throttle window of the previous click on the same view. */
+    fun tap(view: View) {
+        lastTap[view]?.let { Thread.sleep(maxOf(0, it + 1100 - System.currentTimeMillis())) }
+        view.performClick()
+        lastTap[view] = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<T, *>).data
+
+    /** Lays the list out on a phone-sized screen and gives the view of row [index] (after the header, if any). */
+    fun row(list: RecyclerView, index: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val header = (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+        return list.findViewHolderForAdapterPosition(index + header)!!.itemView
     }
 
     /** Runs the main looper (and lets background work finish) until [done] holds. */

@@ -3,6 +3,7 @@ package cc.alvador.chejinjia.application
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.common.provider.ILaunchService
 import cc.alvador.chejinjia.launch.login.LoginActivity
+import cc.alvador.chejinjia.user.UserFragment
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.RouteRequest
 import cc.alvador.lib.route.IServiceProvider
@@ -25,6 +26,12 @@ class RoutesTest : AppTest() {
         assertTrue(args.getBoolean("flag"))
         assertEquals("", args.getString("missing"))
         assertNull(RouteNavigator("/no/such/path").navigate(app))
+    }
+
+    @Test
+    fun aFragmentPathReturnsTheFragmentWithItsArguments() {
+        val fragment = RouteNavigator("/user/user").withString("tag", "mine").navigate(app) as UserFragment
+        assertEquals("mine", RouteRequest(fragment).getString("tag"))
     }
 
     interface ICounted : IServiceProvider

@@ -27,11 +27,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 class StartTest : AppTest() {
-
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
 
     private fun toLogin(): LoginActivity {
         LaunchStorage.guideVersion = AppHelper.getVersionName()
@@ -55,7 +52,7 @@ class StartTest : AppTest() {
     }
 
     /** Logs in through the login screen, as a user does. */
-    private fun signIn(): String {
+    private fun logInOnScreen(): String {
         submit(loginDialog(toLogin()), "13812345678", "123456")
         waitFor { AuthorityManager.getLazyInstance().token.isNotEmpty() }
         return AuthorityManager.getLazyInstance().token
@@ -107,7 +104,7 @@ class StartTest : AppTest() {
 
     @Test
     fun aStoredTokenLogsInAgainUnlessTheServerRejectsIt() {
-        val token = signIn()
+        val token = logInOnScreen()
         restart()
         launch()
         waitFor { AuthorityManager.getLazyInstance().token != token }
@@ -139,7 +136,7 @@ class StartTest : AppTest() {
 
     @Test
     fun anExpiredTokenIsRefreshedAndTheCallRunsAgainAForcedLogoutEndsAtLogin() {
-        val token = signIn()
+        val token = logInOnScreen()
         server.expireToken(token)
         var brands: List<BrandEntity>? = null
         ApiConfig.instance.getVehicleBrandsRequest().execute(object : ListCallback<BrandEntity>(BrandEntity::class.java, false) {

@@ -8,11 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
-import cc.alvador.chejinjia.common.cache.UserCache
-import cc.alvador.chejinjia.common.entity.UserEntity
-import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.provider.IH5Service
-import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,31 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.util.WeakHashMap
-import java.util.concurrent.atomic.AtomicInteger
 
-/** A fresh signed-in account (its own shop, so its own vehicles) and the helpers the reception and product tests share. */
+/** Helpers the reception and product tests share, signed in as a fresh account. */
 abstract class ReceptionTest : AppTest() {
-    companion object {
-        private val next = AtomicInteger(1)
-    }
-
-    lateinit var phone: String
-
-    /** Adds an account and stores its session the way LoginCallback does. */
-    fun signIn() {
-        phone = "1360000%04d".format(next.getAndIncrement())
-        server.addUser(phone, "abc123", "王测试", "测试汽修店")
-        val user = UserEntity().apply {
-            token = server.login(this@ReceptionTest.phone); phone = this@ReceptionTest.phone; name = "王测试"
-            uid = server.edit { userByPhone(this@ReceptionTest.phone)!!.uid }
-        }
-        AuthorityManager.getLazyInstance().token = user.token
-        UserCache.userInfo = user
-        CacheManager.initUserStorage(user.uid)
-    }
-
     /** Waits for the next activity the app starts and runs it to resumed, keeping its controller. */
     fun <T : Activity> nextController(cls: Class<T>): ActivityController<T> {
         var intent: android.content.Intent? = null
@@ -53,36 +27,13 @@ abstract class ReceptionTest : AppTest() {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
-
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private val lastTap = WeakHashMap<View, Long>()
-
-    /** A click as a person makes it: after the 1 s throttle window of the previous click on the same view. */
-    fun tap(view: View) {
-        lastTap[view]?.let { Thread.sleep(maxOf(0, it + 1100 - System.currentTimeMillis())) }
-        view.performClick()
-        lastTap[view] = System.currentTimeMillis()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
     /** The mini-program menu's "more" / "close" buttons. */
     fun more(activity: Activity) = tap(activity.findViewById<View>(R.id.rightMenu).findViewById<View>(R.id.ibMiniProgramMore))
     fun close(activity: Activity) = tap(activity.findViewById<View>(R.id.rightMenu).findViewById<View>(R.id.ibMiniProgramClose))
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<T, *>).data
-
-    /** Lays the list out on a phone-sized screen and gives the view of row [index] (after the header, if any). */
-    fun row(list: RecyclerView, index: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val header = (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
-        return list.findViewHolderForAdapterPosition(index + header)!!.itemView
-    }
 
     /** The PickerView dialog showing now: its submit button takes the wheels' selection. */
     fun submitPicker() {
