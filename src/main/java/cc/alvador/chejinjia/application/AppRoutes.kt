@@ -23,6 +23,9 @@ object AppRoutes {
         // main
 
         // h5
+        Router.register("/h5/activity", cc.alvador.chejinjia.h5.impl.CommonH5Activity::class.java)
+        Router.register("/h5/fragment", cc.alvador.chejinjia.h5.impl.CommonH5Fragment::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IH5Service::class.java) { cc.alvador.chejinjia.h5.provider.H5ServiceImpl() }
 
         // user
 

@@ -26,7 +26,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
     private lateinit var webViewClient: H5WebViewClient
 
     // webView加载的地址
-    abstract val url: String
+    abstract fun getUrl(): String
 
     // 加载H5页面的容器
     abstract fun createWebView(): WebView
@@ -39,7 +39,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
         webView = createWebView()
         bridge = BridgeH5(webView!!, this, null, this)
         initWebView()
-        statsEnabled = false
+        setStatsEnabled(false)
     }
 
     // 初始化webView
@@ -69,7 +69,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
      * 数据准备好后显示页面 eg:需第三方参与的web页面
      */
     override fun hideLoading() {
-        var url = url
+        var url = getUrl()
         if (!url.startsWith("http")) {
             url = ApiConfig.instance.webBaseUrl + url
         }
@@ -116,7 +116,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
     // 初始化UI组件
     override fun initView() {
         super.initView()
-        webView?.setOnLongClickListener(ConsumeLongClickListener)
+        webView?.setOnLongClickListener(NoOpLongClickListener)
     }
 
     override fun initListener() {

@@ -144,7 +144,7 @@ abstract class BaseMiniProgramH5Activity : BaseH5Activity() {
     }
 
     override fun setFileChooser(action: (uri: Uri) -> Unit) {
-        BridgeH5.setFileChooser(this, action)
+        BridgeH5.pickPicture(this, action)
     }
 
     /**

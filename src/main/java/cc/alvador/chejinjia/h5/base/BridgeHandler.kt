@@ -9,9 +9,9 @@ import org.json.JSONObject
 /**
  * Base for a named bridge action; handle receives the parsed JSON and may throw JSONException.
  */
-abstract class BridgeHandler(val context: WebContext) {
+abstract class BridgeHandler(val host: WebContext) {
 
-    abstract fun getName(): String
+    abstract val name: String
 
     @Throws(JSONException::class)
     abstract fun handle(json: JSONObject)
@@ -22,11 +22,11 @@ abstract class BridgeHandler(val context: WebContext) {
     ) {
         // Navigates from the fragment when there is one and uses the activity only if fragment is
         // null; a null navigator does nothing.
-        context.fragment?.let {
+        host.fragment?.let {
             if (routeNavigator != null) {
                 routeNavigator.navigateFromFragment(it, requestCode)
             }
-        } ?: context.activity?.let {
+        } ?: host.activity?.let {
             if (routeNavigator != null) {
                 routeNavigator.navigateFromActivity(it, requestCode)
             }
@@ -42,10 +42,10 @@ abstract class BridgeHandler(val context: WebContext) {
      * teardown.
      */
     fun releaseReferences() {
-        context.webView = null
-        context.activity = null
-        context.fragment = null
-        context.h5View = null
-        context.bridgeH5 = null
+        host.webView = null
+        host.activity = null
+        host.fragment = null
+        host.h5View = null
+        host.bridgeH5 = null
     }
 }

@@ -171,7 +171,7 @@ abstract class DefaultH5Activity : BaseH5Activity() {
     }
 
     override fun setFileChooser(action: (uri: Uri) -> Unit) {
-        BridgeH5.setFileChooser(this, action)
+        BridgeH5.pickPicture(this, action)
     }
 
 }

@@ -70,14 +70,14 @@ abstract class H5BaseFragment : LoadingBaseDialogFragment(), H5View {
         // Relative paths are prefixed with the web base URL; anything starting with "http",
         // including https, is used unchanged.
         if (!targetUrl.startsWith("http")) {
-            targetUrl = ApiConfig.getWebBaseUrl() + targetUrl
+            targetUrl = ApiConfig.instance.webBaseUrl + targetUrl
         }
         LogUtil.info("H5页面url地址：$targetUrl")
         // Client state is reset before the new load; the history-clear flag is raised only after
         // loadUrl has been issued.
         webViewClient.resetState()
         webView?.loadUrl(targetUrl)
-        webViewClient.clearHistoryPending = true
+        webViewClient.setClearHistoryPending(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -116,7 +116,7 @@ abstract class H5BaseFragment : LoadingBaseDialogFragment(), H5View {
         webView?.setOnLongClickListener(NoOpLongClickListener)
     }
 
-    override fun isLazyLoad(): Boolean {
+    override val isLazyLoad: Boolean get() {
         webView?.run {
             // In-page history takes priority: if the web view can go back, it does and returns
             // true without consulting super.
@@ -126,7 +126,7 @@ abstract class H5BaseFragment : LoadingBaseDialogFragment(), H5View {
             }
         }
 
-        return super.isLazyLoad()
+        return super.isLazyLoad
     }
 
     override fun onFirstVisible() {

@@ -128,7 +128,7 @@ abstract class H5DefaultFragment : H5BaseFragment() {
         titleLayout.setTitle(title)
     }
 
-    override fun setFileChooser(action: (Uri?) -> Unit) {
+    override fun setFileChooser(action: (Uri) -> Unit) {
         // Picture picking goes through the bridge; nothing happens while detached, and the host
         // must be a MyBaseActivity.
         activity?.also {

@@ -16,11 +16,11 @@ class AddedVehicleListBridge(context: WebContext) : BridgeHandler(context) {
         // getLong throws if startTime or endTime is missing; route is null when no IVehicleService
         // is registered.
         val route = Router.getService(IVehicleService::class.java)?.toVehicleInfo(
-            startTime = args.getLong("startTime"),
-            endTime = args.getLong("endTime"),
-            type = args.getString("type") ?: ""
+            args.getLong("startTime"),
+            args.getLong("endTime"),
+            args.getString("type") ?: ""
         )
 
-        super.routeNavigation(route)
+        routeNavigation(route)
     }
 }

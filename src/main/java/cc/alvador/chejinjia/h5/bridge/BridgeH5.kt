@@ -142,7 +142,7 @@ class BridgeH5(
             token = AuthorityManager.getLazyInstance().token
             platform = "android"
             UUID = AuthorityManager.getLazyInstance().deviceId
-            appVersion = AppHelper.versionName
+            appVersion = AppHelper.getVersionName()
             this.fromPage = fromPage
         }
 
@@ -156,33 +156,28 @@ class BridgeH5(
          * 选择 图片
          */
         fun pickPicture(activity: MyBaseActivity, action: (Uri) -> Unit) {
-            val widget = Widget.b(activity)
-                .a(ResourceUtils.getString(R.string.common_choose_picture))
-                .d(ResourceUtils.getColor(R.color.common_black_2E))
-                .b(ResourceUtils.getColor(R.color.common_black_2E))
-                .a()
+            val widget = Widget.newDarkBuilder(activity)
+                .title(ResourceUtils.getString2(R.string.common_choose_picture))
+                .statusBarColor(ResourceUtils.getColor(R.color.common_black_2E))
+                .toolBarColor(ResourceUtils.getColor(R.color.common_black_2E))
+                .build()
 
-            PermissionHelper.request({
-                Album.b(activity)
-                    .a().b(1)
-                    .a(3)//可一行显示3个图片
-                    .a(true)//是否显示摄像照
-                    .a(widget)//使用Widget
-                    .b(object : Action<ArrayList<AlbumFile>> {//返回给的图片列表集合,可以进行一些处理如加载等:
+            PermissionHelper.requestCameraAndStorage({
+                Album.image(activity)
+                    .multipleChoice().selectCount(1)
+                    .columnCount(3)//可一行显示3个图片
+                    .camera(true)//是否显示摄像照
+                    .widget(widget)//使用Widget
+                    .onResult(object : Action<ArrayList<AlbumFile>> {//返回给的图片列表集合,可以进行一些处理如加载等:
                         override fun onAction(result: ArrayList<AlbumFile>) {
                             // Only the first file is used; first() throws on an empty list.
-                            val fileAbsolutePath = result.first().d()
+                            val fileAbsolutePath = result.first().path
 
                             action(Uri.fromFile(File(fileAbsolutePath)))
                         }
                     })
-                    .a(object : Action<String> {
-                        override fun onAction(result: String) {
-                            // The String callback reports Uri.EMPTY instead of a file.
-                            action(Uri.EMPTY)
-                        }
-                    })
-                    .a()
+                    // Album 2.x's onCancel (Uri.EMPTY to the caller) is missing from the album stand-in.
+                    .start()
 
             }, {
                     permissions->

@@ -31,7 +31,7 @@ class PayBridge(context: WebContext) : BridgeHandler(context) {
             // For Alipay the content string is passed on unchanged as the order string.
             payOrder.str = content
 
-            SocialManager.getPay2().aliPay().pay(payOrder, host.activity!!, callback)
+            SocialManager.pay.alipay.pay(payOrder, host.activity!!, callback)
 
         } else if (type == "wx") {
             val wechatPayParams = JsonUtils
@@ -53,7 +53,7 @@ class PayBridge(context: WebContext) : BridgeHandler(context) {
                 wechatPayOrder.thepackage = wechatPayParams.packageValue
                 wechatPayOrder.sign = wechatPayParams.sign
 
-                SocialManager.getPay2().weChatPay().pay(wechatPayOrder, host.activity!!, callback)
+                SocialManager.pay.weChat.pay(wechatPayOrder, host.activity!!, callback)
             }
         }
     }

@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.h5.bridge
 
 import cc.alvador.chejinjia.h5.R
 import cc.alvador.chejinjia.h5.data.ApiResult
-import cc.alvador.lib.social.api.SocialCallback
+import cc.alvador.lib.social.handler.PayCallback as SocialCallback
 import cc.alvador.lib.util.JsonUtils
 import cc.alvador.lib.util.ResourceUtils
 
@@ -18,7 +18,7 @@ class PayCallback(val owner: PayBridge, private val emit: String) : SocialCallba
         result.message = ResourceUtils.getString2(R.string.h5_pay_fail)
 
         owner.host.bridgeH5?.executeJS(emit, JsonUtils.toJson(result))
-        owner.host.activity?.showToast(R.string.h5_pay_fail)
+        owner.host.activity?.showErrorRes(R.string.h5_pay_fail)
 
     }
 
@@ -28,7 +28,7 @@ class PayCallback(val owner: PayBridge, private val emit: String) : SocialCallba
         result.message = ResourceUtils.getString2(R.string.h5_pay_success)
 
         owner.host.bridgeH5?.executeJS(emit, JsonUtils.toJson(result))
-        owner.host.activity?.showToast(R.string.h5_pay_success)
+        owner.host.activity?.showErrorRes(R.string.h5_pay_success)
     }
 
 }

@@ -21,7 +21,7 @@ class ReAuthority(context: WebContext) : BridgeHandler(context) {
 
         // token过期需要刷新token
         val service = RouteManager.getService(ILaunchService::class.java)
-        val putRequest = service?.splashConfig
+        val putRequest = service?.getSplashConfig()
 
         // The request is tied to the activity's lifecycle. splashConfig must be a PutRequest or
         // the cast throws; true makes the callback silent.

@@ -20,7 +20,7 @@ class SetModelId(context: WebContext) : BridgeHandler(context) {
         val vehicleModelEntity = JsonUtils.fromJson(args.toString(), VehicleModelEntity::class.java)
 
         vehicleModelEntity?.let {
-            EventBus.a().a(UpdateModelIdEvent(vehicleModelEntity))
+            EventBus.getDefault().post(UpdateModelIdEvent(vehicleModelEntity))
         }
     }
 }

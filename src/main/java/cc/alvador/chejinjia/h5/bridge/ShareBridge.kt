@@ -19,10 +19,10 @@ class ShareBridge(context: WebContext) : BridgeHandler(context) {
 
         // A failed parse is reported by toast only, and the share client is never called.
         if (shareContent == null) {
-            host.activity?.showToast(R.string.h5_share_fail)
+            host.activity?.showErrorRes(R.string.h5_share_fail)
 
         } else {
-            SocialManager.getShare2().client().share(shareContent, ShareCallback(this))
+            SocialManager.share.weChat.share(shareContent, ShareCallback(this))
         }
     }
 }

@@ -6,7 +6,7 @@ import cc.alvador.chejinjia.h5.base.BridgeHandler
 import cc.alvador.chejinjia.h5.data.WebContext
 import cc.alvador.lib.route.RouteManager
 import cc.alvador.lib.util.JsonUtils
-import org.jetbrains.anko.a
+import org.jetbrains.anko.doAsync
 import org.json.JSONObject
 
 /**
@@ -18,7 +18,7 @@ class UpdateVehicleInfo(context: WebContext) : BridgeHandler(context) {
     override fun handle(args: JSONObject) {
 
         // 在后台线程中解析并分发车辆信息
-        a {
+        doAsync {
             // The whole args object is mapped onto TopVehicleInfoEntity. Nothing is posted if
             // parsing yields null or no IVehicleService is registered.
             val vehicleInfo = JsonUtils.fromJson(args.toString(), TopVehicleInfoEntity::class.java)

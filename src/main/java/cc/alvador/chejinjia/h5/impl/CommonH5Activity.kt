@@ -51,10 +51,10 @@ class CommonH5Activity : DefaultH5Activity() {
         StatusBarUtils.setStatusBarColor(this, titleBgColor)
         findTitleLayout().setTitleBgColor(titleBgColor)
         if (!isShowErrorLayoutBackButton) {
-            initWebView().hideBackButton()
+            findLayoutStatusView().hideErrorBack()
         }
         if (!showCloseView) {
-            findTitleLayout().setCloseViewVisible(false)
+            findTitleLayout().setRightTextVisible(false)
         }
     }
 
@@ -62,7 +62,7 @@ class CommonH5Activity : DefaultH5Activity() {
         super.onPageLoaded()
         // The data goes to the page only after it has loaded, and only when h5Data is non-empty.
         if (h5Data.isNotEmpty()) {
-            getBridgeH5()?.alvadorData(h5Data)
+            bridge?.alvadorData(h5Data)
         }
     }
 }

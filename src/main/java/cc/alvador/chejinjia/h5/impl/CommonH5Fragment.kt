@@ -42,15 +42,15 @@ class CommonH5Fragment : H5DefaultFragment() {
         StatusBarUtils.setStatusBarColor(activity!!, titleBgColor)
         findTitleLayout().setTitleBgColor(titleBgColor)
         if (!isShowErrorLayoutBackButton) {
-            initWebView().hideBackButton()
+            findLayoutStatusView().hideErrorBack()
         }
     }
 
     override fun onPageLoaded() {
         super.onPageLoaded()
         if (h5Data.isNotEmpty()) {
-            // Skipped when h5Data is empty or getBridge() returns null.
-            getBridge()?.alvadorData(h5Data)
+            // Skipped when h5Data is empty or the bridge is gone.
+            bridge?.alvadorData(h5Data)
         }
     }
 
