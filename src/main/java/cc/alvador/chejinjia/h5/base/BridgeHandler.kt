@@ -14,7 +14,7 @@ abstract class BridgeHandler(val host: WebContext) {
     abstract val name: String
 
     @Throws(JSONException::class)
-    abstract fun handle(json: JSONObject)
+    abstract fun handle(args: JSONObject)
 
     protected fun routeNavigation(
         routeNavigator: RouteNavigator?,
