@@ -86,6 +86,7 @@ public class AlbumActivity extends Activity {
     public static class Choice {
         private final android.content.Context context;
         private Action<ArrayList<AlbumFile>> result;
+        private Action<String> cancel;
 
         Choice(android.content.Context context) { this.context = context; }
 
@@ -95,9 +96,14 @@ public class AlbumActivity extends Activity {
         public Choice camera(boolean camera) { return this; }
         public Choice widget(com.yanzhenjie.album.api.widget.Widget widget) { return this; }
         public Choice onResult(Action<ArrayList<AlbumFile>> result) { this.result = result; return this; }
+        public Choice onCancel(Action<String> cancel) { this.cancel = cancel; return this; }
         public void start() {
             request(context, false, path -> {
-                if (path == null || result == null) return;
+                if (path == null) {
+                    if (cancel != null) cancel.onAction("");
+                    return;
+                }
+                if (result == null) return;
                 ArrayList<AlbumFile> files = new ArrayList<>();
                 files.add(new AlbumFile(path));
                 result.onAction(files);

@@ -23,6 +23,9 @@ object AppRoutes {
         // main
 
         // h5
+        Router.register("/h5/activity", cc.alvador.chejinjia.h5.impl.CommonH5Activity::class.java)
+        Router.register("/h5/fragment", cc.alvador.chejinjia.h5.impl.CommonH5Fragment::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IH5Service::class.java) { cc.alvador.chejinjia.h5.provider.H5ServiceImpl() }
 
         // user
         Router.register("/user/user", cc.alvador.chejinjia.user.UserFragment::class.java)
@@ -57,6 +60,7 @@ object AppRoutes {
         Router.register("/receptionVehicle/owner", cc.alvador.chejinjia.receptionvehicle.driver.OwnerActivity::class.java)
         Router.register("/receptionVehicle/contact", cc.alvador.chejinjia.receptionvehicle.driver.ContactActivity::class.java)
         Router.register("/receptionVehicle/mileageAndMaintenance", cc.alvador.chejinjia.receptionvehicle.mileage.MileageAndMaintenanceActivity::class.java)
+        Router.register("/receptionVehicle/VehicleInsuranceInfo", cc.alvador.chejinjia.receptionvehicle.insurance.VehicleInsuranceInfoActivity::class.java)
         Router.registerService(cc.alvador.chejinjia.common.provider.IReceptionVehicleService::class.java) { cc.alvador.chejinjia.receptionvehicle.provider.ReceptionVehicleServiceImpl() }
 
         // product

@@ -22,7 +22,7 @@ class VehicleInsuranceInfoActivity : BaseMiniProgramH5Activity() {
 
     override fun getInitParams() = "default"
 
-    override val url = "alvadorInsurance/#/receiveVehicle"
+    override fun getUrl() = "alvadorInsurance/#/receiveVehicle"
 
     /**
      * 页面加载后，把省份和号牌传给 H5
