@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.activity.ActivityStack
+import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -55,6 +56,13 @@ abstract class AppTest {
     @After
     fun endProcess() {
         restart()
+        // A new process has only the table the app registers at start, none of a test's own.
+        for (table in listOf("routes", "factories", "services", "initialised")) {
+            when (val t = Router::class.java.getDeclaredField(table).apply { isAccessible = true }.get(Router)) {
+                is MutableMap<*, *> -> t.clear()
+                is MutableSet<*> -> t.clear()
+            }
+        }
         AuthorityManager.getLazyInstance().resetSession()
         CacheManager.getLocalCache2().clear()
         CacheManager.getGlobalCache2().clear()

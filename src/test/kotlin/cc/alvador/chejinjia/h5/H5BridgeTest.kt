@@ -82,7 +82,7 @@ class H5BridgeTest : H5TestBase() {
 
     @Test
     fun `reAuthority refreshes the token through the server and emits it, a dead session logs out`() {
-        val old = signIn()
+        val old = signIn().token
         val page = page()
         call(page, "reAuthority", args("emit" to "tokenBack"))
         waitFor { emitted(page)?.first == "tokenBack" }

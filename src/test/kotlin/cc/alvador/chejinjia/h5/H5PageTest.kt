@@ -51,7 +51,7 @@ class H5PageTest : H5TestBase() {
 
     @Test
     fun `a page opens at the web base URL, and after load gets the session and then its data`() {
-        val token = signIn()
+        val token = signIn().token
         val page = open(h5().toH5Activity("vehicleInfo/", green, """{"sf":"京","hphm":"A12345"}""", "home"))
         assertEquals(ApiConfig.instance.webBaseUrl + "vehicleInfo/", web(page).lastLoadedUrl)
         assertEquals("加载中…", title(page))

@@ -39,14 +39,6 @@ import java.io.File
 /** A signed-in session, pages opened through IH5Service, and a page's side of the bridge. */
 abstract class H5TestBase : AppTest() {
 
-    fun signIn(phone: String = "13812345678"): String {
-        val token = server.login(phone)
-        AuthorityManager.getLazyInstance().token = token
-        UserCache.userInfo = UserEntity().apply { this.token = token; this.phone = phone; uid = server.edit { userByPhone(phone)!!.uid } }
-        CacheManager.initUserStorage(UserCache.userInfo!!.uid)
-        return token
-    }
-
     fun h5() = Router.getService(IH5Service::class.java)!!
 
     /** Opens a page as the other modules do: the navigator from IH5Service, started from the app. */
@@ -76,8 +68,6 @@ abstract class H5TestBase : AppTest() {
         val m = Regex("""^javascript:window\.bridge\.emit\("(.*?)", (.*)\)$""").find(web(page).lastLoadedUrl ?: "") ?: return null
         return m.groupValues[1] to JSONObject(m.groupValues[2])
     }
-
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
 
     /** Picks [picture] in the album stand-in the page opened (camera and storage granted). */
     fun pick(picture: File) {
