@@ -33,6 +33,21 @@ object AppRoutes {
         // search
 
         // vehicle
+        Router.register("/vehicle/vehicle", cc.alvador.chejinjia.vehicle.VehicleFragment::class.java)
+        Router.register("/vehicle/group", cc.alvador.chejinjia.vehicle.group.VehicleGroupFragment::class.java)
+        Router.register("/vehicle/search", cc.alvador.chejinjia.vehicle.search.VehicleSearchFragment::class.java)
+        Router.register("/vehicle/index", cc.alvador.chejinjia.vehicle.index.VehicleIndexActivity::class.java)
+        Router.register("/vehicle/data", cc.alvador.chejinjia.vehicle.data.VehicleDataActivity::class.java)
+        Router.register("/vehicle/customerTag", cc.alvador.chejinjia.vehicle.tag.VehicleTagActivity::class.java)
+        Router.register("/vehicle/reservation", cc.alvador.chejinjia.vehicle.reservation.ReservationActivity::class.java)
+        Router.register("/vehicle/reservationAddOrModify", cc.alvador.chejinjia.vehicle.reservation.AddOrModifyReservationActivity::class.java)
+        Router.register("/vehicle/enterRecord", cc.alvador.chejinjia.vehicle.enter.EnterRecordActivity::class.java)
+        Router.register("/vehicle/groupDetail", cc.alvador.chejinjia.vehicle.group.VehicleGroupDetailActivity::class.java)
+        Router.register("/vehicle/RecyclingStation", cc.alvador.chejinjia.vehicle.recycling.VehicleRecyclingStationActivity::class.java)
+        Router.register("/vehicle/addedList", cc.alvador.chejinjia.vehicle.added.VehicleAddedDetailActivity::class.java)
+        Router.register("/vehicle/updateInfo", cc.alvador.chejinjia.vehicle.update.UpdateVehicleInfoActivity::class.java)
+        Router.register("/vehicle/confirmInfo", cc.alvador.chejinjia.vehicle.update.ConfirmVehicleInfoActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IVehicleService::class.java) { cc.alvador.chejinjia.vehicle.provider.VehicleServiceImpl() }
 
         // receptionvehicle
 

@@ -12,7 +12,7 @@ import cc.alvador.chejinjia.common.tool.VehicleInfoFormatter
 import cc.alvador.chejinjia.common.widget.recyclerview.MyBaseMultiItemAdapter
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemEntity
 import cc.alvador.lib.util.ResourceUtils
-import cc.alvador.lib.ext.loadWithPlaceholderAndError
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.widget.recyclerview.adapter.BaseViewHolder
 import cc.alvador.lib.widget.recyclerview.swipe.SwipeMenuLayout
 
@@ -81,7 +81,7 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
         if (item.timeLabel.isNotEmpty())
             helper.setText(R.id.tvTime, item.timeLabel)
         else {
-            helper.getView<ImageView>(R.id.ivBrandIcon).loadWithPlaceholderAndError(
+            helper.getView<ImageView>(R.id.ivBrandIcon).load(
                 item.brandImg,
                 R.drawable.common_vehicle_brand_default,
                 R.drawable.common_vehicle_brand_default
@@ -145,7 +145,7 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
             }
             // 左滑的菜单是否可用，有禁用开关
             helper.getView<SwipeMenuLayout>(R.id.swipeMenuLayout)
-                .setRightMenuSwipeable(rightMenuSwipeable)
+                .rightMenuSwipeable = rightMenuSwipeable
             // While the flag is set, every row bound closes its menu. The flag is not cleared
             // here.
             if (swipeMenuOpened)
@@ -213,18 +213,18 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
         var start = 0
         var end: Int = str.indexOf(keyword, start, true)
         while (end != -1) {
-            spanUtils.a(str.substring(start, end))
-            spanUtils.a(commonColor)
+            spanUtils.append(str.substring(start, end))
+            spanUtils.setForegroundColor(commonColor)
 
             start = keyword.length + end
-            spanUtils.a(str.substring(end, start))
-            spanUtils.a(keywordColor)
+            spanUtils.append(str.substring(end, start))
+            spanUtils.setForegroundColor(keywordColor)
 
             end = str.indexOf(keyword, start, true)
         }
         if (start < str.length) {
-            spanUtils.a(str.substring(start, str.length))
-            spanUtils.a(commonColor)
+            spanUtils.append(str.substring(start, str.length))
+            spanUtils.setForegroundColor(commonColor)
         }
         return spanUtils.create()
     }
@@ -252,45 +252,45 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
         if (plateNO.startsWith(tempKeyWord)) {
             when (tempKeyWord.length) {
                 1 -> {
-                    spanUtils.a(tempKeyWord)
-                    spanUtils.a(primaryColor)
+                    spanUtils.append(tempKeyWord)
+                    spanUtils.setForegroundColor(primaryColor)
                     rest = hphm.substring(0, 1)
                         .plus("·")
                         .plus(hphm.substring(1))
                 }
 
                 2 -> {
-                    spanUtils.a(tempKeyWord)
-                    spanUtils.a(primaryColor)
+                    spanUtils.append(tempKeyWord)
+                    spanUtils.setForegroundColor(primaryColor)
                     rest = "·".plus(hphm.substring(1))
                 }
 
                 else -> {
-                    spanUtils.a(
+                    spanUtils.append(
                         tempKeyWord.substring(0, 2)
                             .plus("·")
                             .plus(tempKeyWord.substring(2))
                     )
-                    spanUtils.a(primaryColor)
+                    spanUtils.setForegroundColor(primaryColor)
                     rest = plateNO.substring(tempKeyWord.length, plateNO.length)
                 }
             }
 
         } else if (hphm.startsWith(tempKeyWord)) {
-            spanUtils.a(sf)
-            spanUtils.a(defaultColor)
+            spanUtils.append(sf)
+            spanUtils.setForegroundColor(defaultColor)
             if (tempKeyWord.length == 1) {
-                spanUtils.a(tempKeyWord)
-                spanUtils.a(primaryColor)
+                spanUtils.append(tempKeyWord)
+                spanUtils.setForegroundColor(primaryColor)
                 rest = "·".plus(hphm.substring(1))
             } else {
-                spanUtils.a(
+                spanUtils.append(
                     tempKeyWord.substring(0, 1)
                         .plus("·")
                         .plus(tempKeyWord.substring(1))
 
                 )
-                spanUtils.a(primaryColor)
+                spanUtils.setForegroundColor(primaryColor)
                 rest = hphm.substring(tempKeyWord.length, hphm.length)
             }
         } else
@@ -305,18 +305,18 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
         // not found.
         var end: Int = rest.indexOf(tempKeyWord, start, true)
         while (end != -1) {
-            spanUtils.a(rest.substring(start, end))
-            spanUtils.a(defaultColor)
+            spanUtils.append(rest.substring(start, end))
+            spanUtils.setForegroundColor(defaultColor)
 
             start = tempKeyWord.length + end
-            spanUtils.a(rest.substring(end, start))
-            spanUtils.a(primaryColor)
+            spanUtils.append(rest.substring(end, start))
+            spanUtils.setForegroundColor(primaryColor)
 
             end = rest.indexOf(tempKeyWord, start, true)
         }
         if (start < rest.length) {
-            spanUtils.a(rest.substring(start, rest.length))
-            spanUtils.a(defaultColor)
+            spanUtils.append(rest.substring(start, rest.length))
+            spanUtils.setForegroundColor(defaultColor)
         }
         return spanUtils.create()
     }

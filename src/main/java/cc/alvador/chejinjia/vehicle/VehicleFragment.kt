@@ -10,7 +10,7 @@ import cc.alvador.chejinjia.vehicle.search.VehicleSearchFragment
 import cc.alvador.lib.route.navigate
 import cc.alvador.lib.view.BaseFragment
 import cc.alvador.lib.view.FragmentSwitcher
-import cc.alvador.lib.ext.throttleClick
+import cc.alvador.lib.view2.throttleClick
 
 import kotlinx.android.synthetic.main.vehicle_fragment_vehicle.*
 

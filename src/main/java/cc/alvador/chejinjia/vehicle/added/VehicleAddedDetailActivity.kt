@@ -74,11 +74,11 @@ class VehicleAddedDetailActivity : CJJListActivity<VehicleItemListEntity, Vehicl
         return VehicleApi.getVehicleList()
     }
 
-    override fun getAdapter2(): BaseQuickAdapter<VehicleItemEntity, *>? {
+    override fun createAdapter(): BaseQuickAdapter<VehicleItemEntity, *> {
         return VehicleAdapter(false)
     }
 
-    override fun getParams(): ArrayMap<String, String>? {
+    override fun getRequestParams(): ArrayMap<String, String> {
         return VehicleApi.buildTimeRange(startTime, endTime)
     }
 
@@ -102,13 +102,13 @@ class VehicleAddedDetailActivity : CJJListActivity<VehicleItemListEntity, Vehicl
         buildAddedInfoText()
     }
 
-    override fun onDataLoaded(isRefresh: Boolean, data: VehicleItemListEntity): Boolean {
+    override fun onData(isRefresh: Boolean, data: VehicleItemListEntity): Boolean {
         // The header is rebuilt only on refresh; later pages leave it unchanged.
         if (isRefresh) {
             // 更新新增车辆描述信息
             updateAddedInfo(data)
         }
-        return super.onDataLoaded(isRefresh, data)
+        return super.onData(isRefresh, data)
     }
 
     /**

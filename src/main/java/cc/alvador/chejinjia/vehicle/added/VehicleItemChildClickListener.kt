@@ -22,7 +22,7 @@ class VehicleItemChildClickListener(private val activity: VehicleAddedDetailActi
                 val request = service?.toVehicleList(vehicle.sf, vehicle.hphm, vehicle.brandImg, false)
 
                 request?.let {
-                    it.start(activity)
+                    it.navigate(activity)
                 }
             }
         }

@@ -62,9 +62,9 @@ object VehicleApi {
      */
     fun addFavorite(sf: String, hphm: String, favorite: String): PutRequest {
         val request = ApiClient.createMultipartRequest("v1/vehicle")
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
-        request.putString("favorite", favorite) // 关注状态
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
+        request.addParam("favorite", favorite) // 关注状态
         return request
     }
 
@@ -73,9 +73,9 @@ object VehicleApi {
      * */
     fun addToGroup(sf: String, hphm: String, groupName: String): PutRequest {
         val request = ApiClient.createMultipartRequest("v1/vehicle")
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
-        request.putString("groupName", groupName)
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
+        request.addParam("groupName", groupName)
         return request
     }
 
@@ -84,9 +84,9 @@ object VehicleApi {
      * */
     fun addTag(sf: String, hphm: String, name: String): PutRequest {
         val request = ApiClient.createMultipartRequest("v1/vehicle/tag")
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
-        request.putString("name", name)
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
+        request.addParam("name", name)
         return request
     }
 
@@ -131,9 +131,9 @@ object VehicleApi {
      * */
     fun updateTag(sf: String, hphm: String, name: String): PostRequest {
         val request = ApiClient.createRequest("v1/vehicle/tag")
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
-        request.putString("name", name) // 标签名
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
+        request.addParam("name", name) // 标签名
         return request
     }
 
@@ -155,9 +155,9 @@ object VehicleApi {
      * 更新车辆信息版本号
      * */
     fun getRevision(sf: String, hphm: String): PostRequest {
-        val request = ApiClient.createRequest("v1/vehicle/revision", isJson = true)
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
+        val request = ApiClient.createRequest("v1/vehicle/revision", true, true)
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
         return request
     }
 
@@ -197,7 +197,7 @@ object VehicleApi {
             val vehicleIdsV: JSONObject = JSONObject().put("id", id)
             array.put(vehicleIdsV)
         }
-        val request = ApiClient.createMultipartRequest("v1/vehicle/recycle", isJson = true)
+        val request = ApiClient.createMultipartRequest("v1/vehicle/recycle", true, true)
         request.putArray("vehicleIds", array) // 车辆id号
         return request
     }
@@ -213,9 +213,9 @@ object VehicleApi {
 
     fun getVehicleDetail(sf: String, hphm: String): PostRequest {
         val request = ApiClient.createRequest("v1/vehicle")
-        request.putString("sf", sf)// 省份简称
-        request.putString("hphm", hphm)// 车牌号
-        request.putString("fromId", "1")
+        request.addParam("sf", sf)// 省份简称
+        request.addParam("hphm", hphm)// 车牌号
+        request.addParam("fromId", "1")
         return request
     }
 
@@ -224,31 +224,31 @@ object VehicleApi {
         // 12 gives "v1/vehicle/12/newestInfo/".
         val request = ApiClient.createMultipartRequest(String.format("v1/vehicle/%s/newestInfo/", vehicleLicense.id))
 
-        request.putString("sf", vehicleLicense.sf)
-        request.putString("hphm", vehicleLicense.hphm)
-        request.putString("syr", vehicleLicense.owner)
-        request.putString("clxh", vehicleLicense.brandType)
-        request.putString("vin", vehicleLicense.vin)
-        request.putString("fdjh", vehicleLicense.engineNo)
-        request.putString("cllx", vehicleLicense.type)
-        request.putString("syxz", vehicleLicense.useCharacter)
-        request.putString("cdrq", vehicleLicense.registerDate)
-        request.putString("issueDate", vehicleLicense.issueDate)
+        request.addParam("sf", vehicleLicense.sf)
+        request.addParam("hphm", vehicleLicense.hphm)
+        request.addParam("syr", vehicleLicense.owner)
+        request.addParam("clxh", vehicleLicense.brandType)
+        request.addParam("vin", vehicleLicense.vin)
+        request.addParam("fdjh", vehicleLicense.engineNo)
+        request.addParam("cllx", vehicleLicense.type)
+        request.addParam("syxz", vehicleLicense.useCharacter)
+        request.addParam("cdrq", vehicleLicense.registerDate)
+        request.addParam("issueDate", vehicleLicense.issueDate)
         // isLicense is sent as the integer 1 or 0, unlike the string flags in buildFilterParams.
         request.putInt("isLicense", if (isLicense) 1 else 0)
-        request.putString("licenseImagePath", licenseImagePath)
+        request.addParam("licenseImagePath", licenseImagePath)
         return request
     }
 
     fun createAppointment(sf: String, hphm: String, id: Int, name: String, reservationTime: String, mark: String): PostRequest {
         val request = ApiClient.createRequest("v1/appointments")
-        request.putString("sf", sf)
-        request.putString("hphm", hphm)
+        request.addParam("sf", sf)
+        request.addParam("hphm", hphm)
         // The numeric id is sent as its decimal string, for example 5 becomes "5".
-        request.putString("asId", "" + id)
-        request.putString("asName", name)
-        request.putString("appointmentTime", reservationTime)
-        request.putString("mark", mark)
+        request.addParam("asId", "" + id)
+        request.addParam("asName", name)
+        request.addParam("appointmentTime", reservationTime)
+        request.addParam("mark", mark)
         return request
     }
 
@@ -262,11 +262,11 @@ object VehicleApi {
     fun updateAppointment(id: Int, asId: Int, name: String, reservationTime: String, mark: String): PutRequest {
         val request = ApiClient.createMultipartRequest("v1/appointments")
         // The appointment id and asId are sent as strings, matching createAppointment.
-        request.putString("id", id.toString())
-        request.putString("asId", asId.toString())
-        request.putString("asName", name)
-        request.putString("appointmentTime", reservationTime)
-        request.putString("mark", mark)
+        request.addParam("id", id.toString())
+        request.addParam("asId", asId.toString())
+        request.addParam("asName", name)
+        request.addParam("appointmentTime", reservationTime)
+        request.addParam("mark", mark)
         return request
     }
 
@@ -301,7 +301,7 @@ object VehicleApi {
             val vehicleIdsV: JSONObject = JSONObject().put("id", id)
             array.put(vehicleIdsV)
         }
-        val request = ApiClient.createRequest("v1/vehicle/recycle", isJson = true)
+        val request = ApiClient.createRequest("v1/vehicle/recycle", true, true)
         request.putArray("vehicleIds", array) // 车辆id号
         return request
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.vehicle.R
 import cc.alvador.chejinjia.vehicle.entity.VehicleDriverContactEntity
-import cc.alvador.lib.ext.throttleClick
+import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.util.AnimUtils
 import cc.alvador.lib.view.BaseDialogFragment
 import cc.alvador.lib.widget.CustomTextView
@@ -59,7 +59,7 @@ class CallVehicleDriverDialog : BaseDialogFragment() {
         super.initArgs(args)
         args?.let {
             // Replaces the list with the one saved under SAVED_CONTACT_LIST.
-            contacts = it.getParcelableArrayList(SAVED_CONTACT_LIST)
+            contacts = it.getParcelableArrayList(SAVED_CONTACT_LIST) ?: arrayListOf()
         }
     }
 

@@ -17,7 +17,7 @@ internal class LoadDriverContactsCallback(private val activity: VehicleDataActiv
         activity.dismissLoading()
         // An empty result shows an error instead of opening a dialog with no drivers.
         if (responses.isEmpty()) {
-            activity.showError(R.string.vehicle_no_contact_phone)
+            activity.showErrorRes(R.string.vehicle_no_contact_phone)
         } else {
             val callDialog: CallVehicleDriverDialog = activity.callDialog
             callDialog.showDrivers(responses, activity.supportFragmentManager)

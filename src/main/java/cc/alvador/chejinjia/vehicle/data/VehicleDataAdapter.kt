@@ -46,7 +46,7 @@ class VehicleDataAdapter: MyBaseMultiItemAdapter<VehicleMenuItemEntity>() {
         helper.setVisible(R.id.ivRightArrow, item.isRightArrowVisible)
     }
 
-    override fun convertPayloads(helper: BaseViewHolder, item: VehicleMenuItemEntity, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, item: VehicleMenuItemEntity, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
         // Callers must pass an Int as the first payload. firstOrNull() on an empty list gives
         // null, and this non-null cast rejects that, as it does any non-Int value.

@@ -24,10 +24,10 @@ class EnterRecordActivity : BaseRecyclerActivity<PlateInfoListEntity, PlateInfoE
     override fun restoreState(savedInstanceState: Bundle?) {
         super.restoreState(savedInstanceState)
         val color = ResourceUtils.getColor(R.color.common_green_07)
-        StatusBarUtils.setStatusBarColor(activity = this, color = color)
-        findTitleLayout().setTitle("")
+        StatusBarUtils.setStatusBarColor(activity = this, statusBarColor = color)
+        findTitleLayout().setTitle(ResourceUtils.getString2(R.string.vehicle_enter_shop_record))
                 .setBackgroundColor(color)
-        findLayoutStatusView().setEmptyView(R.drawable.ic_common_load_empty_enter, "暂无进店记录", "终有一天我们会相见。我就在这儿，等你")
+        findLayoutStatusView().setEmptyInfo(R.drawable.ic_common_load_empty_enter, "暂无进店记录", "终有一天我们会相见。我就在这儿，等你")
 
     }
 
@@ -35,8 +35,8 @@ class EnterRecordActivity : BaseRecyclerActivity<PlateInfoListEntity, PlateInfoE
         return EnterRecordAdapter()
     }
 
-    override fun buildQueryParams(): ArrayMap<String, String> {
-        return VehicleApi.instance.buildPlateParams(startDate, endDate)
+    override fun getRequestParams(): ArrayMap<String, String> {
+        return VehicleApi.buildPlateParams(startDate, endDate)
     }
 
     override fun getApiPath(): String {
@@ -46,8 +46,8 @@ class EnterRecordActivity : BaseRecyclerActivity<PlateInfoListEntity, PlateInfoE
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
         val routeRequest=RouteRequest(this)
-         startDate = routeRequest.getString("")
-         endDate = routeRequest.getString("")
+         startDate = routeRequest.getString("sf")
+         endDate = routeRequest.getString("hphm")
 
     }
 

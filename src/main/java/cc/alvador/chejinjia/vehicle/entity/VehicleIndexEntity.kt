@@ -38,13 +38,13 @@ class VehicleIndexEntity() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(vehicle, flags)
         parcel.writeParcelable(count, flags)
-        parcel.writeList(data)
+        parcel.writeList(data as List<Any?>)
         parcel.writeParcelable(queryPrice, flags)
         parcel.writeInt(isCompleteInfo)
         parcel.writeParcelable(topVehicleInfo, flags)
         parcel.writeInt(showGroupButton)
         parcel.writeInt(editVehicleInfo)
-        parcel.writeList(shopServices)
+        parcel.writeList(shopServices as List<Any?>)
         parcel.writeInt(hasUpdate)
         parcel.writeParcelable(newTopVehicleInfo, flags)
     }

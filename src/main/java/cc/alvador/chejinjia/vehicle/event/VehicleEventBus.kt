@@ -13,7 +13,7 @@ object VehicleEventBus {
      */
     fun deleteSuccessEvent(): LiveEventBus.Event<String> {
         // Posters and observers meet only through this key, so renaming it disconnects them.
-        return LiveEventBus.get("vehicle_delete_success")
+        return LiveEventBus.getChannel("vehicle_delete_success")
     }
 
     /**
@@ -21,6 +21,6 @@ object VehicleEventBus {
      */
     fun updateSuccessEvent(): LiveEventBus.Event<TopVehicleInfoEntity> {
         // Every subscriber to this key must use the same payload type.
-        return LiveEventBus.get("vehicle_update_vehicle_info_success")
+        return LiveEventBus.getChannel("vehicle_update_vehicle_info_success")
     }
 }

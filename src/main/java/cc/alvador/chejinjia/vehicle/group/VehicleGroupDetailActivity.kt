@@ -3,7 +3,7 @@ package cc.alvador.chejinjia.vehicle.group
 import android.os.Bundle
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.vehicle.R
-import cc.alvador.chejinjia.vehicle.VehicleRoute
+import cc.alvador.chejinjia.vehicle.route.VehicleRouter
 import cc.alvador.lib.route.ActivityRouteParams
 import cc.alvador.lib.view.BaseFragment
 import kotlinx.android.synthetic.main.activity_vehicle_group_detail.*
@@ -28,7 +28,7 @@ class VehicleGroupDetailActivity : MyBaseActivity() {
         // On first creation a new search fragment is built from the route arguments; after
         // recreation the one the fragment manager restored under the same tag is reused instead.
         searchFragment =
-            if (bundle == null) VehicleRoute.VehicleRouter.openSearchFragment(this, groupName, groupId)
+            if (bundle == null) VehicleRouter.openSearchFragment(this, groupName, groupId)
             else supportFragmentManager.findFragmentByTag("VehicleSearchFragmentInGroup") as BaseFragment
     }
 

@@ -41,7 +41,7 @@ class VehicleGroupFragment :LoadingBaseDialogFragment() {
         // current rows stay visible during the reload.
         if (adapter.data.isEmpty()) layoutStatusView.showLoading()
 
-        VehicleApi.Requests.getGroupCount() bindTo this ex VehicleGroupListCallback(this, LinkmanGroupEntity::class.java)
+        VehicleApi.getGroupCount().bindLifecycle(this).execute(VehicleGroupListCallback(this, LinkmanGroupEntity::class.java))
     }
 
     override fun initArgs(bundle: Bundle?) {

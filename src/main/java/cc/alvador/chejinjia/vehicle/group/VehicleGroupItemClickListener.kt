@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.vehicle.group
 
 import android.view.View
-import cc.alvador.chejinjia.vehicle.VehicleRoute
+import cc.alvador.chejinjia.vehicle.route.VehicleRouter
 import cc.alvador.chejinjia.vehicle.entity.LinkmanGroupEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -9,7 +9,7 @@ class VehicleGroupItemClickListener(private val fragment: VehicleGroupFragment) 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         fragment.also { f ->
             (f.getAdapter().data[position] as LinkmanGroupEntity.Group).apply {
-                VehicleRoute.VehicleRouter.buildGroupDetailRoute(name, groupId).navigate(f.activity!!)
+                VehicleRouter.buildGroupDetailRoute(name, groupId).navigate(f.activity!!)
             }
         }
     }

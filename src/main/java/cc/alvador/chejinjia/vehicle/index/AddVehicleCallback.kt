@@ -10,7 +10,7 @@ class AddVehicleCallback(private val activity: VehicleIndexActivity, c: Class<Ve
 
     override fun onSuccess(data: VehicleEntity) {
         // The !! assumes the index was loaded before the add request, and throws otherwise.
-        activity.vehicleIndexEntity!!.vehicle.addVehicle = 1
+        activity.vehicleIndexEntity!!.vehicle.isAddVehicle = 1
         activity.loadVehicleIndex()
         activity.updateNavVisibility(1)
         EventBus.getDefault().post(AddVehicleEvent(data))
@@ -20,7 +20,7 @@ class AddVehicleCallback(private val activity: VehicleIndexActivity, c: Class<Ve
         super.onError2(code, message)
         // 1425: the vehicle has already been added
         if (code == 1425) {
-            activity.vehicleIndexEntity!!.vehicle.addVehicle = 1
+            activity.vehicleIndexEntity!!.vehicle.isAddVehicle = 1
             activity.loadVehicleIndex()
             activity.updateNavVisibility(1)
             val vehicle = VehicleEntity()

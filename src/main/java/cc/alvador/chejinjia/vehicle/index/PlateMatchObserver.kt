@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.vehicle.index
 
 import androidx.lifecycle.Observer
 
-class PlateMatchObserver<T>(private val activity: VehicleIndexActivity) : Observer<String?> {
+class PlateMatchObserver(private val activity: VehicleIndexActivity) : Observer<String> {
 
     override fun onChanged(s: String?) {
         val plate = "${activity.getSf2()}${activity.getPlateNumber()}"

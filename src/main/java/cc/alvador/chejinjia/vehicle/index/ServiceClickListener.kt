@@ -19,7 +19,7 @@ class ServiceClickListener(private val activity: VehicleIndexActivity) : BaseQui
             if (service.isAvailable) {      //开放产品
                 // If no IProductService is registered, the click does nothing. The router is
                 // navigated from this activity.
-                RouteManager.getService(IProductService::class.java)?.openProductPage(activity.supportFragmentManager, service.type, activity.getSf2(),
+                RouteManager.getService(IProductService::class.java)?.toProductPage(activity.supportFragmentManager, service.type, activity.getSf2(),
                         activity.getPlateNumber(), activity.getBrandImg2(), it.queryPrice.diya, it.queryPrice.weibao) { router ->
                     router.navigate(activity)
                 }

@@ -7,7 +7,7 @@ import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.widget.VehicleInfoView
 import cc.alvador.chejinjia.vehicle.R
 
-class TopVehicleInfoObserver<T>(private val activity: VehicleIndexActivity) : Observer<TopVehicleInfoEntity?> {
+class TopVehicleInfoObserver(private val activity: VehicleIndexActivity) : Observer<TopVehicleInfoEntity> {
 
     override fun onChanged(entity: TopVehicleInfoEntity?) {
         // Ignored until the index is loaded. After that, a null entity throws at the !!.

@@ -25,8 +25,7 @@ class VehicleServiceImpl : IVehicleService{
         super.initialize(context)
     }
 
-    override fun getVehicleFragment(activity: Activity): BaseFragment? {
-        // The return type is nullable, so callers must handle a missing fragment.
+    override fun getVehicleFragment(activity: Activity): BaseFragment {
         return VehicleRouter.openVehicleFragment(activity)
     }
 
@@ -35,7 +34,7 @@ class VehicleServiceImpl : IVehicleService{
     }
 
     override fun getVehicleConfig(): GetRequest {
-        return VehicleApi.groupList
+        return VehicleApi.getGroupList()
     }
 
     override fun toVehicleInfo(vehicleId: Long, channelId: Long, type: String): RouteNavigator {

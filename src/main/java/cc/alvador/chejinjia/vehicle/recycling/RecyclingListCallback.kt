@@ -3,11 +3,12 @@ package cc.alvador.chejinjia.vehicle.recycling
 import android.view.View
 import cc.alvador.chejinjia.common.net.ObjectCallback
 import cc.alvador.chejinjia.vehicle.entity.RecycleListEntity
+import kotlinx.android.synthetic.main.vehicle_activity_recycling_station.*
 
 class RecyclingListCallback(private val activity: VehicleRecyclingStationActivity, clazz: Class<RecycleListEntity>) : ObjectCallback<RecycleListEntity>(clazz) {
     override fun onSuccess(data: RecycleListEntity) {
         /**是否有管理员权限 */
-        activity.setShowDeleteButton(data.isSupervisor)
+        activity.showDeleteButton = data.isSupervisor
         /**获取到的数据*/
         activity.entities = data.list
         /**如果回收列表不为空*/

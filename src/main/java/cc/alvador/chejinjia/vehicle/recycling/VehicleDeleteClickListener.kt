@@ -8,6 +8,6 @@ internal class VehicleDeleteClickListener(val activity: VehicleRecyclingStationA
     override fun onClick(v: View) {
         // Confirms deletion of this one entity, then closes the popup that offered it.
         activity.showConfirmDeleteDialog(true, entity)
-        activity.popupWindow.dismiss()
+        activity.mPopupWindow.dismiss()
     }
 }

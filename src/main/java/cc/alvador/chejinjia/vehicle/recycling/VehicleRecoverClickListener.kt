@@ -8,6 +8,6 @@ internal class VehicleRecoverClickListener(val activity: VehicleRecyclingStation
     override fun onClick(v: View) {
         // Confirms recovery of this one entity, then closes the popup that offered it.
         activity.showConfirmRecoveryDialog(true, entity)
-        activity.popupWindow.dismiss()
+        activity.mPopupWindow.dismiss()
     }
 }

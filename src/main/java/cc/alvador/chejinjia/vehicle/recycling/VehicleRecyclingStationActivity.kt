@@ -33,34 +33,34 @@ import kotlinx.android.synthetic.main.vehicle_activity_recycling_station.*
 class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
     override fun getLayoutID(): Int = R.layout.vehicle_activity_recycling_station
 
-    private val recyclingAdapter = VehicleRecyclingAdapter()
-    private var entities = arrayListOf<VehicleRecyclingEntity>()
+    internal val recyclingAdapter = VehicleRecyclingAdapter()
+    internal var entities = arrayListOf<VehicleRecyclingEntity>()
     // Shared by the batch and single-item actions. A single-item action replaces its contents with
     // one id.
-    private var selectedIds = arrayListOf<String>()
-    private var currentId: String = ""
+    internal var selectedIds = arrayListOf<String>()
+    internal var currentId: String = ""
 
     // 是否允许删除，控制删除按钮及分隔线的显示
-    private var showDeleteButton: Boolean = false
+    internal var showDeleteButton: Boolean = false
 
     override fun initListener() {
         super.initListener()
         titleLayout.setRightTextClickListener {
             // Edit mode is read from the right-hand title text, so both branches depend on that
             // text matching the vehicle_edit string exactly.
-            if (titleLayout.rightTextView.text.toString() == ResourceUtils.getString(R.string.vehicle_edit)) {
-                titleLayout.setRightText(ResourceUtils.getString(R.string.vehicle_finish))
+            if (titleLayout.rightTextView.text.toString() == ResourceUtils.getString2(R.string.vehicle_edit)) {
+                titleLayout.setRightText(ResourceUtils.getString2(R.string.vehicle_finish))
                 visible(clBottom)
                 if (showDeleteButton) {
                     visible(btnTotalDelete)
                 } else {
                     gone(btnTotalDelete)
                 }
-                recyclingAdapter.editMode = true
+                recyclingAdapter.isEditMode = true
             } else {
-                titleLayout.setRightText(ResourceUtils.getString(R.string.vehicle_edit))
+                titleLayout.setRightText(ResourceUtils.getString2(R.string.vehicle_edit))
                 gone(clBottom)
-                recyclingAdapter.editMode = false
+                recyclingAdapter.isEditMode = false
             }
         }
         // 切换全选状态
@@ -69,21 +69,9 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         }
         tvSelectedAll.throttleClick { toggleAllSelection() }
 
-        // The position may no longer match an entity after the data changed, so such taps are
-        // ignored.
-        recyclingAdapter.setOnItemChildClickListener { _, view, position ->
-            val entity = recyclingAdapter.data.getOrNull(position) as? VehicleRecyclingEntity
-                ?: return@setOnItemChildClickListener
-            when (view.id) {
-                R.id.llLeftButton, R.id.ivLeftButton -> toggleEntitySelection(entity, recyclingAdapter, position)
-                R.id.tvTimeMode -> showPopupWindow(view, entity)
-            }
-        }
-        recyclingAdapter.setOnItemClickListener { _, _, position ->
-            val entity = recyclingAdapter.data.getOrNull(position) as? VehicleRecyclingEntity
-                ?: return@setOnItemClickListener
-            toggleEntitySelection(entity, recyclingAdapter, position)
-        }
+        // 条目的选择框与更多按钮、整行点击
+        recyclingAdapter.setOnItemChildClickListener(RecyclingItemChildClickListener(this))
+        recyclingAdapter.setOnItemClickListener(RecyclingItemClickListener(this))
 
         // 点击批量删除操作，需要获取选中的车辆编号，进行删除
         btnTotalDelete.throttleClick {
@@ -108,6 +96,9 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         }
 
         rvList.setOnTouchListener(this)
+
+        // 加载回收站数据
+        loadData()
     }
 
     private fun collectSelectedIds() {
@@ -124,15 +115,15 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
     }
 
     // The default blank entity is only read by the message when isCurrent is true.
-    private fun showConfirmRecoveryDialog(
+    internal fun showConfirmRecoveryDialog(
         isCurrent: Boolean,
         entity: VehicleRecyclingEntity = VehicleRecyclingEntity()
     ) {
         MaterialDialog(this).apply {
             message(
                 text = if (isCurrent)
-                    ResourceUtils.getString(R.string.vehicle_is_recovery).format(entity.sf + entity.hphm) else
-                    ResourceUtils.getString(R.string.vehicle_is_recovery_selected)
+                    ResourceUtils.getString2(R.string.vehicle_is_recovery).format(entity.sf + entity.hphm) else
+                    ResourceUtils.getString2(R.string.vehicle_is_recovery_selected)
             )
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -144,15 +135,15 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         }
     }
 
-    private fun showConfirmDeleteDialog(
+    internal fun showConfirmDeleteDialog(
         isCurrent: Boolean,
         entity: VehicleRecyclingEntity = VehicleRecyclingEntity()
     ) {
         MaterialDialog(this).apply {
             message(
                 text = if (isCurrent)
-                    ResourceUtils.getString(R.string.vehicle_is_delete).format(entity.sf + entity.hphm) else
-                    ResourceUtils.getString(R.string.vehicle_is_delete_selected)
+                    ResourceUtils.getString2(R.string.vehicle_is_delete).format(entity.sf + entity.hphm) else
+                    ResourceUtils.getString2(R.string.vehicle_is_delete_selected)
             )
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -195,18 +186,12 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         }
     }
 
-    override fun initData() {
-        super.initData()
-        // 加载回收站数据
-        loadData()
-    }
-
     private fun loadData() {
         // 显示正在加载的图标
         statusLayout.showLoading()
 
         // 回收站数据
-        VehicleApi.instance.getRecycleList().bindLifecycle(this)
+        VehicleApi.getRecycleList().bindLifecycle(this)
             .execute(RecyclingListCallback(this, RecycleListEntity::class.java))
     }
 
@@ -253,8 +238,8 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
     /**
      * 展示 PopupWindow
      */
-    private lateinit var mPopupWindow: PopupWindow
-    private fun showPopupWindow(anchor: View, entity: VehicleRecyclingEntity) {
+    internal lateinit var mPopupWindow: PopupWindow
+    internal fun showPopupWindow(anchor: View, entity: VehicleRecyclingEntity) {
         val popupView = createPopupView(entity)
         mPopupWindow = PopupWindow(popupView, WRAP_CONTENT, WRAP_CONTENT, true).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -280,13 +265,13 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
     /**
      * 切换条目的选中状态
      */
-    private fun toggleEntitySelection(
+    internal fun toggleEntitySelection(
         entity: VehicleRecyclingEntity,
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         position: Int
     ) {
         // Selection only changes in edit mode, so item taps outside edit mode do nothing.
-        if (!recyclingAdapter.editMode) {
+        if (!recyclingAdapter.isEditMode) {
             return
         }
         entity.isSelected = !entity.isSelected
@@ -330,8 +315,8 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
             gone(viewLine)
         }
 
-        tvRecovery.setOnClickListener(VehicleDeleteClickListener(this@VehicleRecyclingStationActivity, entity))
-        tvDelete.setOnClickListener(VehicleRecoverClickListener(this@VehicleRecyclingStationActivity, entity))
+        tvRecovery.setOnClickListener(VehicleRecoverClickListener(this@VehicleRecyclingStationActivity, entity))
+        tvDelete.setOnClickListener(VehicleDeleteClickListener(this@VehicleRecyclingStationActivity, entity))
         return popupView
     }
 
@@ -345,7 +330,7 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         // single-item action on a one-item list, goes through clearRecycle instead of sending the
         // id list.
         if (selectedIds.size == recyclingAdapter.data.size) {
-            VehicleApi.instance.clearRecycle().bindLifecycle(this)
+            VehicleApi.clearRecycle().bindLifecycle(this)
                 .execute(DeleteAllCallback(this@VehicleRecyclingStationActivity))
         } else {
             requestBatchDelete(selectedIds, isCurrent)
@@ -363,32 +348,32 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
             return
         }
         showMessageRes(R.string.common_loading)
-        VehicleApi.instance.addToRecycle(selectedIds).bindLifecycle(this)
+        VehicleApi.addToRecycle(selectedIds).bindLifecycle(this)
             .execute(SingleRecoverCallback(this@VehicleRecyclingStationActivity, isCurrent, entity))
     }
 
-    private fun requestByIdentifier(identifier: String, selectedIds: ArrayList<String>, isCurrent: Boolean) {
+    internal fun requestByIdentifier(identifier: String, selectedIds: ArrayList<String>, isCurrent: Boolean) {
         showMessageRes(R.string.common_loading)
-        VehicleApi.instance.deleteRecycle(identifier).bindLifecycle(this)
+        VehicleApi.deleteRecycle(identifier).bindLifecycle(this)
             .execute(BatchDeleteCallback(this, isCurrent, selectedIds))
     }
 
     private fun requestBatchDelete(list: ArrayList<String>, currentTag: Boolean) {
         showMessageRes(R.string.common_loading)
-        VehicleApi.instance.restoreVehicles(list).bindLifecycle(this).execute(
+        VehicleApi.restoreVehicles(list).bindLifecycle(this).execute(
             RecycleResultCallback(this@VehicleRecyclingStationActivity, list, currentTag, RecycleEntity::class.java)
         )
     }
 
-    private fun showEmptyState() {
-        statusLayout.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString(R.string.vehicle_empty), "")
+    internal fun showEmptyState() {
+        statusLayout.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString2(R.string.vehicle_empty), "")
         statusLayout.showEmpty()
         // With nothing to edit, the edit/finish entry is hidden again.
         titleLayout.rightTextView.visibility = View.GONE
     }
 
     // Called after removals, so a list emptied by an action also hides the bottom action bar.
-    private fun showEmptyStateIfNeeded() {
+    internal fun onItemsRemoved() {
         if (recyclingAdapter.data.isEmpty()) {
             showEmptyState()
             gone(clBottom)

@@ -20,7 +20,8 @@ import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.CustomTextView
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import org.joda.time.DateTime
 
 class AddOrModifyReservationActivity : MyBaseActivity() {
@@ -37,7 +38,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
     private lateinit var serviceList: ArrayList<ServiceEntity>
 
     // 时间选择器
-    private lateinit var datePickerDialog: DatePickerDialog
+    private lateinit var datePickerDialog: TimePickerView
 
     //日期;
     private var reservationYear: Int = 0
@@ -71,7 +72,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         }
 
         this.findViewById<LinearLayout>(R.id.llReservationTime).throttleClick {
-            datePickerDialog.show(fragmentManager, "Datepickerdialog")
+            datePickerDialog.show()
         }
 
         // 提交按钮点击;
@@ -82,19 +83,21 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         this.findViewById<Button>(R.id.btnDelete).throttleClick {
             deleteReservation(reservation!!.id)
         }
+
+        // 加载服务项目
+        initData()
     }
 
-    override fun initData() {
-        super.initData()
-        LayoutLoadingView.LoadingDefaults.showLoading(this.findViewById<LayoutStatusView>(R.id.layoutStatusView))
-        VehicleApi.instance.getAppointmentService().bindLifecycle(this).execute(VehicleListCallback(this, ServiceEntity::class.java))
+    private fun initData() {
+        LayoutLoadingView.showLoading(this.findViewById<LayoutStatusView>(R.id.layoutStatusView))
+        VehicleApi.getAppointmentService().bindLifecycle(this).execute(VehicleListCallback(this, ServiceEntity::class.java))
     }
 
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
         RouteRequest(this).apply {
-            vehicleID = getString("")
-            vehicleNum = getString("")
+            vehicleID = getString("sf")
+            vehicleNum = getString("hphm")
             reservation = getValue("reservation_Data") as ReservationEntity?
         }
         initDatePicker()
@@ -105,26 +108,26 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
             reservation?.run {
                 selectedService = ServiceEntity(asId, asName)
 
-                val date = DateTime(TimeFormatter.instance.parseToMillis(appointmentTime))
+                val date = DateTime(TimeFormatter.parseToMillis(appointmentTime))
                 reservationYear = date.year
                 reservationMonth = date.monthOfYear
                 reservationDay = date.dayOfMonth
 
-                datePickerDialog = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                    reservationYear = year
-                    reservationMonth = monthOfYear + 1
-                    reservationDay = dayOfMonth
+                datePickerDialog = TimePickerBuilder(this@AddOrModifyReservationActivity) { picked, _ ->
+                    reservationYear = DateTime(picked).year
+                    reservationMonth = DateTime(picked).monthOfYear
+                    reservationDay = DateTime(picked).dayOfMonth
                     showReservationTime()
-                }, reservationYear, reservationMonth - 1, reservationDay)
+                }.setDate(DateTime(reservationYear, reservationMonth, reservationDay, 0, 0).toCalendar(null)).build()
             }
         } else { // 这是新建预约，默认是当天日期;
             val now = DateTime(System.currentTimeMillis())
-            datePickerDialog = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                reservationYear = year
-                reservationMonth = monthOfYear + 1
-                reservationDay = dayOfMonth
+            datePickerDialog = TimePickerBuilder(this) { picked, _ ->
+                reservationYear = DateTime(picked).year
+                reservationMonth = DateTime(picked).monthOfYear
+                reservationDay = DateTime(picked).dayOfMonth
                 showReservationTime()
-            }, now.year, now.monthOfYear - 1, now.dayOfMonth)
+            }.setDate(now.toCalendar(null)).build()
         }
     }
 
@@ -150,7 +153,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
      *
      * @param list 获取到的服务项目列表;
      */
-    private fun showServiceList(list: ArrayList<ServiceEntity>) {
+    internal fun showServiceList(list: ArrayList<ServiceEntity>) {
         if (list.isEmpty()) {
             this.findViewById<LayoutStatusView>(R.id.layoutStatusView).showError("加载服务项为空")
             return
@@ -162,14 +165,14 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
             chooseList.add(BottomChooseDialogEntity(it.name, false))
         }
 
-        chooseList[0].isSelected = true
+        chooseList[0].selected = true
 
         reservation?.run {
             run breaking@{
                 serviceList.forEachIndexed { index, serviceEntity ->
                     if (serviceEntity.id == asId) {
-                        chooseList.first().isSelected = false
-                        chooseList[index].isSelected = true
+                        chooseList.first().selected = false
+                        chooseList[index].selected = true
                         return@breaking
                     }
                 }
@@ -184,7 +187,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         super.restoreState(savedInstanceState)
 
         reservation?.run {
-            this@AddOrModifyReservationActivity.findViewById<TitleLayout>(R.id.titleLayout).setTitle("")
+            this@AddOrModifyReservationActivity.findViewById<TitleLayout>(R.id.titleLayout).setTitle(ResourceUtils.getString2(R.string.vehicle_my_appointment))
             this@AddOrModifyReservationActivity.visible(this@AddOrModifyReservationActivity.findViewById<Button>(R.id.btnDelete))
 
             showReservationTime()
@@ -202,7 +205,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
      */
     private fun submitReservation() {
         if (selectedService.id == -1) {
-            showMessage("")
+            showErrorRes(R.string.vehicle_reservation_choose_service)
             return
         }
         if (reservationYear + reservationMonth + reservationDay == 0) {
@@ -226,7 +229,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         val appointmentTime = this.findViewById<CustomTextView>(R.id.tvReservationTime).text.toString()
         val mark = this.findViewById<EditText>(R.id.etMark).text.toString()
         // 创建预约;
-        VehicleApi.instance.createAppointment(vehicleID, vehicleNum, selectedService.id, selectedService.name, appointmentTime, mark).bindLifecycle(this).execute(ModifyReservationCallback(this))
+        VehicleApi.createAppointment(vehicleID, vehicleNum, selectedService.id, selectedService.name, appointmentTime, mark).bindLifecycle(this).execute(ModifyReservationCallback(this))
     }
 
     /**
@@ -237,7 +240,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         val appointmentTime = this.findViewById<CustomTextView>(R.id.tvReservationTime).text.toString()
         val mark = this.findViewById<EditText>(R.id.etMark).text.toString()
         // 更新预约;
-        VehicleApi.instance.updateAppointment(appointmentID, selectedService.id, selectedService.name, appointmentTime, mark).bindLifecycle(this).execute(CancelReservationCallback(this))
+        VehicleApi.updateAppointment(appointmentID, selectedService.id, selectedService.name, appointmentTime, mark).bindLifecycle(this).execute(CancelReservationCallback(this))
     }
 
     /**
@@ -247,7 +250,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
      */
     private fun deleteReservation(id: Int) {
         showLoading("")
-        VehicleApi.instance.getAppointment(id).bindLifecycle(this).execute(SubmitReservationCallback(this))
+        VehicleApi.getAppointment(id).bindLifecycle(this).execute(SubmitReservationCallback(this))
     }
 
     companion object

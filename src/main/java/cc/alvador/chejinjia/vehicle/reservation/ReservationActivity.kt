@@ -31,11 +31,11 @@ class ReservationActivity : BaseRecyclerActivity<ReservationListEntity, Reservat
         super.restoreState(savedInstanceState)
 
         val color = ResourceUtils.getColor(R.color.common_green_07)
-        StatusBarUtils.instance.setStatusBarColor(this, color)
+        StatusBarUtils.setStatusBarColor(this, color)
         findTitleLayout()
-                .setTitle("")
+                .setTitle(ResourceUtils.getString2(R.string.vehicle_my_appointment))
                 .setBarBackgroundColor(color)
-                .setRightImage(R.drawable.ic_vehicle_reservation_add, 17.dpToPx, 17.dpToPx)
+                .setRightImage(R.drawable.ic_vehicle_reservation_add, 17.dpToPx(), 17.dpToPx())
 
         findLayoutStatusView().setEmptyInfo(R.drawable.ic_vehicle_load_empty_reservation, "", "客户需求提前通知，商机一个都不能漏")
 
@@ -44,9 +44,9 @@ class ReservationActivity : BaseRecyclerActivity<ReservationListEntity, Reservat
 
     override fun createAdapter(): BaseQuickAdapter<ReservationEntity, *> = ReservationAdapter()
 
-    override fun getUrl(): String = "v1/appointments"
+    override fun getApiPath(): String = "v1/appointments"
 
-    override fun getParams(): ArrayMap<String, String> = VehicleApi.instance.buildSearchParams(vehicleID, vehicleNum)
+    override fun getRequestParams(): ArrayMap<String, String> = VehicleApi.buildSearchParams(vehicleID, vehicleNum)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -66,20 +66,20 @@ class ReservationActivity : BaseRecyclerActivity<ReservationListEntity, Reservat
         findLayoutStatusView().setEmptyFunAction(R.string.vehicle_reservation_add_reservation) {
             openReservationEditor(null)
         }
-        adapter.onItemClickListener = ReservationItemClickListener(this)
+        adapter.setOnItemClickListener(ReservationItemClickListener(this))
     }
 
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
 
         RouteRequest(this).apply {
-            vehicleID = getString("")
-            vehicleNum = getString("")
+            vehicleID = getString("sf")
+            vehicleNum = getString("hphm")
         }
     }
 
-    private fun openReservationEditor(data: ReservationEntity?) {
-        RouteNavigator.navigate(VehicleRouter.instance.buildReservationAddOrModifyRoute(vehicleID, vehicleNum, data), this, 100)
+    internal fun openReservationEditor(data: ReservationEntity?) {
+        RouteNavigator.navigate(VehicleRouter.buildReservationAddOrModifyRoute(vehicleID, vehicleNum, data), this, 100)
     }
 
     companion object

@@ -7,6 +7,6 @@ internal class ReservationItemClickListener(private val activity: ReservationAct
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The position indexes activity.recyclerAdapter, so this listener must be attached to that
         // same adapter.
-        activity.callOpenReservationEditor(activity.recyclerAdapter.data[position])
+        activity.openReservationEditor(activity.adapter.data[position])
     }
 }

@@ -8,7 +8,7 @@ import cc.alvador.chejinjia.vehicle.entity.ServiceEntity
 internal class VehicleListCallback(private val activity: AddOrModifyReservationActivity, clazz: Class<ServiceEntity>) : ListCallback<ServiceEntity>(clazz) {
     override fun onSuccess(data: ArrayList<ServiceEntity>) {
         // The whole list is passed on as received, even when it is empty.
-        activity.callShowServiceList(data)
+        activity.showServiceList(data)
     }
 
     override fun onError2(errorCode: Int, message: String) {

@@ -82,11 +82,12 @@ object VehicleRouter {
     /**
      * 确认信息 `/vehicle/confirmInfo`，enter_type 为 2
      */
-    fun buildConfirmInfoRoute(info: VehicleLicenseEntity) =
+    fun buildConfirmInfoRoute(isAddVehicle: Boolean, info: VehicleLicenseEntity) =
         RouteNavigator("/vehicle/confirmInfo").apply {
             // All three confirm-info routes share one path, and enter_type tells them apart: 1
             // carries a photo, 2 is this one, 3 is manual.
             withInt("enter_type", 2)
+            withBoolean("isAddVehicle", isAddVehicle)
             withEntity("vehicle_license_info", info)
         }
 
@@ -173,9 +174,10 @@ object VehicleRouter {
     /**
      * 确认信息 `/vehicle/confirmInfo`，enter_type 为 3
      */
-    fun buildManualConfirmInfoRoute(info: VehicleLicenseEntity) =
+    fun buildManualConfirmInfoRoute(isAddVehicle: Boolean, info: VehicleLicenseEntity) =
         RouteNavigator("/vehicle/confirmInfo").apply {
             withInt("enter_type", 3)
+            withBoolean("isAddVehicle", isAddVehicle)
             withEntity("vehicle_license_info", info)
         }
 

@@ -12,7 +12,7 @@ import cc.alvador.chejinjia.vehicle.R
 import cc.alvador.chejinjia.vehicle.api.VehicleApi
 import cc.alvador.chejinjia.vehicle.entity.RecycleReasonEntity
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
-import cc.alvador.lib.ext.throttleClick
+import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.filter.EmojiInputFilter
 import cc.alvador.lib.util.EditTextFilters
 import cc.alvador.lib.util.KeyboardUtils
@@ -176,10 +176,10 @@ class DeleteReasonDialog : BaseBottomDialog() {
         // The list is cleared first, so running this again does not duplicate the four reasons.
         reasons.clear()
         val resons = listOf(
-                ResourceUtils.getString(R.string.vehicle_reason_one),
-                ResourceUtils.getString(R.string.vehicle_reason_two),
-                ResourceUtils.getString(R.string.vehicle_reason_three),
-                ResourceUtils.getString(R.string.vehicle_reason_four)
+                ResourceUtils.getString2(R.string.vehicle_reason_one),
+                ResourceUtils.getString2(R.string.vehicle_reason_two),
+                ResourceUtils.getString2(R.string.vehicle_reason_three),
+                ResourceUtils.getString2(R.string.vehicle_reason_four)
         )
         for (resId in resons) {
             val recycleReasonEntity = RecycleReasonEntity()
@@ -242,6 +242,5 @@ class DeleteReasonDialog : BaseBottomDialog() {
         this.showDialog(fragmentManager)
     }
 
-    companion object
-
+    override fun getDefaultTag(): String = "VehicleDeleteDialog"
 }

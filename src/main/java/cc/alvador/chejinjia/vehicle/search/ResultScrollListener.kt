@@ -7,8 +7,8 @@ class ResultScrollListener(private val owner: VehicleSearchFragment) : RecyclerV
         super.onScrolled(recyclerView, dx, dy)
         // Runs on every scroll step. The offset is updated before the label.
         owner.run {
-            updateTimeCategoryOffsetFor()
-            updateTimeCategoryLabelFor()
+            updateTimeCategoryOffset()
+            updateTimeCategoryLabel()
         }
     }
 }

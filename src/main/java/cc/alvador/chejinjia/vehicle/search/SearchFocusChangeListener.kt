@@ -9,13 +9,13 @@ class SearchFocusChangeListener(private val owner: VehicleSearchFragment) : View
         owner.run {
             // Gaining focus always shows the search button.
             if (hasFocus) {
-                showSearchButtonFor()
+                showSearchButton()
             } else {
                 val etSearch = requireView().findViewById<EditText>(R.id.etSearch)
                 // Losing focus hides it only when the text is empty, so a typed query keeps the
                 // button.
                 if (etSearch.text.isEmpty()) {
-                    hideSearchButtonFor()
+                    hideSearchButton()
                 }
             }
         }

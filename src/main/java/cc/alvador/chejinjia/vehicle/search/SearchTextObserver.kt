@@ -2,9 +2,9 @@ package cc.alvador.chejinjia.vehicle.search
 
 import androidx.lifecycle.Observer
 
-class SearchTextObserver<T>(private val owner: VehicleSearchFragment) : Observer<String>{
+class SearchTextObserver(private val owner: VehicleSearchFragment) : Observer<String>{
     override fun onChanged(t: String) {
         // Each emitted string is used as the key for removal.
-        owner.removeVehicleByKey(t)
+        owner.removeVehicle(t)
     }
 }

@@ -18,7 +18,7 @@ class SearchTextWatcher(private val owner: VehicleSearchFragment) : TextWatcher 
             if (s.isNotEmpty()) {
                 val ibDelete = requireView().findViewById<ImageButton>(R.id.ibDelete)
                 visible(ibDelete)
-                showSearchButtonFor()
+                showSearchButton()
             } else {
                 // Clearing the text hides only the delete button. The search button is left for
                 // the focus listener to hide.

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer
 import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemEntity
 
-class TopVehicleInfoObserver<T>(private val owner: VehicleSearchFragment) : Observer<TopVehicleInfoEntity> {
+class TopVehicleInfoObserver(private val owner: VehicleSearchFragment) : Observer<TopVehicleInfoEntity> {
     override fun onChanged(info: TopVehicleInfoEntity?) {
         owner.run {
             // Null info is ignored.
             info?.run {
-                adapter.run {
+                listAdapter().run {
                     data.forEachIndexed { index, any ->
                         (any as VehicleItemEntity).run {
                             // A row matches only when both hphm and sf agree, and every matching

@@ -39,8 +39,7 @@ class VehicleFilterDialog : LoadingBaseFragment() {
 
     override fun getLayoutID(): Int = R.layout.vehicle_dialog_vehicle_filter
 
-    override val defaultTag: String
-        get() = "VehicleFilterDialog"
+    override fun getDefaultTag(): String = "VehicleFilterDialog"
 
     private var brandList: ArrayList<BrandEntity> = ArrayList()
 
@@ -89,7 +88,7 @@ class VehicleFilterDialog : LoadingBaseFragment() {
         super.initView()
         //初始化点击事件
         val listener = requireView().findViewById<FrameLayout>(R.id.flRoot)
-        throttleClick(listener) {
+        listener.throttleClick {
             dismissSafely()
         }
         // The dialog closes on every item, including brand, which then opens the brand drawer.
@@ -237,8 +236,8 @@ class VehicleFilterDialog : LoadingBaseFragment() {
         // item leaves it selected. If no item has resId, nothing changes.
         filterAdapter.data.forEachIndexed { index, entity ->
             if (entity.filterNameResId == resId) {
-                filterAdapter.data[selectedPosition].select = false
-                filterAdapter.data[index].select = true
+                filterAdapter.data[selectedPosition].isSelect = false
+                filterAdapter.data[index].isSelect = true
                 filterAdapter.notifyItemChanged(index)
                 filterAdapter.notifyItemChanged(selectedPosition)
                 selectedPosition = index

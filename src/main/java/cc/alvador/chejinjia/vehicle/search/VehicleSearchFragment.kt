@@ -112,6 +112,11 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
 
     override fun getLayoutID(): Int = R.layout.vehicle_fragment_vehicle_search
 
+    /**
+     * 供列表监听器访问列表适配器
+     */
+    internal fun listAdapter() = adapter
+
     override fun getRequest(): GetRequest {
         return VehicleApi.getVehicleList()
     }
@@ -119,7 +124,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddVehicleEvent(event: AddVehicleEvent) {
-        listHelper.refresh()
+        refreshAndLoadMoreHelper.refresh()
     }
 
 
@@ -133,7 +138,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUI(event: RecoveryVehicleEvent) {
-        listHelper.refresh()
+        refreshAndLoadMoreHelper.refresh()
     }
 
 
@@ -179,7 +184,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                 etSearch.setText("")
                 keyword = ""
             }
-            (adapter as VehicleAdapter).isShowAddVehicleTime = vehicleFilterDialog.getFilterType() == 1
+            (adapter as VehicleAdapter).setShowAddVehicleTime(vehicleFilterDialog.filterType == 1)
             filterParams = params
             reloadData()
         }
@@ -215,7 +220,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
             }
         }
 
-        findRecyclerView().addOnScrollListener(ResultScrollListener(this))
+        findRecycleList().addOnScrollListener(ResultScrollListener(this))
     }
 
     private fun hideKeyboard() {
@@ -233,7 +238,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                 ?: VehicleFilterDialog()
     }
 
-    private fun removeVehicle(hphm: String) {
+    internal fun removeVehicle(hphm: String) {
         val data = adapter.data
 
         var position = -1
@@ -244,7 +249,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         }
 
         if (position != -1) {
-            (adapter as VehicleAdapter).isSwipeMenuOpened = true
+            (adapter as VehicleAdapter).setSwipeMenuOpened(true)
             adapter.data.removeAt(position)
             adapter.notifyItemRemoved(position + adapter.headerLayoutCount)
             // The header count and text follow the removal. Then label rows left without vehicles
@@ -256,7 +261,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
     }
 
 
-    private fun hideSearchButton() {
+    internal fun hideSearchButton() {
         if (btnSearch.visibility == View.INVISIBLE) return
         // Scales width from 1 to 0, pivoting on the right edge. The early return keeps a hidden
         // button from animating again.
@@ -272,14 +277,14 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         // toast.
         keyword = etSearch.text.toString().trim()
         if (keyword.isEmpty()) {
-            showToast(R.string.vehicle_search_content_is_empty)
+            showErrorRes(R.string.vehicle_search_content_is_empty)
         } else {
             hideKeyboard()
             vehicleFilterDialog.filterByAddedTime(false)
         }
     }
 
-    private fun showSearchButton() {
+    internal fun showSearchButton() {
         if (btnSearch.visibility == View.VISIBLE) return
         // The button is made visible before the animation starts, so it can be drawn while it
         // scales in from the right edge.
@@ -305,14 +310,14 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                 text = ResourceUtils.getString2(R.string.vehicle_search_total_search)
                         .format(keyword, total)
             }
-            vehicleFilterDialog.getFilterType() == 4 && keyword.isEmpty() -> {
+            vehicleFilterDialog.filterType == 4 && keyword.isEmpty() -> {
                 text = ResourceUtils.getString2(R.string.vehicle_search_total_vehicle_brand)
                         .format(vehicleFilterDialog.getBrandNames(4), total)
             }
             else -> {
                 // 没有搜索参数，根据筛选框显示
                 val total = ResourceUtils.getString2(
-                        when (vehicleFilterDialog.getFilterType()) {
+                        when (vehicleFilterDialog.filterType) {
                             2 -> //我添加的
                                 R.string.vehicle_search_total_i_added
                             3 -> //关注的
@@ -358,7 +363,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         // the refresh loads.
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        listHelper.refresh()
+        refreshAndLoadMoreHelper.refresh()
         (adapter as VehicleAdapter).setKeyword(keyword)
     }
 
@@ -376,9 +381,9 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         }
         // For filter types 5, 6 and 7, the floating time label is hidden, and the grouping and
         // adapter update below are skipped.
-        if (vehicleFilterDialog.getFilterType() == 5
-                || vehicleFilterDialog.getFilterType() == 6
-                || vehicleFilterDialog.getFilterType() == 7) {
+        if (vehicleFilterDialog.filterType == 5
+                || vehicleFilterDialog.filterType == 6
+                || vehicleFilterDialog.filterType == 7) {
             invisible(tvAddVehicleTimeCategory)
             return false
         } else {
@@ -400,7 +405,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
 
     override fun createAdapter(): BaseQuickAdapter<VehicleItemEntity, *> = VehicleAdapter(true)
 
-    override fun getParams(): ArrayMap<String, String> {
+    override fun getRequestParams(): ArrayMap<String, String> {
 
         // The group id and keyword are added to the same filterParams map that is returned.
         VehicleApi.addGroupSearch(filterParams, groupId, keyword)
@@ -410,7 +415,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
     override fun restoreState(savedInstanceState: Bundle?) {
         super.restoreState(savedInstanceState)
         // The header is inflated against the list but not attached; addHeaderView attaches it.
-        headerTotal = LayoutInflater.from(context).inflate(R.layout.header_vehicle_search_total, findRecyclerView(), false)
+        headerTotal = LayoutInflater.from(context).inflate(R.layout.header_vehicle_search_total, findRecycleList(), false)
         adapter.addHeaderView(headerTotal)
         layoutStatusView.disableEmptyBack()
         layoutStatusView.disableErrorBack()
@@ -425,20 +430,20 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         val request = RouteRequest(this)
         groupId = request.getInt("group_id")
         groupName = request.getString("group_name")
-        (adapter as VehicleAdapter).isShowAddVehicleTime = true
+        (adapter as VehicleAdapter).setShowAddVehicleTime(true)
         // The brand drawer attaches to the host activity's content root, so context must be an
         // Activity.
         brandMenu = VehicleBrandDrawer(this, (context as Activity).findViewById(android.R.id.content))
         brandMenu.initLayout()
     }
 
-    private fun onItemChildClick(view: View, position: Int) {
+    internal fun onItemChildClick(view: View, position: Int) {
         val vehicleEntity = adapter.data[position]
         when (view.id) {
             R.id.clVehicle -> {
                 // 时间标题项不跳转
                 if (vehicleEntity.timeLabel.isEmpty()) {
-                    Router.getService(IVehicleService::class.java)?.toVehicleList(vehicleEntity.sf, vehicleEntity.hphm, vehicleEntity.brandImg, isTopTitle = false)?.navigate(activity!!)
+                    Router.getService(IVehicleService::class.java)?.toVehicleList(vehicleEntity.sf, vehicleEntity.hphm, vehicleEntity.brandImg, false)?.navigate(activity!!)
                 }
             }
             R.id.tvDelete -> deleteDialog.show(childFragmentManager, vehicleEntity.id, vehicleEntity.sf, vehicleEntity.hphm)
@@ -502,7 +507,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
     /**
      * 更新上方的时间标题，依据为第一个显示的位置
      */
-    private fun updateTimeCategoryLabel() {
+    internal fun updateTimeCategoryLabel() {
         //第一个显示的位置
         val layoutManager = rvList.layoutManager as LinearLayoutManager
         // A position of -1 means the header row just above the data is the first visible row.
@@ -531,7 +536,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
      * 更新临近两个item的标题位置
      *
      */
-    private fun updateTimeCategoryOffset() {
+    internal fun updateTimeCategoryOffset() {
         if (rvList.childCount > 0) {
             val llm = rvList.layoutManager as LinearLayoutManager
             val position = llm.findFirstVisibleItemPosition() - adapter.headerLayoutCount
@@ -558,7 +563,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         }
     }
 
-    fun resetFilter() {
+    fun resetSearch() {
         vehicleFilterDialog.filterByAddedTime(true)
     }
 

@@ -12,6 +12,7 @@ class AddTagCallback(private val activity: VehicleTagActivity, private val tagNa
         tag.name = tagName
         tag.isCurrentUserCreate = true
         activity.tagMineAdapter.data.add(0, tag)
+        activity.tagMineAdapter.notifyDataSetChanged()
     }
 
     override fun onError2(code: Int, message: String) {

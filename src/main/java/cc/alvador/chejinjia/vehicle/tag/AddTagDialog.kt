@@ -44,6 +44,5 @@ class AddTagDialog : BaseBottomDialog() {
         super.onDestroyView()
     }
 
-    override val defaultTag: String
-        get() = TAG
+    override fun getDefaultTag(): String = TAG
 }

@@ -17,6 +17,7 @@ class LikeTagCallback(private val activity: VehicleTagActivity, private val tagN
                 tag.weight = tag.weight - 1
             }
             activity.tagColleagueAdapter.data[activity.tagColleagueAdapter.data.indexOf(tag)] = tag
+            activity.tagColleagueAdapter.notifyDataSetChanged()
         }
     }
 

@@ -10,6 +10,7 @@ class RemoveTagCallback(private val activity: VehicleTagActivity, private val ta
         val tag = activity.tagMineAdapter.data.firstOrNull { it.name == tagName }
         if (tag != null) {
             activity.tagMineAdapter.data.remove(tag)
+            activity.tagMineAdapter.notifyDataSetChanged()
         }
     }
 

@@ -92,11 +92,11 @@ class VehicleTagActivity : MyBaseActivity() {
     override fun initArgs(savedInstanceState: Bundle?) {
         super.initArgs(savedInstanceState)
         RouteRequest(this).run {
-            customerId = getString("")
-            vehicleId = getString("")
+            customerId = getString("sf")
+            vehicleId = getString("hphm")
         }
 
-        val userEntity = UserCache.getUserInfo()
+        val userEntity = UserCache.userInfo
         if (userEntity == null) {
             AppRestarter.logoutAndRestart("", true)
         } else {

@@ -5,7 +5,7 @@ import cc.alvador.chejinjia.common.event.vehicle.AddVehicleEvent
 import cc.alvador.chejinjia.common.net.ObjectCallback
 import org.greenrobot.eventbus.EventBus
 
-class AddVehicleCallback(private val activity: ConfirmVehicleInfoActivity, clazz: Class<*>) :
+class AddVehicleCallback(private val activity: ConfirmVehicleInfoActivity, clazz: Class<VehicleEntity>) :
     ObjectCallback<VehicleEntity>(clazz) {
 
     override fun onSuccess(data: VehicleEntity) {

@@ -20,7 +20,7 @@ import cc.alvador.lib.view2.gone
 import cc.alvador.lib.view2.throttleClick
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.vehicle_activity_confirm_info.*
 import org.joda.time.DateTime
@@ -30,7 +30,7 @@ import java.util.Date
 class ConfirmVehicleInfoActivity : MyBaseActivity() {
 
     private var isAddVehicle = false
-    private lateinit var vehicleInfo: VehicleLicenseEntity
+    internal lateinit var vehicleInfo: VehicleLicenseEntity
     private lateinit var pvTime: TimePickerView
     private var registerDate: Date? = null
     private var issueDate: Date? = null
@@ -50,6 +50,16 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         private const val ENTER_TYPE_OCR = 1
         private const val ENTER_TYPE_HAND_INPUT = 2
         private const val ENTER_TYPE_VIN = 3
+
+        fun getVehicleInfo(activity: ConfirmVehicleInfoActivity) = activity.vehicleInfo
+
+        /**
+         * 车辆已添加：关闭加载框与本页
+         */
+        fun onVehicleAdded(activity: ConfirmVehicleInfoActivity) {
+            activity.dismissLoading()
+            activity.finish()
+        }
     }
 
     private var enterType = ENTER_TYPE_OCR
@@ -136,7 +146,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
             // the vehicle is queried by sf and hphm.
             if (isAddVehicle) {
                 // 添加车辆页面进入
-                showMessage("")
+                showMessageRes(R.string.common_loading)
                 // 保存修改
                 saveVehicleInfo()
             } else {
@@ -147,7 +157,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
     }
 
     private fun queryVehicleInfo() {
-        showMessage("")
+        showMessageRes(R.string.common_loading)
         VehicleApi.getVehicleDetail(vehicleInfo.sf, vehicleInfo.hphm)
                 .bindLifecycle(this)
                 .execute(AddVehicleCallback(this, VehicleEntity::class.java))
@@ -200,7 +210,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         val calendar = Calendar.getInstance()
         // Selectable range runs from 100 years before now up to now, so future dates cannot be
         // picked. The picker starts on today.
-        pvTime = TimePickerBuilder(this, DateNoSelectListener(this))
+        pvTime = TimePickerBuilder(this, DateSelectListener(this))
                 .setRangDate(DateTime(calendar).minusYears(100).toCalendar(null), calendar)
                 .setDate(calendar)
                 .build()
@@ -215,8 +225,8 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
 
         // 行驶证照片
         GlideLoader.with(this)
-                .load(vehicleLicensePhotoUrl).b_5()
-                .a_6(g(), RoundedCornersTransformation(12.dpToPx(), 0))
+                .load(vehicleLicensePhotoUrl)
+                .transform(CenterCrop(), RoundedCornersTransformation(12.dpToPx(), 0))
                 .into(ivVehicleLicense)
 
         tvPlateNo.text = "${vehicleInfo.sf}${vehicleInfo.hphm}"
@@ -317,7 +327,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
     /**
      * 显示所选的日期字符串
      */
-    private fun showPickedDate(date: Date) {
+    internal fun showPickedDate(date: Date) {
         if (isChoosingRegisterDate) {
             registerDate = date
             tvRegisterDate.text = DateUtils.formatTime(date.time, "yyyy-MM-dd")
@@ -333,7 +343,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
      */
     private fun addTextWatchers(vararg views: TextView) {
         views.forEach {
-            it.addTextChangedListener(RequiredFieldsWatcher(this, views))
+            it.addTextChangedListener(RequiredFieldsWatcher(this, *views))
         }
     }
 

@@ -9,6 +9,6 @@ import java.util.Date
  */
 class DateSelectListener(private val activity: ConfirmVehicleInfoActivity) : OnTimeSelectListener {
     override fun onTimeSelect(date: Date, v: View?) {
-        ConfirmVehicleInfoActivity.showPickedDate(activity, date)
+        activity.showPickedDate(date)
     }
 }

@@ -11,7 +11,7 @@ import cc.alvador.lib.route.navigate
  */
 class LicenseVerifyCallback(private val activity: UpdateVehicleInfoActivity,
                             private val plateText: String,
-                            clazz: Class<*>) : ObjectCallback<VehicleLicenseEntity>(clazz) {
+                            clazz: Class<VehicleLicenseEntity>) : ObjectCallback<VehicleLicenseEntity>(clazz) {
 
     override fun onSuccess(data: VehicleLicenseEntity) {
         // sf and hphm are compared only as a concatenated string. On a mismatch the page stays and

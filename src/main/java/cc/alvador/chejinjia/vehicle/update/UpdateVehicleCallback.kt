@@ -6,7 +6,7 @@ import cc.alvador.chejinjia.vehicle.R
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
 
 class UpdateVehicleCallback(private val activity: ConfirmVehicleInfoActivity,
-    clazz: Class<*>) : ObjectCallback<TopVehicleInfoEntity>(clazz) {
+    clazz: Class<TopVehicleInfoEntity>) : ObjectCallback<TopVehicleInfoEntity>(clazz) {
 
     /**
      * The event value is observed by FinishObserver, so UpdateVehicleInfoActivity closes along
@@ -14,7 +14,7 @@ class UpdateVehicleCallback(private val activity: ConfirmVehicleInfoActivity,
      */
     override fun onSuccess(data: TopVehicleInfoEntity) {
         activity.showErrorRes(R.string.vehicle_update_success)
-        VehicleEventBus.updateSuccessEvent().value = data
+        VehicleEventBus.updateSuccessEvent().post(data)
         activity.finish()
     }
 

@@ -17,7 +17,7 @@ import cc.alvador.lib.view2.dpToPx
 import cc.alvador.lib.view2.invisible
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.vehicle_activity_update_info.*
 import java.io.File
@@ -105,7 +105,7 @@ class UpdateVehicleInfoActivity : MyBaseActivity() {
      * The photo option needs a picked file. Any other state, including neither button checked,
      * needs a non-empty VIN.
      */
-    private fun refreshButtonState() {
+    internal fun refreshButtonState() {
         btnNext.isEnabled = if (rbHasVehicleLicensePhoto.isChecked) {
             vehiclePhoto != null
         } else {
@@ -124,8 +124,7 @@ class UpdateVehicleInfoActivity : MyBaseActivity() {
         visible(ibDelete)
         GlideLoader.with(this)
             .load(vehiclePhoto)
-            .prepare()
-            .transform(g(), RoundedCornersTransformation(12.dpToPx(), 0))
+            .transform(CenterCrop(), RoundedCornersTransformation(12.dpToPx(), 0))
             .into(ivVehicleLicense)
     }
 

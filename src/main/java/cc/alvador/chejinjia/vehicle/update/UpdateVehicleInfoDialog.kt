@@ -18,7 +18,7 @@ import cc.alvador.lib.businessweak.base.BaseView
 import cc.alvador.lib.route.navigate
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.gone
-import cc.alvador.lib.view2.loadWithPlaceholder
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.CustomTextView
@@ -84,12 +84,12 @@ class UpdateVehicleInfoDialog : LoadingBaseFragment() {
         visible(requireView().findViewById<LinearLayout>(R.id.llChangedInfo))
         gone(requireView().findViewById<CustomTextView>(R.id.tvChangedMessage), requireView().findViewById<LinearLayout>(R.id.llUpdateFinish))
 
-        requireView().findViewById<ImageView>(R.id.ivBrandIconOriginal).loadWithPlaceholder(vehicleInfo.brandImg, R.drawable.common_vehicle_brand_default)
+        requireView().findViewById<ImageView>(R.id.ivBrandIconOriginal).load(vehicleInfo.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
         requireView().findViewById<CustomTextView>(R.id.tvPlateNumberOriginal).text = "${vehicleInfo.sf}${vehicleInfo.hphm}"
         requireView().findViewById<CustomTextView>(R.id.tvVehicleInfoOriginal).text = VehicleInfoFormatter.describeSeatAndAge(vehicleInfo)
         requireView().findViewById<CustomTextView>(R.id.tvModelNameOriginal).text = VehicleInfoFormatter.formatModelName(vehicleInfo.modelName)
 
-        requireView().findViewById<ImageView>(R.id.ivBrandIconChanged).loadWithPlaceholder(newVehicleInfo.brandImg, R.drawable.common_vehicle_brand_default)
+        requireView().findViewById<ImageView>(R.id.ivBrandIconChanged).load(newVehicleInfo.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
         requireView().findViewById<CustomTextView>(R.id.tvPlateNumberChanged).text = "${newVehicleInfo.sf}${newVehicleInfo.hphm}"
         requireView().findViewById<CustomTextView>(R.id.tvVehicleInfoChanged).text = VehicleInfoFormatter.describeSeatAndAge(newVehicleInfo)
         requireView().findViewById<CustomTextView>(R.id.tvModelNameChanged).text = VehicleInfoFormatter.formatModelName(newVehicleInfo.modelName)
@@ -200,7 +200,7 @@ class UpdateVehicleInfoDialog : LoadingBaseFragment() {
         val request = VehicleApi.getVehicleInfo(vehicleInfo.vehicleId, vehicleInfo.sf, vehicleInfo.hphm)
         // The request is bound to the caller's lifecycle, not the dialog's, because the dialog is
         // only shown once the comparison succeeds.
-        request.bindLifecycle(baseView.lifecycleOwner2)
+        request.bindLifecycle(baseView.getLifecycleOwner2())
         request.execute(UpdateVehicleInfoCallback(this, isAddVehicle, vehicleInfo, manager, baseView, VehicleUpdateEntity::class.java))
     }
 

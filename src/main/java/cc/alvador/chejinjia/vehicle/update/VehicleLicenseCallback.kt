@@ -6,7 +6,7 @@ import cc.alvador.chejinjia.vehicle.route.VehicleRouter
 import cc.alvador.lib.route.navigate
 import kotlinx.android.synthetic.main.vehicle_activity_update_info.*
 
-class VehicleLicenseCallback(private val activity: UpdateVehicleInfoActivity, clazz: Class<*>) : ObjectCallback<VehicleLicenseEntity>(clazz) {
+class VehicleLicenseCallback(private val activity: UpdateVehicleInfoActivity, clazz: Class<VehicleLicenseEntity>) : ObjectCallback<VehicleLicenseEntity>(clazz) {
 
     // The returned id, sf and hphm are replaced with the page's own values before navigating.
     override fun onSuccess(data: VehicleLicenseEntity) {
@@ -15,7 +15,7 @@ class VehicleLicenseCallback(private val activity: UpdateVehicleInfoActivity, cl
             sf = UpdateVehicleInfoActivity.getSf(activity)
             hphm = UpdateVehicleInfoActivity.getHphm(activity)
         }
-        VehicleRouter.buildConfirmInfoRoute(data).navigate(activity)
+        VehicleRouter.buildConfirmInfoRoute(UpdateVehicleInfoActivity.isAddVehicleFlag(activity), data).navigate(activity)
     }
 
     override fun onError2(code: Int, message: String) {
@@ -28,7 +28,7 @@ class VehicleLicenseCallback(private val activity: UpdateVehicleInfoActivity, cl
                 sf = UpdateVehicleInfoActivity.getSf(activity)
                 hphm = UpdateVehicleInfoActivity.getHphm(activity)
                 vin = activity.etVin.text.toString()
-            }.run { VehicleRouter.buildManualConfirmInfoRoute(this).navigate(activity)
+            }.run { VehicleRouter.buildManualConfirmInfoRoute(UpdateVehicleInfoActivity.isAddVehicleFlag(activity), this).navigate(activity)
             }
         } else {
             activity.showMessage(message)
