@@ -1,0 +1,56 @@
+package cc.alvador.chejinjia.vehicle
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cc.alvador.chejinjia.AppTest
+import cc.alvador.chejinjia.common.cache.UserCache
+import cc.alvador.chejinjia.common.entity.UserEntity
+import cc.alvador.chejinjia.common.manager.AuthorityManager
+import cc.alvador.chejinjia.common.tool.CacheManager
+import cc.alvador.lib.route.RouteNavigator
+import cc.alvador.stubserver.StubServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Signed-in session, route opening and list/toast lookups shared by the vehicle tests. */
+abstract class VehicleTestBase : AppTest() {
+    val phone = StubServer.SEED_PHONE
+
+    /** Stores what a password login stores (launch/login/LoginCallback). */
+    fun signIn() {
+        val uid = server.edit { userByPhone(phone)!!.uid }
+        AuthorityManager.getLazyInstance().token = server.login(phone)
+        UserCache.userInfo = UserEntity().apply { this.uid = uid; this.phone = phone; name = "王测试" }
+        CacheManager.initUserStorage(uid)
+    }
+
+    /** A plain activity, as a host for fragments and a start point for routes. */
+    fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        .also { it.setTheme(cc.alvador.chejinjia.R.style.AppTheme) }
+
+    /** Opens [route] through RouteNavigator from [from] and starts the activity it asked for. */
+    fun <T : Activity> open(route: RouteNavigator, cls: Class<T>, from: Activity = host()): T {
+        route.navigate(from)
+        return next(cls)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> rows(rv: RecyclerView): List<T> = (rv.adapter as BaseQuickAdapter<T, *>).data
+
+    fun rows(activity: Activity, id: Int = R.id.rvList): List<Any?> = rows(activity.findViewById(id))
+
+    fun click(v: View) = v.performClick().also { idle() }
+
+    fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    /** Text of the latest toast (lib ToastUtils shows a custom view with tvToast). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(cc.alvador.chejinjia.R.id.tvToast)?.text?.toString()
+
+    /** The requests the server got so far, as "METHOD path". */
+    fun requests() = server.requests.toList()
+}
