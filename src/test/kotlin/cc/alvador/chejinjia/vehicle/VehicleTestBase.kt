@@ -44,6 +44,29 @@ abstract class VehicleTestBase : AppTest() {
 
     fun rows(activity: Activity, id: Int = R.id.rvList): List<Any?> = rows(activity.findViewById(id))
 
+    /** Adds [make]'s fragment to a plain activity, visible to the user. */
+    fun <F : androidx.fragment.app.Fragment> hostFragment(make: (AppCompatActivity) -> F): F {
+        val a = host()
+        a.setContentView(android.widget.FrameLayout(a).apply { id = android.R.id.custom })
+        val f = make(a)
+        a.supportFragmentManager.beginTransaction().add(android.R.id.custom, f).commitNow()
+        @Suppress("DEPRECATION")
+        f.userVisibleHint = true
+        return f
+    }
+
+    /** A row tap as the adapter reports it. */
+    fun itemClick(rv: RecyclerView, position: Int) {
+        val a = rv.adapter as BaseQuickAdapter<*, *>
+        a.onItemClickListener!!.onItemClick(a, View(rv.context), position); idle()
+    }
+
+    /** A tap on the child view [viewId] of a row. */
+    fun childClick(rv: RecyclerView, position: Int, viewId: Int) {
+        val a = rv.adapter as BaseQuickAdapter<*, *>
+        a.onItemChildClickListener!!.onItemChildClick(a, View(rv.context).apply { id = viewId }, position); idle()
+    }
+
     fun click(v: View) = v.performClick().also { idle() }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
