@@ -67,6 +67,22 @@ abstract class VehicleTestBase : AppTest() {
         a.onItemChildClickListener!!.onItemChildClick(a, View(rv.context).apply { id = viewId }, position); idle()
     }
 
+    /** Texts of the shown TextViews under [v]. */
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The latest MaterialDialog: its texts, and a tap on its positive button. */
+    fun dialogTexts() = texts((org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog).view)
+
+    fun confirmDialog() {
+        val d = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        com.afollestad.materialdialogs.actions.getActionButton(d, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick(); idle()
+    }
+
     fun click(v: View) = v.performClick().also { idle() }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
