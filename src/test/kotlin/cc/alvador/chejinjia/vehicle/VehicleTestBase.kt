@@ -16,13 +16,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.afollestad.materialdialogs.actions.getActionButton
 
 /** Signed-in session, route opening and list/toast lookups shared by the vehicle tests. */
 abstract class VehicleTestBase : AppTest() {
-    val phone = StubServer.SEED_PHONE
+    /** Each test signs in as a user of its own shop, so the shared server's vehicles don't mix. */
+    val phone = "139" + (10_000_000 + next.incrementAndGet()).toString().takeLast(8)
+
+    companion object {
+        private val next = java.util.concurrent.atomic.AtomicInteger((System.nanoTime() % 1_000_000).toInt())
+    }
 
     /** Stores what a password login stores (launch/login/LoginCallback). */
     fun signIn() {
+        server.addUser(phone, "123456", "王测试")
         val uid = server.edit { userByPhone(phone)!!.uid }
         AuthorityManager.getLazyInstance().token = server.login(phone)
         UserCache.userInfo = UserEntity().apply { this.uid = uid; this.phone = phone; name = "王测试" }
@@ -42,7 +49,7 @@ abstract class VehicleTestBase : AppTest() {
     @Suppress("UNCHECKED_CAST")
     fun <T> rows(rv: RecyclerView): List<T> = (rv.adapter as BaseQuickAdapter<T, *>).data
 
-    fun rows(activity: Activity, id: Int = R.id.rvList): List<Any?> = rows(activity.findViewById(id))
+    fun rows(activity: Activity, id: Int = R.id.rvList): List<Any?> = rows<Any?>(activity.findViewById<RecyclerView>(id))
 
     /** Adds [make]'s fragment to a plain activity, visible to the user. */
     fun <F : androidx.fragment.app.Fragment> hostFragment(make: (AppCompatActivity) -> F): F {
@@ -80,7 +87,7 @@ abstract class VehicleTestBase : AppTest() {
 
     fun confirmDialog() {
         val d = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
-        com.afollestad.materialdialogs.actions.getActionButton(d, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick(); idle()
+        d.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick(); idle()
     }
 
     fun click(v: View) = v.performClick().also { idle() }
