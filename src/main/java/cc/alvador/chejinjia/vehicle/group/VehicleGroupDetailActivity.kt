@@ -10,8 +10,6 @@ import kotlinx.android.synthetic.main.activity_vehicle_group_detail.*
 
 class VehicleGroupDetailActivity : MyBaseActivity() {
 
-    companion object
-
     private lateinit var searchFragment: BaseFragment
     private var groupName:String = ""
     private var groupId:Int = 0

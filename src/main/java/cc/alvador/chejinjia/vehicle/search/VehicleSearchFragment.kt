@@ -52,8 +52,6 @@ import org.joda.time.DateTime
  * Description:车辆搜索fragment
  */
 class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleItemEntity>(VehicleItemListEntity::class.java) {
-    companion object
-
     /**
      * 是否添加了最近一周的标签
      */

@@ -18,8 +18,6 @@ import kotlinx.android.synthetic.main.activity_customer_tag.*
  */
 class VehicleTagActivity : MyBaseActivity() {
 
-    companion object
-
     private var customerId = ""
     private var vehicleId = ""
     private var currentUserId = ""

@@ -46,8 +46,6 @@ class UpdateVehicleInfoDialog : LoadingBaseFragment() {
      */
     lateinit var newVehicleInfo: TopVehicleInfoEntity
 
-    companion object
-
 
     /**
      * 立即修改按钮点击事件
