@@ -57,12 +57,12 @@ class VehicleGroupAndBinTest : VehicleTestBase() {
     fun onlyDefaultGroupShowsEmptyState() {
         signIn()
         val fragment = hostFragment { VehicleRouter.openGroupFragment(it) as VehicleGroupFragment }
-        waitFor { texts(fragment.requireView()).any { it.contains("请联系王测试设置车辆分组") } }
+        waitFor { texts(fragment.requireView()).any { it.contains("请联系张三设置车辆分组") } }
     }
 
     private fun bin(vararg plates: String) = plates.forEach {
         server.addShopVehicle(phone, "川", it)
-        server.editVehicle(phone, "川", it) { recycled = Recycled("重复添加", "王测试", System.currentTimeMillis()) }
+        server.editVehicle(phone, "川", it) { recycled = Recycled("重复添加", "张三", System.currentTimeMillis()) }
     }
 
     private fun openBin(): VehicleRecyclingStationActivity {

@@ -20,22 +20,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 
 /** Signed-in session, route opening and list/toast lookups shared by the vehicle tests. */
 abstract class VehicleTestBase : AppTest() {
-    /** Each test signs in as a user of its own shop, so the shared server's vehicles don't mix. */
-    val phone = "139" + (10_000_000 + next.incrementAndGet()).toString().takeLast(8)
-
-    companion object {
-        private val next = java.util.concurrent.atomic.AtomicInteger((System.nanoTime() % 1_000_000).toInt())
-    }
-
-    /** Stores what a password login stores (launch/login/LoginCallback). */
-    fun signIn() {
-        server.addUser(phone, "123456", "王测试")
-        val uid = server.edit { userByPhone(phone)!!.uid }
-        AuthorityManager.getLazyInstance().token = server.login(phone)
-        UserCache.userInfo = UserEntity().apply { this.uid = uid; this.phone = phone; name = "王测试" }
-        CacheManager.initUserStorage(uid)
-    }
-
     /** A plain activity, as a host for fragments and a start point for routes. */
     fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
         .also { it.setTheme(cc.alvador.chejinjia.R.style.AppTheme) }
@@ -45,9 +29,6 @@ abstract class VehicleTestBase : AppTest() {
         route.navigate(from)
         return next(cls)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> rows(rv: RecyclerView): List<T> = (rv.adapter as BaseQuickAdapter<T, *>).data
 
     fun rows(activity: Activity, id: Int = R.id.rvList): List<Any?> = rows<Any?>(activity.findViewById<RecyclerView>(id))
 
@@ -93,9 +74,6 @@ abstract class VehicleTestBase : AppTest() {
     fun click(v: View) = v.performClick().also { idle() }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
-
-    /** Text of the latest toast (lib ToastUtils shows a custom view with tvToast). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(cc.alvador.chejinjia.R.id.tvToast)?.text?.toString()
 
     /** The requests the server got so far, as "METHOD path". */
     fun requests() = server.requests.toList()
