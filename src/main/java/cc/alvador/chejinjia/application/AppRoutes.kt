@@ -21,6 +21,10 @@ object AppRoutes {
         Router.registerService(ILaunchService::class.java) { LaunchServiceImpl() }
 
         // main
+        Router.register("/main/main", cc.alvador.chejinjia.main.MainActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IMainService::class.java) {
+            cc.alvador.chejinjia.provider.MainServiceImpl()
+        }
 
         // h5
 

@@ -11,7 +11,7 @@ object ServiceFragmentFactory {
     fun createServiceFragment(activity: FragmentActivity): BaseFragment {
 
         return Router.getService(IH5Service::class.java)
-                ?.getH5Fragment(activity, "service/#/", ResourceUtils.getColor(2131099708), null, null, false) as BaseFragment
+                ?.getH5Fragment(activity, "service/#/", ResourceUtils.getColor(2131099708), isDark = false) as BaseFragment
     }
 
 }

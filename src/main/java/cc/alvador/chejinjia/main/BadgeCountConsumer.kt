@@ -9,7 +9,7 @@ class BadgeCountConsumer : Consumer<Int> {
      * The badge shows the home unread total plus PushManager2.count; for example, 7 + 3 = 10.
      */
     override fun accept(unReadCount: Int) {
-        ShortcutBadger.a(AppHelper.context, unReadCount + PushManager2.count)
+        ShortcutBadger.applyCount(AppHelper.context, unReadCount + PushManager2.count)
     }
 
     companion object {

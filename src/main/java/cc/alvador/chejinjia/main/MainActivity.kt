@@ -69,7 +69,7 @@ class MainActivity : MyBaseActivity() {
      */
     fun selectHomeTab() {
         rbHome.isChecked = true
-        fragmentChangeManager.currentIndex = 0
+        fragmentChangeManager.setCurrentIndex(0)
     }
 
     override fun onDestroy() {
@@ -82,7 +82,7 @@ class MainActivity : MyBaseActivity() {
      * tabs keep their state. While isLazyLoad is set, the key is consumed and nothing happens.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        val currentFragment = fragmentChangeManager.currentFragment
+        val currentFragment = fragmentChangeManager.getCurrentFragment()
 
         if (keyCode == KeyEvent.KEYCODE_BACK && currentFragment is BaseFragment) {
             if (currentFragment.isLazyLoad) {
@@ -118,10 +118,10 @@ class MainActivity : MyBaseActivity() {
     override fun onStop() {
         super.onStop()
 
-        (fragmentChangeManager.currentFragment as BaseFragment).onInvisible()
+        (fragmentChangeManager.getCurrentFragment() as BaseFragment).onInvisible()
     }
 
-    override fun isImmersive(): Boolean {
+    override fun isExcludedFromStack(): Boolean {
         return true
     }
 
@@ -129,16 +129,16 @@ class MainActivity : MyBaseActivity() {
         super.initView()
 
         rgNav.setOnCheckedChangeListener { _, checkedId ->
-            val preTab = fragmentChangeManager.currentFragment
+            val preTab = fragmentChangeManager.getCurrentFragment()
 
             when (checkedId) {
-                R.id.rbHome -> fragmentChangeManager.currentIndex = 0
-                R.id.rbVehicle -> fragmentChangeManager.currentIndex = 1
-                R.id.rbMore -> fragmentChangeManager.currentIndex = 2
-                R.id.rbUser -> fragmentChangeManager.currentIndex = 3
+                R.id.rbHome -> fragmentChangeManager.setCurrentIndex(0)
+                R.id.rbVehicle -> fragmentChangeManager.setCurrentIndex(1)
+                R.id.rbMore -> fragmentChangeManager.setCurrentIndex(2)
+                R.id.rbUser -> fragmentChangeManager.setCurrentIndex(3)
             }
 
-            if (preTab != fragmentChangeManager.currentFragment) {
+            if (preTab != fragmentChangeManager.getCurrentFragment()) {
                 (preTab as BaseFragment).onInvisible()
             }
 
@@ -175,9 +175,9 @@ class MainActivity : MyBaseActivity() {
             flSearchVehicle.clearAnimation()
 
             AnimUtils.createAnimator(ivSearchVehicle).apply {
-                c(90f, 0f)
-                a(250L)
-                a().c()
+                rotation(90f, 0f)
+                duration(250L)
+                andAnimate().start()
             }
         }
     }
@@ -199,7 +199,7 @@ class MainActivity : MyBaseActivity() {
     override fun onReResume() {
         super.onReResume()
 
-        (fragmentChangeManager.currentFragment as BaseFragment).apply {
+        (fragmentChangeManager.getCurrentFragment() as BaseFragment).apply {
             onVisible()
             onVisibleAgain()
         }
@@ -228,7 +228,7 @@ class MainActivity : MyBaseActivity() {
             PushManager2.startPush()
 
             homeFragment = Router.getService(IHomeService::class.java)!!
-                    .getHomeFragment(this)
+                    .getHomeFragment(this)!!
             vehicleFragment = Router.getService(IVehicleService::class.java)!!
                     .getVehicleFragment(this)
             serviceFragment = ServiceFragmentFactory.createServiceFragment(this)
@@ -278,6 +278,6 @@ class MainActivity : MyBaseActivity() {
 
         // Every start of the activity lands on the home tab.
         rbHome.isChecked = true
-        fragmentChangeManager.currentIndex = 0
+        fragmentChangeManager.setCurrentIndex(0)
     }
 }

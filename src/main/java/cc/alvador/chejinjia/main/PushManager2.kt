@@ -19,8 +19,8 @@ object PushManager2{
         // in place when initSdk starts the SDK.
         doAsync {
             registerPushListener()
-            PushRegistry.instance.detectVendor()
-            PushRegistry.instance.initSdk()
+            PushRegistry.detectVendor()
+            PushRegistry.initSdk()
         }
     }
 
@@ -33,12 +33,12 @@ object PushManager2{
      */
     private fun registerPushListener() {
         val callback = PushCallbackImpl()
-        PushRegistry.instance.setCallback(callback)
+        PushRegistry.callback = callback
     }
 
-    private fun subscribeDriverQuery(clientId: String) {
+    fun queryDriver(clientId: String) {
         // Sends the push client id to the server; the response is only logged, never acted on.
-        AuthApi.instance.pushTokenRequest(clientId).execute(LogcatLogger())
+        AuthApi.pushTokenRequest(clientId).execute(LogcatLogger())
     }
 
     //获取未读消息角标
@@ -49,7 +49,7 @@ object PushManager2{
         Observable.just("")
                 .map(HomePageEntityFilter.instance)
                 .map(UnreadCountSum.instance)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BadgeCountConsumer.instance, ErrorConsumer.instance)
     }

@@ -12,14 +12,14 @@ class MainServiceImpl : IMainService {
 
     override fun refreshTabs() {
         // Does nothing when there is no current activity or it is not MainActivity.
-        ActivityStack.instance.currentActivity?.let {
+        ActivityStack.currentActivity?.let {
             if (it is MainActivity) {
                 it.selectHomeTab()
             }
         }
     }
 
-    override fun currentTab(): String {
-        return MainActivity.currentTab()
+    override fun getCurrentTab(): String {
+        return MainActivity.shortProvince
     }
 }

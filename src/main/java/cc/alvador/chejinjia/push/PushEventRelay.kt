@@ -22,12 +22,12 @@ class PushEventRelay internal constructor() : PushCallback {
      */
     override fun onNotification(json: String) {
         if (PushRegistry.callback == null) {
-            if (ActivityStack.instance.topActivity == null) {
+            if (ActivityStack.topActivity == null) {
                 RouteManager.getService(ILaunchService::class.java)?.let {
-                    it.toPrivacyPage()?.apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }?.open(AppHelper.instance.context)
+                    it.toPrivacyPage()?.apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }?.open(AppHelper.context)
                 }
             } else {
-                AppHelper.instance.bringAppToFront()
+                AppHelper.bringAppToFront()
             }
         } else {
             PushRegistry.callback?.onNotification(json)

@@ -23,9 +23,9 @@ class PushHandleActivity : Activity() {
         // With no activity on the stack, the privacy page is opened in a new task from the app
         // context. This activity finishes once that open completes, and the payload is not
         // relayed.
-        if (ActivityStack.instance.topActivity == null) {
+        if (ActivityStack.topActivity == null) {
             RouteManager.getService(ILaunchService::class.java)?.let {
-                it.toPrivacyPage()?.apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }?.open(AppHelper.instance.context) { finish() }
+                it.toPrivacyPage()?.apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }?.open(AppHelper.context) { finish() }
             }
         } else {
             // The badge field is removed without updating the badge count.

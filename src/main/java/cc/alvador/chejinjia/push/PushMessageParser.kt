@@ -19,7 +19,7 @@ object PushMessageParser {
             result = obj.toString()
 
             if (updateBadge) {
-                AppHelper.instance.runWithContext { PushRegistry.relay.onBadgeChanged(badgeCount) }
+                AppHelper.runWithContext { PushRegistry.relay.onBadgeChanged(badgeCount) }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

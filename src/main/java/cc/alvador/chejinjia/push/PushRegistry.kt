@@ -6,8 +6,8 @@ import cc.alvador.lib.util.LogUtil
 import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.DeviceUtils
 import com.meizu.cloud.pushsdk.PushManager
-import com.xiaomi.mipush.sdk.e
-import com.xiaomi.mipush.sdk.g
+import com.xiaomi.mipush.sdk.Logger
+import com.xiaomi.mipush.sdk.MiPushClient
 
 object PushRegistry {
     var callback: PushCallback? = null
@@ -16,7 +16,7 @@ object PushRegistry {
     internal var pushToken = ""
 
     fun initSdk() {
-        e.a(AppHelper.instance.context)
+        Logger.disablePushFileLog(AppHelper.context)
         JPushInterface.setDebugMode(false)
     }
 
@@ -24,7 +24,7 @@ object PushRegistry {
     private fun readKeyValue(key: String): String {
         // Example: "x:42" gives "42". A value without ':' throws, and anything after a second ':'
         // is dropped.
-        return AppHelper.instance.getMetaData(key).split(":")[1]
+        return AppHelper.getMetaData(key).split(":")[1]
     }
 
     fun detectVendor() {
@@ -46,28 +46,28 @@ object PushRegistry {
             "huawei" -> {
                 LogUtil.info("register HwPush")
                 PushRegistry.vendor = "huawei"
-                com.huawei.android.pushagent.PushManager.requestToken(AppHelper.instance.context)
+                com.huawei.android.pushagent.PushManager.requestToken(AppHelper.context)
             }
             "xiaomi" -> {
                 LogUtil.info("register MiPush")
                 PushRegistry.vendor = "xiaomi"
-                g.c(AppHelper.instance.context, readKeyValue("MIPUSH_APPID"), readKeyValue("MIPUSH_APPKEY"))
+                MiPushClient.registerPush(AppHelper.context, readKeyValue("MIPUSH_APPID"), readKeyValue("MIPUSH_APPKEY"))
             }
             "meizu" -> {
                 LogUtil.info("register MzPush")
                 PushRegistry.vendor = "meizu"
-                PushManager.register(AppHelper.instance.context, readKeyValue("MZPUSH_APPID"), readKeyValue("MZPUSH_APPKEY"))
+                PushManager.register(AppHelper.context, readKeyValue("MZPUSH_APPID"), readKeyValue("MZPUSH_APPKEY"))
             }
             else -> {
                 LogUtil.info("register JPush")
                 PushRegistry.vendor = "other"
 
                 JPushInterface.setDebugMode(false)
-                JPushInterface.init(AppHelper.instance.context)
+                JPushInterface.init(AppHelper.context)
 
                 // The registration ID can be empty at this point. Only a non-empty ID is forwarded
                 // to onRegister.
-                val id = JPushInterface.getRegistrationID(AppHelper.instance.context)
+                val id = JPushInterface.getRegistrationID(AppHelper.context)
                 if (!TextUtils.isEmpty(id)) {
                     relay.onRegister("other", id)
                 }
@@ -79,9 +79,9 @@ object PushRegistry {
         // An empty vendor clears nothing. For "huawei" the call is only logged.
         when (vendor) {
             "huawei" -> LogUtil.info("clear all HwPush Notifications")
-            "xiaomi" -> g.d(AppHelper.instance.context)
-            "meizu" -> PushManager.clearNotification(AppHelper.instance.context)
-            "other" -> JPushInterface.clearAllNotifications(AppHelper.instance.context)
+            "xiaomi" -> MiPushClient.clearNotification(AppHelper.context)
+            "meizu" -> PushManager.clearNotification(AppHelper.context)
+            "other" -> JPushInterface.clearAllNotifications(AppHelper.context)
         }
     }
 }

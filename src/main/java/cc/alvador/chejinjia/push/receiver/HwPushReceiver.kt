@@ -39,7 +39,7 @@ class HwPushReceiver : PushEventReceiver() {
                     // The array is merged into one object first, e.g. [{"a":1},{"b":2}] becomes
                     // {"a":1,"b":2}.
                     val notifyData = PushMessageParser.stripBadge(flattenJsonArray(data), false)
-                    PushRegistry.getRelay().onNotification(notifyData)
+                    PushRegistry.relay.onNotification(notifyData)
                 }
             }
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class HwPushReceiver : PushEventReceiver() {
         // Kept in the companion so other code can read the latest token. Only this receiver sets
         // it.
         pushToken = token
-        AppHelper.runWithContext { PushRegistry.getRelay().onRegister("huawei", token) }
+        AppHelper.runWithContext { PushRegistry.relay.onRegister("huawei", token) }
     }
 
     override fun onPushMsg(context: Context, msg: ByteArray, extras: String) {

@@ -20,18 +20,18 @@ class JPushReceiver : BroadcastReceiver() {
             //获取rid
             val id = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID)
             // Reported under "other" rather than a vendor name.
-            PushRegistry.getRelay().onRegister("other", id)
+            PushRegistry.relay.onRegister("other", id)
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED == intent.action) {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED == intent.action) {
             // Arrival uses stripBadge(..., true) and onMessage. The opened branch below uses false
             // and onNotification.
             val transparentJson = bundle.getString(JPushInterface.EXTRA_EXTRA)
             val notifyData = PushMessageParser.stripBadge(transparentJson, true)
-            PushRegistry.getRelay().onMessage(notifyData)
+            PushRegistry.relay.onMessage(notifyData)
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED == intent.action) {
             val clickJson = bundle.getString(JPushInterface.EXTRA_EXTRA)
             val notifyData = PushMessageParser.stripBadge(clickJson, false)
-            PushRegistry.getRelay().onNotification(notifyData)
+            PushRegistry.relay.onNotification(notifyData)
         }
     }
 }

@@ -30,7 +30,7 @@ class MiPushReceiver : PushMessageReceiver() {
         } catch (e: Exception) {
             LogUtil.printThrowable(e)
         }
-        AppHelper.runWithContext { PushRegistry.getRelay().onMessage(extras) }
+        AppHelper.runWithContext { PushRegistry.relay.onMessage(extras) }
     }
 
     override fun onNotificationMessageClicked(context: Context?, miPushMessage: MiPushMessage) {
@@ -43,7 +43,7 @@ class MiPushReceiver : PushMessageReceiver() {
         } catch (e: Throwable) {
             LogUtil.printThrowable(e)
         }
-        AppHelper.runWithContext { PushRegistry.getRelay().onNotification(extras) }
+        AppHelper.runWithContext { PushRegistry.relay.onNotification(extras) }
     }
 
     override fun onReceivePassThroughMessage(context: Context?, miPushMessage: MiPushMessage?) {
@@ -63,11 +63,11 @@ class MiPushReceiver : PushMessageReceiver() {
             // argument.
             if (message.getResultCode() == ErrorCode.SUCCESS.toLong() && cmdArg1 != null) {
                 AppHelper.runWithContext {
-                    PushRegistry.getRelay().onRegister("xiaomi", cmdArg1)
+                    PushRegistry.relay.onRegister("xiaomi", cmdArg1)
                 }
             } else {
                 AppHelper.runWithContext {
-                    PushRegistry.getRelay().onUnregister("xiaomi")
+                    PushRegistry.relay.onUnregister("xiaomi")
                 }
             }
         }

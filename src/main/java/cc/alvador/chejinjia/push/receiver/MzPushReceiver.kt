@@ -21,7 +21,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
         super.onNotificationClicked(context, pushMessage)
         // Same as other clicks: stripBadge with false, then onNotification.
         val json = PushMessageParser.stripBadge(pushMessage.selfDefineContentString, false)
-        AppHelper.runWithContext { PushRegistry.getRelay().onNotification(json) }
+        AppHelper.runWithContext { PushRegistry.relay.onNotification(json) }
     }
 
     override fun onMessage(context: Context, message: String) {
@@ -30,7 +30,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
 
     override fun onRegisterStatus(context: Context, registerStatus: RegisterStatus) {
         // The result code is not checked. pushId is forwarded as the status carries it.
-        AppHelper.runWithContext { PushRegistry.getRelay().onRegister("meizu", registerStatus.pushId) }
+        AppHelper.runWithContext { PushRegistry.relay.onRegister("meizu", registerStatus.pushId) }
     }
 
     override fun onUnRegisterStatus(context: Context, unRegisterStatus: UnRegisterStatus) {
