@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.appupdate.UpdatePromptDialog
+import cc.alvador.chejinjia.common.manager.HomeDataManager
 import cc.alvador.chejinjia.common.provider.IH5Service
 import cc.alvador.chejinjia.common.provider.IHomeService
 import cc.alvador.chejinjia.common.provider.IMainService
@@ -49,11 +50,15 @@ class MainScreenTest : AppTest() {
 
     @Before
     fun skipGuide() {
+        HomeDataManager.lazyInstance.reset() // a request the last test left unanswered would hold its loads back
         LaunchStorage.guideVersion = app.packageManager.getPackageInfo(app.packageName, 0).versionName!!
     }
 
+    private val screens = ArrayList<ActivityController<MainActivity>>()
+
     @After
     fun end() {
+        screens.forEach { it.pause().stop().destroy() } // out of EventBus, as a new process would be
         signOut()
         PushRegistry.callback = null
         MainActivity.shortProvince = "川"
@@ -74,7 +79,7 @@ class MainScreenTest : AppTest() {
 
     private fun mainScreen(intent: Intent): ActivityController<MainActivity> {
         assumeTrue("the tabs' services are not registered yet", tabServicesPresent)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens += it }
     }
 
     private fun MainActivity.shown(tag: String) =
@@ -133,8 +138,8 @@ class MainScreenTest : AppTest() {
         val button = main.findViewById<View>(R.id.flSearchVehicle)
         main.click(R.id.flSearchVehicle)
         waitFor { button.visibility == View.INVISIBLE }
-        val search = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        assertEquals(Router.getService(ISearchService::class.java)!!.getSearchFragment(main).javaClass, search.javaClass)
+        val searchClass = Router.getService(ISearchService::class.java)!!.getSearchFragment(main).javaClass
+        val search = main.supportFragmentManager.fragments.single { it.javaClass == searchClass } as DialogFragment
 
         val icon = main.findViewById<View>(R.id.ivSearchVehicle)
         search.dismiss()

@@ -51,7 +51,8 @@ class PushTest : AppTest() {
         signOut()
     }
 
-    private fun pushToken() = server.pushTokenOf(SEED_PHONE)
+    private var phone = SEED_PHONE
+    private fun pushToken() = server.pushTokenOf(phone)
 
     private fun jpush(action: String, json: String) =
         app.sendBroadcast(Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, json).setPackage(app.packageName))
@@ -99,7 +100,9 @@ class PushTest : AppTest() {
 
     @Test
     fun badgeIsTheUnreadCountOfTheHomeListPlusThePushedBadge() {
-        server.signIn()
+        phone = "13900000009" // a feed of its own
+        if (server.edit { userByPhone(phone) } == null) server.addUser(phone, "123456")
+        server.signIn(phone)
         // ShortcutBadger's default badger needs a launcher that takes its broadcast
         val receiver = ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver")
         shadowOf(app.packageManager).addReceiverIfNotPresent(receiver)
@@ -109,12 +112,12 @@ class PushTest : AppTest() {
 
         val home = HomeDataManager.lazyInstance.apply { reset() }
         fun load(hphm: String) { home.requestLoad(); waitFor { home.items.any { it.hphm == hphm } } }
-        server.addIndexMessage(SEED_PHONE, 300, "川", "A00000", "t", "c")
+        server.addIndexMessage(phone, 300, "川", "A00000", "t", "c")
         load("A00000") // the first load marks everything read
-        server.addIndexMessage(SEED_PHONE, 300, "川", "A11111", "t", "c")
-        server.addIndexMessage(SEED_PHONE, 400, "川", "A11111", "t", "c")
-        server.addIndexMessage(SEED_PHONE, 300, "川", "A22222", "t", "c")
-        server.addIndexMessage(SEED_PHONE, 200, "川", "A33333", "t", "c") // camera items count no unread
+        server.addIndexMessage(phone, 300, "川", "A11111", "t", "c")
+        server.addIndexMessage(phone, 400, "川", "A11111", "t", "c")
+        server.addIndexMessage(phone, 300, "川", "A22222", "t", "c")
+        server.addIndexMessage(phone, 200, "川", "A33333", "t", "c") // camera items count no unread
         load("A33333")
 
         startPush()

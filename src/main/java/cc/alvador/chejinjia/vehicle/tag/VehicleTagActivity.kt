@@ -18,8 +18,6 @@ import kotlinx.android.synthetic.main.activity_customer_tag.*
  */
 class VehicleTagActivity : MyBaseActivity() {
 
-    companion object
-
     private var customerId = ""
     private var vehicleId = ""
     private var currentUserId = ""
@@ -92,11 +90,11 @@ class VehicleTagActivity : MyBaseActivity() {
     override fun initArgs(savedInstanceState: Bundle?) {
         super.initArgs(savedInstanceState)
         RouteRequest(this).run {
-            customerId = getString("")
-            vehicleId = getString("")
+            customerId = getString("sf")
+            vehicleId = getString("hphm")
         }
 
-        val userEntity = UserCache.getUserInfo()
+        val userEntity = UserCache.userInfo
         if (userEntity == null) {
             AppRestarter.logoutAndRestart("", true)
         } else {
