@@ -59,7 +59,6 @@ class MainScreenTest : AppTest() {
     @After
     fun end() {
         screens.forEach { it.pause().stop().destroy() } // out of EventBus, as a new process would be
-        signOut()
         PushRegistry.callback = null
         MainActivity.shortProvince = "川"
     }
@@ -71,8 +70,9 @@ class MainScreenTest : AppTest() {
     }
 
     /** Starts the app with a stored session: the splash signs in again and opens the main screen. */
-    private fun startSignedIn(phone: String = SEED_PHONE): Intent {
-        server.signIn(phone)
+    private fun startSignedIn(account: () -> Unit = {}): Intent {
+        signIn()
+        account()
         launch()
         return nextIntent().also { assertEquals(MainActivity::class.java.name, it.component!!.className) }
     }
@@ -151,11 +151,9 @@ class MainScreenTest : AppTest() {
     @Test
     fun theShopsProvinceIsLoadedOnceAndTheUpdatePromptShowsOnlyForANewerVersion() {
         assertEquals("川", mainService.getCurrentTab())
-        val phone = "13900000008"
-        if (server.edit { userByPhone(phone) } == null) server.addUser(phone, "123456", province = "粤", city = "广州")
         fun provinceLoads() = server.requests.count { it == "GET /api/v1/authUser/shop/shortName" }
         val loadsBefore = provinceLoads()
-        val controller = mainScreen(startSignedIn(phone))
+        val controller = mainScreen(startSignedIn { server.edit { userByPhone(phone)!!.shop.shortForProvince = "粤" } })
         val main = controller.get()
         fun checks() = server.requests.count { it == "POST /version" }
         fun prompted() = main.supportFragmentManager.fragments.any { it is UpdatePromptDialog }

@@ -12,9 +12,6 @@ import cc.alvador.chejinjia.common.manager.HomeDataManager
 import cc.alvador.chejinjia.launch.login.LoginActivity
 import cc.alvador.chejinjia.launch.splash.SplashActivity
 import cc.alvador.chejinjia.main.PushManager2
-import cc.alvador.chejinjia.main.signIn
-import cc.alvador.chejinjia.main.signOut
-import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
 import cn.jpush.android.api.JPushInterface
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +37,6 @@ class PushTest : AppTest() {
     @Before
     fun listen() {
         EventBus.getDefault().register(events)
-        server.edit { userByPhone(SEED_PHONE)!!.pushToken = null }
     }
 
     @After
@@ -48,10 +44,8 @@ class PushTest : AppTest() {
         EventBus.getDefault().unregister(events)
         PushRegistry.callback = null
         PushManager2.resetCount()
-        signOut()
     }
 
-    private var phone = SEED_PHONE
     private fun pushToken() = server.pushTokenOf(phone)
 
     private fun jpush(action: String, json: String) =
@@ -66,7 +60,7 @@ class PushTest : AppTest() {
 
     @Test
     fun registersForwardsMessagesAndClicks() {
-        server.signIn()
+        signIn()
         val token = startPush()
         assertEquals("other-" + JPushInterface.getRegistrationID(app), token)
 
@@ -81,10 +75,10 @@ class PushTest : AppTest() {
 
     @Test
     fun choosesTheVendorFromTheDeviceMakerAndFallsBackToJPush() {
-        server.signIn()
+        signIn()
         for ((maker, vendor) in listOf("HUAWEI" to "huawei", "Xiaomi" to "xiaomi", "Meizu" to "meizu", "samsung" to "other")) {
             ShadowBuild.setManufacturer(maker)
-            server.edit { userByPhone(SEED_PHONE)!!.pushToken = null }
+            server.edit { userByPhone(phone)!!.pushToken = null }
             val token = startPush()
             assertTrue("$maker: $token", token.startsWith("$vendor-") && token.length > vendor.length + 8)
         }
@@ -93,16 +87,14 @@ class PushTest : AppTest() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.metaData.putString("MIPUSH_APPKEY", "mi:")
         ShadowBuild.setManufacturer("Xiaomi")
-        server.edit { userByPhone(SEED_PHONE)!!.pushToken = null }
+        server.edit { userByPhone(phone)!!.pushToken = null }
         PushManager2.startPush()
         waitFor { pushToken()?.startsWith("other-") == true }
     }
 
     @Test
     fun badgeIsTheUnreadCountOfTheHomeListPlusThePushedBadge() {
-        phone = "13900000009" // a feed of its own
-        if (server.edit { userByPhone(phone) } == null) server.addUser(phone, "123456")
-        server.signIn(phone)
+        signIn() // an account with a feed of its own
         // ShortcutBadger's default badger needs a launcher that takes its broadcast
         val receiver = ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver")
         shadowOf(app.packageManager).addReceiverIfNotPresent(receiver)
@@ -146,7 +138,7 @@ class PushTest : AppTest() {
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // running (an activity on the stack, push listening): the click reaches the app without the badge
-        server.signIn()
+        signIn()
         PushManager2.startPush()
         waitFor { PushRegistry.callback != null }
         Robolectric.buildActivity(LoginActivity::class.java).setup()

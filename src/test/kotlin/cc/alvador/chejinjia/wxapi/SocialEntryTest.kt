@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.widget.TextView
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.apshare.ShareEntryActivity
 import cc.alvador.lib.social.R
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 class SocialEntryTest : AppTest() {
     class Answers : PayCallback, ErrorHandler {
@@ -47,11 +44,6 @@ class SocialEntryTest : AppTest() {
             this.bundle = bundle
         })
         return start(shadowOf(app).nextStartedActivity)
-    }
-
-    private fun toast(): CharSequence? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(cc.alvador.lib.R.id.tvToast)?.text
     }
 
     @Test
