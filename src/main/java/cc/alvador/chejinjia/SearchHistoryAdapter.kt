@@ -13,7 +13,7 @@ class SearchHistoryAdapter : MyBaseAdapter<SelectableVehicle>(R.layout.search_in
         super.convert(helper, item)
 
         // The plate text comes from item.sf and item.hphm, formatted by VehicleInfoFormatter.
-        helper.setText(R.id.tvPlateNo, VehicleInfoFormatter.instance
+        helper.setText(R.id.tvPlateNo, VehicleInfoFormatter
                 .formatPlateNumber(item.sf, item.hphm))
     }
 }

@@ -29,8 +29,18 @@ object AppRoutes {
         // record
 
         // home
+        Router.register("/home/home", cc.alvador.chejinjia.home.HomeFragment::class.java)
+        Router.register("/home/business", cc.alvador.chejinjia.home.business.BusinessActivity::class.java)
+        Router.register("/home/camera", cc.alvador.chejinjia.home.camera.CameraActivity::class.java)
+        Router.register("/home/notice", cc.alvador.chejinjia.home.notice.NoticeActivity::class.java)
+        Router.register("/home/noticeDetail", cc.alvador.chejinjia.home.notice.NoticeDetailActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.IHomeService::class.java) { cc.alvador.chejinjia.home.provider.HomeServiceImpl() }
 
         // search
+        Router.register("/search/searchVehicle", cc.alvador.chejinjia.search.SearchVehicleDialog::class.java)
+        Router.register("/search/uploadVehicleLicense", cc.alvador.chejinjia.search.vehiclelicense.UploadVehicleLicenseActivity::class.java)
+        Router.register("/search/vehicleLicenseInfo", cc.alvador.chejinjia.search.vehiclelicense.VehicleLicenseInfoActivity::class.java)
+        Router.registerService(cc.alvador.chejinjia.common.provider.ISearchService::class.java) { cc.alvador.chejinjia.search.provider.SearchServiceImpl() }
 
         // vehicle
 

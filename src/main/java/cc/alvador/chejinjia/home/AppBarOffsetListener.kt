@@ -13,26 +13,26 @@ internal class AppBarOffsetListener(private val homeFragment: HomeFragment) : Ap
      * and a 100 title, offset −50 gives 50/200 = 0.25, and −200 gives 1.
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        val height = homeFragment.findViewById<AppBarLayout>(R.id.appBarLayout).height
-        val llHeight = homeFragment.findViewById<LinearLayout>(R.id.llTitle).height
+        val height = homeFragment.requireView().findViewById<AppBarLayout>(R.id.appBarLayout).height
+        val llHeight = homeFragment.requireView().findViewById<LinearLayout>(R.id.llTitle).height
         val total = (height - llHeight).toFloat()
         val abs = Math.abs(verticalOffset)
         val alpha = abs.toFloat() / total
 
         // The title is gone only when the bar is fully expanded.
         if (alpha == 0f) {
-            homeFragment.gone(homeFragment.findViewById<LinearLayout>(R.id.llTitle))
+            homeFragment.gone(homeFragment.requireView().findViewById<LinearLayout>(R.id.llTitle))
         } else {
-            homeFragment.visible(homeFragment.findViewById<LinearLayout>(R.id.llTitle))
+            homeFragment.visible(homeFragment.requireView().findViewById<LinearLayout>(R.id.llTitle))
         }
 
-        homeFragment.findViewById<LinearLayout>(R.id.llTitle).alpha = alpha
+        homeFragment.requireView().findViewById<LinearLayout>(R.id.llTitle).alpha = alpha
 
         // The flex layout hides once the scroll passes the title's height.
-        if (abs > homeFragment.findViewById<LinearLayout>(R.id.llTitle).height) {
-            homeFragment.gone(homeFragment.findViewById<FlexboxLayout>(R.id.flexLayout))
+        if (abs > homeFragment.requireView().findViewById<LinearLayout>(R.id.llTitle).height) {
+            homeFragment.gone(homeFragment.requireView().findViewById<FlexboxLayout>(R.id.flexLayout))
         } else {
-            homeFragment.visible(homeFragment.findViewById<FlexboxLayout>(R.id.flexLayout))
+            homeFragment.visible(homeFragment.requireView().findViewById<FlexboxLayout>(R.id.flexLayout))
         }
     }
 }

@@ -13,7 +13,7 @@ internal class BusinessFailConsumer(private val homeFragment: HomeFragment, priv
         if (items.isEmpty()) {
             homeFragment.showEmptyMessage(event.message)
         } else {
-            homeFragment.isDataLoaded = true
+            homeFragment.dataLoaded = true
             homeFragment.showHomeList(items)
         }
         homeFragment.finishRefreshAfterDelay()

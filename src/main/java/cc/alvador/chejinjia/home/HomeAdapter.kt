@@ -7,7 +7,6 @@ import cc.alvador.chejinjia.common.tool.TimeFormatter
 import cc.alvador.chejinjia.common.widget.recyclerview.MyBaseAdapter
 import cc.alvador.lib.util.DateUtils
 import cc.alvador.lib.view2.load
-import cc.alvador.lib.view2.loadWithPlaceholderAndError
 import cc.alvador.lib.widget.recyclerview.adapter.BaseViewHolder
 
 internal class HomeAdapter : MyBaseAdapter<HomePageEntity>(R.layout.item_home) {
@@ -69,7 +68,7 @@ internal class HomeAdapter : MyBaseAdapter<HomePageEntity>(R.layout.item_home) {
     private fun bindBrandImage(helper: BaseViewHolder, item: HomePageEntity) {
         // first() throws if items is empty.
         if (item.singleType != 1) {
-            helper.getView<ImageView>(R.id.ivIcon).loadWithPlaceholderAndError(item.items.first().brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
+            helper.getView<ImageView>(R.id.ivIcon).load(item.items.first().brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
         } else {
             helper.getView<ImageView>(R.id.ivIcon).load(R.drawable.ic_home_camera)
         }

@@ -34,7 +34,6 @@ import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.lib.activity.ActivityStack
 import cc.alvador.lib.net.retrofit.b.GetRequest
 import cc.alvador.lib.route.RouteManager
-import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.JsonUtils
 import cc.alvador.lib.view.BaseDialogFragment
 import cc.alvador.lib.view2.applySchedulers
@@ -57,7 +56,7 @@ import org.json.JSONObject
  */
 class HomeFragment : LoadingBaseDialogFragment() {
     /** 是否加载过首页列表的数据, 用于处理加载失败的请求 */
-    private var dataLoaded = false
+    internal var dataLoaded = false
     /** 是否加载过首页统计的数据, 用于处理加载失败的请求 */
     private var countsLoaded = false
 
@@ -67,10 +66,10 @@ class HomeFragment : LoadingBaseDialogFragment() {
     private lateinit var searchVehicleDialog: BaseDialogFragment
 
     /** 记录开始加载的时间, 用于确保刷新效果展示时长 */
-    private var loadStartTime = 0L
+    internal var loadStartTime = 0L
 
     // 首页列表适配器
-    private val adapter = HomeAdapter()
+    internal val adapter = HomeAdapter()
 
     // 懒加载通知弹窗
     private val noticeDialog by lazy { findOrCreateNoticeDialog() }
@@ -78,7 +77,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     // 加载通知概况, 用于获取最新的通知
     private fun loadHomeData() {
         val request = HomeApi.noticeListRequest()
-        request.tag(this)
+        request.bindLifecycle(this)
         (request as GetRequest).execute(HomeEntityCallback(this, NoticeSummaryEntity::class.java))
     }
 
@@ -95,7 +94,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
                     ?: NoticeDialogFragment()
 
     // 根据 loadStartTime 倒计时一段时间, 结束后停止刷新状态
-    private fun finishRefreshAfterDelay() {
+    internal fun finishRefreshAfterDelay() {
         // Keeps the refresh spinner visible for at least 2000 ms after loadStartTime. For example,
         // a load that ends after 500 ms waits another 1500 ms. A load that took 2000 ms or more
         // stops at once.
@@ -123,7 +122,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     /**
      * 显示添加车辆界面
      */
-    private fun hideContent() {
+    internal fun hideContent() {
         // Only the add-vehicle panel is shown here. The status view is left as it is.
         visible(requireView().findViewById<NestedScrollView>(R.id.nsvHomeAddVehicle))
     }
@@ -133,7 +132,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
         // Posted before the list reload is queued, so the server badge reset is sent first.
         EventBus.getDefault().post(PushResetServerBadgeCountEvent())
         Observable.just("")
-                .map(HomeVehicleFilter)
+                .map(ShowInHomeFilter)
                 .applySchedulers()
                 .subscribe(PushBadgeConsumer(this))
                 .attachToLifecycle(this)
@@ -167,14 +166,14 @@ class HomeFragment : LoadingBaseDialogFragment() {
                 //公告推送, 打开公告详情
                 val notice = JSONObject(event.data).getJSONObject("notice")
                 // A null parse result skips navigation.
-                JsonUtils.toData(notice.toString(), NoticeEntity::class.java)?.apply {
+                JsonUtils.fromJson(notice.toString(), NoticeEntity::class.java)?.apply {
                     HomeRoutes.noticeDetailRoute(this).navigate(this@HomeFragment)
                 }
             }
             else -> {
-                ActivityStack.killAllExceptOne()
+                ActivityStack.activities.drop(1).forEach { it.finish() }
                 RouteManager.getService(IMainService::class.java)?.refreshTabs()
-                AppHelper.reloadFragment()
+                refreshData(false)
             }
         }
     }
@@ -231,7 +230,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     override fun initView() {
         super.initView()
         //车牌有更新的状态发生变化
-        RouteManager.getService(IVehicleService::class.java)?.vehicleEvents?.
+        RouteManager.getService(IVehicleService::class.java)?.getVehicleEvents()?.
                 observe(this, VehicleInfoObserver(this))
         requireView().findViewById<ImageView>(R.id.ivHomeAddVehicle).apply {
             throttleClick { searchVehicleDialog.showDialog(fragmentManager!!) }
@@ -334,20 +333,20 @@ class HomeFragment : LoadingBaseDialogFragment() {
         requireView().findViewById<CustomTextView>(R.id.tvDealCount).text = counts.dealCount.count.toString()
     }
 
-    private fun showHomeList(list: java.util.ArrayList<HomePageEntity>) {
+    internal fun showHomeList(list: java.util.ArrayList<HomePageEntity>) {
         adapter.setNewData(list)
         showContent()
     }
 
     // 刷新列表数据, showLoadError 会在 dataLoaded 和 countsLoaded 之前设置
-    private fun refreshData(showLoadError: Boolean) {
+    internal fun refreshData(showLoadError: Boolean) {
         // Stored before the load starts because the result arrives later through
         // UpdateHomeBusinessFailEvent, whose handler reads this flag.
         this.showLoadError = showLoadError
         // Until the list has been loaded once, the locally filtered list is shown right away.
         // requestLoad below still runs every time and reports back through the Update events.
         if (!dataLoaded) Observable.just("")
-                .map(ShowInHomeItemsFilter)
+                .map(ShowInHomeFilter)
                 .applySchedulers()
                 .subscribe(HomeListConsumer(this))
                 .attachToLifecycle(this)
@@ -361,7 +360,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     }
 
     // 对应数据进行跳转处理
-    private fun handleItemClick(item: HomePageEntity, position: Int) {
+    internal fun handleItemClick(item: HomePageEntity, position: Int) {
         //只有单个item且类型为 200 时跳转到摄像头页面
         if (item.items.size == 1 && item.items[0].type == 200) {
             // Only a single item of type 200 goes to the camera page. Anything else opens the
@@ -382,7 +381,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     }
 
     // 显示是否有未读的通知
-    private fun bindNoticeRedCircle(summary: NoticeSummaryEntity) {
+    internal fun bindNoticeRedCircle(summary: NoticeSummaryEntity) {
         val noticeRedCircle = requireView().findViewById<View>(R.id.noticeRedCircle)
         when {
             // An id of 0 means there is no notice at all, so the red dot is hidden.
@@ -392,8 +391,8 @@ class HomeFragment : LoadingBaseDialogFragment() {
             // at 10:05 against a click stored at 10:00.
             summary.lastNotice.id == summary.lastUnreadNotice.id -> {
                 //本地保留的最后点击时间早于开启消息时间执行的逻辑
-                if (TimeFormatter.parseToMillis(summary.lastNotice.updatedAt) > HomePrefs.recentClickNoticeTime)
-                    fragmentManager?.let { noticeDialog.showNotice(summary.lastNotice, it) }
+                if (TimeFormatter.parseToMillis(summary.lastNotice.updatedAt) > HomePrefs.getRecentClickNoticeTime())
+                    fragmentManager?.let { noticeDialog.show3(summary.lastNotice, it) }
                 //展示未读提示
                 visible(noticeRedCircle)
             }
@@ -404,7 +403,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
     }
 
     // 显示错误状态
-    private fun showEmptyMessage(message: String) {
+    internal fun showEmptyMessage(message: String = "暂无数据") {
         // The add-vehicle panel is hidden so that the status view's message is what shows.
         gone(requireView().findViewById<NestedScrollView>(R.id.nsvHomeAddVehicle))
         requireView().findViewById<LayoutStatusView>(R.id.layoutStatusView).showError(message)

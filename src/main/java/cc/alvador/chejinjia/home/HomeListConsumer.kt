@@ -9,7 +9,7 @@ internal class HomeListConsumer(private val homeFragment: HomeFragment) : Consum
         if (items.isEmpty()) {
             homeFragment.showEmptyMessage()
         } else {
-            homeFragment.isDataLoaded = true
+            homeFragment.dataLoaded = true
             homeFragment.showHomeList(items)
         }
     }

@@ -13,7 +13,7 @@ internal class PushBadgeConsumer(private val homeFragment: HomeFragment) : Consu
             homeFragment.hideContent()
         } else {
             homeFragment.showHomeList(items)
-            homeFragment.isDataLoaded = true
+            homeFragment.dataLoaded = true
         }
         homeFragment.finishRefreshAfterDelay()
         EventBus.getDefault().post(PushShowBadgeEvent())

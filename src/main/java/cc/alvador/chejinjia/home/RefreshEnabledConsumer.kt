@@ -8,7 +8,7 @@ internal class RefreshEnabledConsumer(private val homeFragment: HomeFragment) : 
      * The timer value is ignored. This re-enables swipe and stops the spinner.
      */
     override fun accept(it: Long) {
-        homeFragment.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = true
-        homeFragment.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        homeFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = true
+        homeFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
     }
 }

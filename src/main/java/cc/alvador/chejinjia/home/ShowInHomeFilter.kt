@@ -8,7 +8,7 @@ internal object ShowInHomeFilter : io.reactivex.functions.Function<String, Array
      * The input string is ignored. Returns a new list of manager items flagged isShowInHomePage.
      */
     override fun apply(it: String): ArrayList<HomePageEntity> {
-        val items = HomeDataManager.getLazyInstance().items
+        val items = HomeDataManager.lazyInstance.items
         return items.filterTo(ArrayList()) { it.isShowInHomePage }
     }
 }

@@ -5,8 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 internal class StartRefreshRunnable (val homeFragment: HomeFragment) : Runnable {
     override fun run() {
         // Shows the spinner and records when loading started.
-        homeFragment.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
-        homeFragment.setLoadStartTime(System.currentTimeMillis())
+        homeFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        homeFragment.loadStartTime = System.currentTimeMillis()
     }
 
 }

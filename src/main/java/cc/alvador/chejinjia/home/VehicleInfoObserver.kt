@@ -7,7 +7,7 @@ import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
  * Rows matching both hphm and sf get the new brand image on every message. Each such row is
  * refreshed at its index plus the header count.
  */
-internal class VehicleInfoObserver<T>(private val homeFragment: HomeFragment) : Observer<TopVehicleInfoEntity> {
+internal class VehicleInfoObserver(private val homeFragment: HomeFragment) : Observer<TopVehicleInfoEntity> {
     override fun onChanged(it: TopVehicleInfoEntity) {
         val datas = homeFragment.adapter.data
         datas.forEachIndexed { index, homePageEntity ->

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the emitted string. Each emission fades layoutLoading out, then runs onDone.
  */
-class LoadingShowConsumer<T>(val activity: SearchVehicleDialog, val onDone: () -> Unit) : Consumer<String> {
+class LoadingShowConsumer(val activity: SearchVehicleDialog, val onDone: () -> Unit) : Consumer<String> {
     override fun accept(t: String?) {
-        AnimUtils.fadeOut(activity.layoutLoading)
+        AnimUtils.fadeOut(activity.requireView().findViewById(R.id.layoutLoading))
             .onStop(LoadingHideListener(this))
     }
 }

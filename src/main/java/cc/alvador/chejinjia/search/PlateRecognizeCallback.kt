@@ -1,15 +1,18 @@
 package cc.alvador.chejinjia.search
 
+import android.widget.EditText
+import android.widget.TextView
 import cc.alvador.chejinjia.common.net.ObjectCallback
 import cc.alvador.chejinjia.search.vehicle.Vehicle
 
 class PlateRecognizeCallback(val activity: SearchVehicleDialog, clazz: Class<Vehicle>) : ObjectCallback<Vehicle>(clazz) {
     override fun onSuccess(data: Vehicle) {
-        activity.tvProvince.text = data.sf
-        activity.etPlateNumber.setText(data.hphm)
+        val etPlateNumber = activity.requireView().findViewById<EditText>(R.id.etPlateNumber)
+        activity.requireView().findViewById<TextView>(R.id.tvProvince).text = data.sf
+        etPlateNumber.setText(data.hphm)
 
         // Puts the cursor after the recognised plate so typing continues at the end.
-        activity.etPlateNumber.setSelection(data.hphm.length)
+        etPlateNumber.setSelection(data.hphm.length)
     }
 
     override fun onError2(code: Int, message: String) {

@@ -46,20 +46,18 @@ import cc.alvador.lib.view2.dpToPx
 import cc.alvador.lib.view2.gone
 import cc.alvador.lib.view2.invisible
 import cc.alvador.lib.view2.load
-import cc.alvador.lib.view2.loadWithPlaceholder
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.CustomTextView
-import com.github.florent37.viewanimator.f
-import com.yanzhenjie.album.a.d
-import com.yanzhenjie.album.b_2
+import com.github.florent37.viewanimator.ViewAnimator
+import com.yanzhenjie.album.Album
 import io.reactivex.Observable
 import org.jetbrains.anko.doAsync
 import java.util.concurrent.TimeUnit
 
 class SearchVehicleDialog : BaseBottomDialog() {
 
-    private fun showVehicleState() {
+    internal fun showVehicleState() {
         // Requires searchResult to be set. haveVehicle 0 means the plate is not yet added; any
         // other value shows the added-vehicle panel.
         if (searchResult!!.haveVehicle == 0) {
@@ -163,17 +161,13 @@ class SearchVehicleDialog : BaseBottomDialog() {
     private fun openCameraForPlate() {
         // The camera flow starts only after permission is granted; a denial shows the camera
         // prompt instead.
-        PermissionHelper.requestPermission(
-                block = {
-                    val wrapper =
-                            b_2.a(this)
-                                    .b() as d
-                    wrapper.a { path ->
+        PermissionHelper.requestCameraOnly(
+                {
+                    Album.camera(requireContext()).image().onResult { path ->
                         recognizePlateFromFile(path)
-                    }
-                    wrapper.a()
+                    }.start()
                 },
-                fail = {
+                {
                     showErrorRes(R.string.common_permission_denied_prompt_camera)
                 }
         )
@@ -195,7 +189,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         // History is recorded before the request runs, so searches that fail or find nothing are
         // also kept.
         saveHistoryItem(selectedProvince, selectedPlate)
-        val req = SearchRequestFactory.vehicleRequest(selectedProvince, selectedPlate)
+        val req = SearchRequestFactory.createVehicleRequest(selectedProvince, selectedPlate)
         req.bindLifecycle(this)
         req.execute(
                 VehicleQueryCallback(
@@ -220,7 +214,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
             requireView().findViewById<ProvinceKeyboard>(R.id.provinceKeyboard)
                 .selectProvince(requireView().findViewById<CustomTextView>(R.id.tvProvince).text.toString())
         }
-        requireView().findViewById<ProvinceKeyboard>(R.id.provinceKeyboard).setProvinceSelectListener {
+        requireView().findViewById<ProvinceKeyboard>(R.id.provinceKeyboard).provinceSelectListener = {
             requireView().findViewById<CustomTextView>(R.id.tvProvince).text = it
         }
         requireView().findViewById<EditText>(R.id.etPlateNumber).throttleClick {
@@ -320,8 +314,8 @@ class SearchVehicleDialog : BaseBottomDialog() {
         loadingAnimator = AnimUtils.rotate(requireView().findViewById<ImageView>(R.id.ivLoadingData))
     }
 
-    private fun finishLoading(done: () -> Unit) {
-        loadingAnimator?.let { it.a() }
+    internal fun finishLoading(done: () -> Unit) {
+        loadingAnimator?.let { it.cancel() }
         gone(requireView().findViewById<ImageView>(R.id.ivLoadingData))
         visible(requireView().findViewById<ImageView>(R.id.ivLoadDataComplete))
         AnimUtils.fadeIn(requireView().findViewById<ImageView>(R.id.ivLoadDataComplete))
@@ -331,9 +325,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         Observable.just("")
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .applySchedulers()
-                .subscribe {
-                    done.invoke()
-                }
+                .subscribe(LoadingShowConsumer(this, done))
                 .attachToLifecycle(this)
     }
 
@@ -375,7 +367,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         }
     }
 
-    private fun bindVehicleInfo() {
+    internal fun bindVehicleInfo() {
         // With a result, its plate replaces the stored fields. Without one, the input fields are
         // read only while the stored values are still empty, so values from an earlier result
         // persist.
@@ -401,7 +393,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         }
         val vehicle = result.vehicle
         requireView().findViewById<ImageView>(R.id.ivBrandIcon)
-            .loadWithPlaceholder(vehicle.brandImg, R.drawable.common_vehicle_brand_default)
+            .load(vehicle.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
         requireView().findViewById<CustomTextView>(R.id.tvModelName).text =
             VehicleInfoFormatter.formatModelName(vehicle.modelName)
         if (vehicle.modelName.isNullOrEmpty()) {
@@ -430,11 +422,11 @@ class SearchVehicleDialog : BaseBottomDialog() {
 
     private var province = ""
     private var plateNumber = ""
-    private var loadingAnimator: f? = null
+    private var loadingAnimator: ViewAnimator? = null
 
     private var expandedView: View? = null
     private var searchedByPlate = false
-    private var searchResult: VehicleState? = null
+    internal var searchResult: VehicleState? = null
 
     /**
      * Shows `view` as the current panel and resizes the card around it. `view.height` must already
@@ -470,7 +462,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
             // The 75dp update bar sits below the panel, so only the outer card grows. flContent
             // keeps the panel's own height. Example at density 3.0: a 600px panel becomes a 600 +
             // 225 = 825px card.
-            height += dpToPx(75)
+            height += 75.dpToPx()
         } else {
             if (requireView().findViewById<View>(R.id.layoutUpdateVehicleInfo).visibility == View.VISIBLE) {
                 gone(requireView().findViewById<View>(R.id.layoutUpdateVehicleInfo))
@@ -484,7 +476,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         if (select) {
             contentLayoutParams.setMargins(
                     contentLayoutParams.leftMargin,
-                    contentLayoutParams.topMargin + dpToPx(95),
+                    contentLayoutParams.topMargin + 95.dpToPx(),
                     contentLayoutParams.rightMargin,
                     contentLayoutParams.bottomMargin
             )
@@ -494,7 +486,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         if (backToVehicleInfo) {
             contentLayoutParams.setMargins(
                     contentLayoutParams.leftMargin,
-                    contentLayoutParams.topMargin - dpToPx(95),
+                    contentLayoutParams.topMargin - 95.dpToPx(),
                     contentLayoutParams.rightMargin,
                     contentLayoutParams.bottomMargin
             )
@@ -511,12 +503,12 @@ class SearchVehicleDialog : BaseBottomDialog() {
         // 825px card: 825 + 234 = 1059px.
         if (select) {
             flCloseLayoutParams.setMargins(
-                    flCloseLayoutParams.leftMargin, height + dpToPx(78),
+                    flCloseLayoutParams.leftMargin, height + 78.dpToPx(),
                     flCloseLayoutParams.rightMargin, flCloseLayoutParams.bottomMargin
             )
         } else {
             flCloseLayoutParams.setMargins(
-                    flCloseLayoutParams.leftMargin, height - dpToPx(17),
+                    flCloseLayoutParams.leftMargin, height - 17.dpToPx(),
                     flCloseLayoutParams.rightMargin, flCloseLayoutParams.bottomMargin
             )
         }
@@ -593,7 +585,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         }
     }
 
-    private fun showNotFound(province: String, plate: String) {
+    internal fun showNotFound(province: String, plate: String) {
         toggleContentPanel(requireView().findViewById<View>(R.id.layoutNotFound), true, false)
         requireView().findViewById<CustomTextView>(R.id.tvNotFound)
             .setText(
@@ -614,7 +606,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         )
     }
 
-    private fun showVehicleDialog(plateInput: Boolean, isCloseDialog: Boolean = false) {
+    internal fun showVehicleDialog(plateInput: Boolean, isCloseDialog: Boolean = false) {
         // Callers must only run this after a search result exists; a null result throws here.
         val result = searchResult!!
         val vehicle = result.vehicle
@@ -704,7 +696,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
     }
 
     private fun queryByPlateRecognition(url: String) {
-        val req = SearchRequestFactory.plateRecognizeRequest(url)
+        val req = SearchRequestFactory.createLicensePlateRequest(url)
         req.bindLifecycle(this)
         req.execute(PlateRecognizeCallback(this, Vehicle::class.java))
     }

@@ -74,9 +74,9 @@ object HomeApi {
 
         // The whole map goes out as a single JSON string in the "data" field, not as separate form
         // fields.
-        val jsonData = JsonUtils.instance.toJson(temp)
+        val jsonData = JsonUtils.toJson(temp)
         val request = ApiClient.createMultipartRequest("v1_9_0/camera/filter/")
-        request.putString("data", jsonData)
+        request.addParam("data", jsonData)
         return request
     }
 
@@ -85,7 +85,7 @@ object HomeApi {
     /**
      * 跟进状态标记
      */
-    fun opportunitySignRequest(id: Int): PostRequest = ApiClient.createRequest("v1/opportunity/sign").apply { putString("id", id.toString()) }
+    fun opportunitySignRequest(id: Int): PostRequest = ApiClient.createRequest("v1/opportunity/sign").apply { addParam("id", id.toString()) }
 
     fun opportunitySignCall(id: Int): DeleteRequest = ApiClient.createGetRequest("v1/opportunity/sign").addParam("id", id.toString()) as DeleteRequest
 
@@ -104,7 +104,7 @@ object HomeApi {
     /**
      * 接车标记
      */
-    fun receptionVehicleRequest(id: Int): PutRequest = ApiClient.createMultipartRequest("v1/camera/receptionVehicle").apply { putString("id", id.toString()) }
+    fun receptionVehicleRequest(id: Int): PutRequest = ApiClient.createMultipartRequest("v1/camera/receptionVehicle").apply { addParam("id", id.toString()) }
 
     /**
      * A businessNumber of exactly "[]" is sent as an empty string; any other value is passed
@@ -123,7 +123,7 @@ object HomeApi {
     }
 
     fun noticeReadRequest(id: Int): PostRequest {
-        return ApiClient.createRequest("v1/systemJwt/noticeRead").apply { putString("id", id.toString()) }
+        return ApiClient.createRequest("v1/systemJwt/noticeRead").apply { addParam("id", id.toString()) }
     }
 
     /**
@@ -191,10 +191,10 @@ object HomeApi {
             }
         }
 
-        val jsonData = JsonUtils.instance.toJson(temp)
+        val jsonData = JsonUtils.toJson(temp)
         LogUtil.info("jsonData==$jsonData")
         val request = ApiClient.createMultipartRequest("v1_9_0/opportunity/filter/")
-        request.putString("data", jsonData)
+        request.addParam("data", jsonData)
         return request
     }
 
@@ -207,8 +207,8 @@ object HomeApi {
     ):PutRequest{
         // Both values are sent as decimal strings.
         val request = ApiClient.createMultipartRequest("v1_9_0/setting/push")
-        request.putString("is_push", status.toString())
-        request.putString("type", type.toString())
+        request.addParam("is_push", status.toString())
+        request.addParam("type", type.toString())
         return request
     }
 }

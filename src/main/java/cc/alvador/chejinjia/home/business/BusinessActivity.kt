@@ -18,7 +18,6 @@ import cc.alvador.chejinjia.home.entity.FollowStatusEntity
 import cc.alvador.chejinjia.home.entity.PushConfigEntity
 import cc.alvador.chejinjia.home.entity.ReminderCountEntity
 import cc.alvador.chejinjia.home.route.HomeRoutes
-import cc.alvador.lib.net.retrofit.b.GetRequest
 import cc.alvador.lib.route.RouteManager
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.util.AnimUtils
@@ -39,8 +38,6 @@ import org.json.JSONArray
 
 class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessReportEntity>(ReminderCountEntity::class.java) {
 
-    companion object
-
     private lateinit var headerView: View
     /**
      * 推送消息开启、关闭
@@ -56,7 +53,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
     private var firstTimeBefore2Day = false
     private var isFollowListShown = false
     private var isEnableClose = false
-    private val marginTOP = dpToPx(60)
+    private val marginTOP = 60.dpToPx()
     private var allList = ArrayList<FollowStatusEntity>()
     private var userFollowList = ArrayList<FollowStatusEntity>()
     private var followList = ArrayList<FollowStatusEntity>()
@@ -78,7 +75,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         recyBusinessFollow.addItemDecoration(DividerDecoration().apply { setLeftSideLine(10f, ResourceUtils.getColor(R.color.common_black_2E)) })
     }
 
-    private fun initFollowData() {
+    internal fun initFollowData() {
         // Row 0 with businessNumber 0 is the "all" row. Clicks on position 0 and the total in
         // dealBusiness both depend on it staying first.
         followList.add(0, FollowStatusEntity().apply { businessNumber = 0 })
@@ -96,7 +93,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
     /**
      * 更新关注列表
      */
-    private fun updateFollowList() {
+    internal fun updateFollowList() {
         val isAll = checkIsAll()
 
         followIdList = JSONArray().apply {
@@ -140,8 +137,8 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         }
 
         businessFollowAdapter.notifyDataSetChanged()
-        invisible(this, titleLayout.getBackImageView(), titleLayout.getRightImageView())
-        visible(this, ivClose, btnConfirm, flBusinessFollow)
+        invisible(titleLayout.backImageView, titleLayout.rightImageView)
+        visible(ivClose, btnConfirm, flBusinessFollow)
         AnimUtils.createAnimator(recyBusinessFollow)
             .duration(200)
             .alpha(0f, 1f)
@@ -171,7 +168,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
     /***
      * 自定义参数
      */
-    override fun getParams(): ArrayMap<String, String> {
+    override fun getRequestParams(): ArrayMap<String, String> {
         return HomeApi.businessNumberParams(followIdList.toString())
     }
     /**
@@ -199,22 +196,16 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
             }
             businessFollowAdapter.notifyDataSetChanged()
         }
-        listAdapter.setOnItemChildClickListener { _, view, position ->
-            val data = listAdapter.data[position]
-            when (view.id) {
-                R.id.btnCall -> requestCallCount(data.id, position)
-                R.id.btnSign -> requestSignCount(data.id, position)
-            }
-        }
+        adapter.setOnItemChildClickListener(BusinessChildClickListener(this))
         rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 //首先查找到第一个可视的Item，并去掉头部
-                val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - listAdapter.headerLayoutCount
-                if (position < 0 || position >= listAdapter.data.size) return
+                val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - adapter.headerLayoutCount
+                if (position < 0 || position >= adapter.data.size) return
 
                 //只有每个时间段的第一项带有分类
-                val category = listAdapter.data[position].businessDateCategory
+                val category = adapter.data[position].businessDateCategory
                 // Only the first item of a bucket carries a category, so the sticky label keeps
                 // the last category scrolled past.
                 if (!category.isNullOrEmpty()) {
@@ -254,16 +245,12 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
      * 加载推送及关注配置
      */
     override fun initListener() {
-        statusLayout.showLoading()
+        layoutStatusView.showLoading()
         // The business list is not loaded here. dealPushConfig calls onRefresh once the filter
         // config arrives.
         HomeApi.opportunityFilterRequest()
             .bindLifecycle(this)
-            .execute(object : BusinessLoadCallback<PushConfigEntity>(this, PushConfigEntity::class.java) {
-                override fun onMySuccess(t: PushConfigEntity, getRequest: GetRequest) {
-                    dealPushConfig(t)
-                }
-            })
+            .execute(BusinessLoadCallback(this, PushConfigEntity::class.java))
     }
 
     override fun initArgs(bundle: Bundle?) {
@@ -272,7 +259,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         searchVehicleDialog = (RouteManager.getService(ISearchService::class.java)!! as ISearchService).getSearchFragment(this)
     }
 
-    override fun onLoadSuccess(isRefresh: Boolean, response: ReminderCountEntity): Boolean {
+    override fun onDataLoaded(isRefresh: Boolean, response: ReminderCountEntity): Boolean {
         if (isRefresh) {
             // The flags are reset before dealIndexData so that a refresh labels the first item of
             // each bucket again.
@@ -286,7 +273,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
             }
         }
         dealBusiness(response)
-        return super.onLoadSuccess(isRefresh, response)
+        return super.onDataLoaded(isRefresh, response)
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -300,7 +287,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         // Inflating with rvList as the parent, but not attached, gives the header its list layout
         // params.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_business, rvList, false)
-        listAdapter.addHeaderView(headerView)
+        adapter.addHeaderView(headerView)
         followListInit()
     }
 
@@ -451,8 +438,8 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
             .onStop {
                 // Visibility and the shown flag are reset only when the animation stops, so
                 // showFollowList keeps returning early until then.
-                visible(this, titleLayout.getBackImageView(), titleLayout.getRightImageView())
-                invisible(this, ivClose, btnConfirm, flBusinessFollow)
+                visible(titleLayout.backImageView, titleLayout.rightImageView)
+                invisible(ivClose, btnConfirm, flBusinessFollow)
                 isFollowListShown = false
             }
     }
@@ -460,16 +447,16 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
     /**
      * 发起联系请求
      */
-    private fun requestCallCount(id: Int, position: Int) {
+    internal fun requestCallCount(id: Int, position: Int) {
         HomeApi.opportunitySignCall(id)
             .bindLifecycle(this)
-            .execute(object : BusinessSignCallback(this, position) {})
+            .execute(BusinessSignCallback(this, position))
     }
 
-    private fun requestSignCount(id: Int, position: Int) {
+    internal fun requestSignCount(id: Int, position: Int) {
         HomeApi.opportunitySignRequest(id)
             .bindLifecycle(this)
-            .execute(object : SignSuccessCallback(this, position) {})
+            .execute(SignSuccessCallback(this, position))
     }
 
     /**
@@ -503,7 +490,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         switchMessage.setCheckedNoEvent(isOpen)
     }
 
-    private fun dealPushConfig(config: PushConfigEntity) {
+    internal fun dealPushConfig(config: PushConfigEntity) {
         // userFollowList is filled before updateFollowList so the ids sent by onRefresh, through
         // getParams, already reflect the saved filter.
         config.data.forEach {
@@ -526,7 +513,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         showMessageRes(R.string.common_loading)
         HomeApi.pushSettingRequest(type, 2)
             .bindLifecycle(this)
-            .execute(object : PushSettingCallback(this, type) {})
+            .execute(PushSettingCallback(this, type))
     }
     /***
      * 上传当前应该显示的列表
@@ -534,7 +521,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
     private fun uploadFollowList(tempList: ArrayList<FollowStatusEntity>) {
         HomeApi.saveOpportunityFilter(tempList)
             .bindLifecycle(this)
-            .execute(object : ClearDataCallback(this) {})
+            .execute(ClearDataCallback(this))
 
     }
 

@@ -9,7 +9,6 @@ import cc.alvador.chejinjia.home.R
 import cc.alvador.chejinjia.home.entity.BusinessReportEntity
 import cc.alvador.lib.util.DateUtils
 import cc.alvador.lib.view2.load
-import cc.alvador.lib.view2.loadWithPlaceholderAndError
 import cc.alvador.lib.widget.recyclerview.adapter.BaseViewHolder
 
 class BusinessAdapter : MyBaseAdapter<BusinessReportEntity>(R.layout.item_business) {
@@ -18,7 +17,7 @@ class BusinessAdapter : MyBaseAdapter<BusinessReportEntity>(R.layout.item_busine
                 .setText(R.id.tvBusinessName, ProductInfo.getProductLabel(item.businessNumber))
                 .setText(R.id.tvBusinessContent, item.content)
                 .setText(R.id.tvSeriesName, item.seriesName)
-                .setText(R.id.tvTime, TimeFormatter.instance.formatRelativeTime(item.timeInt))
+                .setText(R.id.tvTime, TimeFormatter.formatRelativeTime(item.timeInt))
                 .setGone(R.id.tvBusinessTimeCategary, !TextUtils.isEmpty(item.businessDateCategory))
                 .addOnClickListener(R.id.flRight)
                 .addOnClickListener(R.id.clContent)
@@ -56,14 +55,14 @@ class BusinessAdapter : MyBaseAdapter<BusinessReportEntity>(R.layout.item_busine
         helper.getView<ImageView>(R.id.ivBusinessIcon).load(getBusinessIconRes(item.businessNumber))
 
         helper.getView<ImageView>(R.id.ivIcon)
-                .loadWithPlaceholderAndError(item.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
+                .load(item.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
     }
 
     /**
      * Partial rebinds refresh only the sign state, so a payload update after marking does not
      * reload the brand and business images.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: BusinessReportEntity, payloads: MutableList<Any>) {
+    override fun convertPayloads(helper: BaseViewHolder, item: BusinessReportEntity, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
         updateSignStatus(helper, item.isSign)
     }

@@ -23,9 +23,9 @@ class BusinessChildClickListener(private val activity: BusinessActivity) : BaseQ
                 (view.parent as SwipeMenuLayout).closeMenu()
                 if (entity.isSign == 1) {//已签收
                     // The position is passed on so the response can update this same row.
-                    activity.requestBusinessDetail(entity.id, position)
+                    activity.requestCallCount(entity.id, position)
                 } else {//未签收
-                    activity.requestBusinessCount(entity.id, position)
+                    activity.requestSignCount(entity.id, position)
                 }
             }
             R.id.clContent -> {//跳转
@@ -34,8 +34,8 @@ class BusinessChildClickListener(private val activity: BusinessActivity) : BaseQ
                 when (entity.businessNumber) {
                     310, 320 -> {
                         // If Router.route returns null, the click does nothing.
-                        Router.route(IProductService::class.java)
-                                ?.toProductDetailsPage(activity.supportFragmentManager, entity.businessNumber, entity.sf, entity.hphm,
+                        Router.getService(IProductService::class.java)
+                                ?.toProductPage(activity.supportFragmentManager, entity.businessNumber, entity.sf, entity.hphm,
                                         entity.brandImg, "", "", "business") {
                                     it.navigate(activity)
                                 }
@@ -49,11 +49,11 @@ class BusinessChildClickListener(private val activity: BusinessActivity) : BaseQ
                             vehicleId = entity.vehicleId
                             vehicleSource = entity.vehicleSource
                         }
-                        Router.route(IRecordService::class.java)
-                                ?.toOrderDetailsPage(sourceInfo)?.navigate(activity)
+                        Router.getService(IRecordService::class.java)
+                                ?.toOrderSourceRecord(sourceInfo)?.navigate(activity)
                     }
                     else -> {
-                        Router.route(IHomeService::class.java)
+                        Router.getService(IHomeService::class.java)
                                 ?.toHomePage(entity.businessNumber, entity.sf, entity.hphm, "business")
                                 ?.navigate(activity)
                     }

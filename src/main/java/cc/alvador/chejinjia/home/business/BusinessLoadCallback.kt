@@ -6,7 +6,7 @@ import cc.alvador.chejinjia.home.entity.PushConfigEntity
 class BusinessLoadCallback(private val activity: BusinessActivity, clazz: Class<PushConfigEntity>) : ObjectCallback<PushConfigEntity>(clazz) {
 
     override fun onSuccess(data: PushConfigEntity) {
-        activity.applyFollowInfo(data)
+        activity.dealPushConfig(data)
     }
 
     /**
@@ -15,7 +15,7 @@ class BusinessLoadCallback(private val activity: BusinessActivity, clazz: Class<
      */
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        activity.buildFollowArray()
+        activity.updateFollowList()
         activity.onRefresh()
         activity.initFollowData()
     }

@@ -9,11 +9,11 @@ import cc.alvador.chejinjia.home.entity.BusinessReportEntity
 class BusinessSignCallback internal constructor(private val activity: BusinessActivity, private val position: Int) : StringCallback() {
 
     override fun onSuccess(string: String) {
-        (activity.listAdapter.data[position] as BusinessReportEntity).sign = 0
+        (activity.adapter.data[position] as BusinessReportEntity).isSign = 0
 
         // The adapter position adds the header count. Payload 1 asks for a partial rebind.
-        activity.listAdapter.notifyItemChanged(
-            position + activity.listAdapter.headerLayoutCount,
+        activity.adapter.notifyItemChanged(
+            position + activity.adapter.headerLayoutCount,
             1
         )
     }

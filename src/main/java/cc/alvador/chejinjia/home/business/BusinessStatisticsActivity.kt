@@ -109,7 +109,7 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
         // The status bar, title bar and divider all use common_black_2E.
         val whiteColor = ResourceUtils.getColor(R.color.common_black_2E)
 
-        StatusBarUtils.instance.setStatusBarColor(this, whiteColor)
+        StatusBarUtils.setStatusBarColor(this, whiteColor)
         titleLayout.setBarBackgroundColor(whiteColor)
 
         invisible(titleLayout.rightTextView)
@@ -131,7 +131,7 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
 
         // The "follow" route param is a JSON array of FollowStatusEntity that seeds the list.
         RouteParams.getParams(RouteRequest(this), "follow").let {
-            followAdapter.setNewData(JsonUtils.instance.fromJsonArray(it, FollowStatusEntity::class.java))
+            followAdapter.setNewData(JsonUtils.fromJsonArray(it, FollowStatusEntity::class.java))
         }
     }
 
@@ -193,8 +193,8 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
         // The JSON round trip yields separate objects, so later toggles don't alter the snapshot.
         // A null parse result leaves an empty list.
         doAsync {
-            defaultFollowList = JsonUtils.instance.fromJsonArray(
-                JsonUtils.instance.toJson(followAdapter.data),
+            defaultFollowList = JsonUtils.fromJsonArray(
+                JsonUtils.toJson(followAdapter.data),
                 FollowStatusEntity::class.java
             ) ?: arrayListOf()
         }

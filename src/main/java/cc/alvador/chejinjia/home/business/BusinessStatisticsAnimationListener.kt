@@ -22,7 +22,7 @@ class BusinessStatisticsAnimationListener(private val activity: BusinessStatisti
                 activity.findViewById<FrameLayout>(R.id.flBusinessFollow))
         activity.visible(activity.findViewById<TitleLayout>(R.id.titleLayout).backImageView, activity.findViewById<TitleLayout>(R.id.titleLayout).rightTextView)
         // Both title views get the same duration and the same 0.0f to 1.0f pair.
-        val backAnimator = AnimUtils.instance.createAnimator(activity.findViewById<TitleLayout>(R.id.titleLayout).backImageView)
+        val backAnimator = AnimUtils.createAnimator(activity.findViewById<TitleLayout>(R.id.titleLayout).backImageView)
         backAnimator.a(duration)
         backAnimator.a(0.0f, 1.0f)
         backAnimator.a(LinearInterpolator())

@@ -7,7 +7,7 @@ class ClearDataCallback(private val activity: BusinessActivity) : StringCallback
     override fun onSuccess(msg: String) {
         // The list is emptied before the follow array is rebuilt and the data is reloaded.
         activity.adapter.setNewData(null)
-        activity.buildFollowArray()
+        activity.updateFollowList()
         activity.onRefresh()
     }
 

@@ -24,8 +24,8 @@ class AddVehicleCallback(
         if (code == 1425) {
             // 按添加成功处理，用摄像头记录的车牌发送事件
             val entity = VehicleEntity()
-            entity.sf = owner.getCameraEntity().sf
-            entity.hphm = owner.getCameraEntity().hphm
+            entity.sf = owner.mCameraData.sf
+            entity.hphm = owner.mCameraData.hphm
             EventBus.getDefault().post(AddVehicleEvent(entity))
             owner.refreshRecordDetail()
         } else {

@@ -60,7 +60,7 @@ class CameraActivity:
     private lateinit var cameraFilterView: CameraFilterPanel
 
     /** 筛选条件*/
-    private var filterEntity: SelectionEntity = SelectionEntity()
+    internal var filterEntity: SelectionEntity = SelectionEntity()
     /*是否接受消息推送*/
     private var pushEnabled = false
 
@@ -88,17 +88,17 @@ class CameraActivity:
         titleInitialized = true
         visible(findViewById<View>(R.id.titleLayout))
 
-        val titleColor = ResourceUtils.color(R.color.common_black_2E)
+        val titleColor = ResourceUtils.getColor(R.color.common_black_2E)
         StatusBarUtils.setStatusBarColor(this, titleColor)
         findViewById<TitleLayout>(R.id.titleLayout).setBarBackgroundColor(titleColor)
         findViewById<TitleLayout>(R.id.titleLayout).titleTextView.setCompoundDrawablesWithIntrinsicBounds(
-            null, null, ResourceUtils.drawable(R.drawable.ic_common_triangle_down_white), null
+            null, null, ResourceUtils.getDrawable(R.drawable.ic_common_triangle_down_white), null
         )
         findViewById<TitleLayout>(R.id.titleLayout).titleTextView.compoundDrawablePadding = 2.dpToPx()
     }
 
     /** 跳转智能拍照广告页 并关闭当前页*/
-    private fun toCameraAdvert() {
+    internal fun toCameraAdvert() {
         // The no-animation flag, together with overridePendingTransition(0, 0), makes the page
         // switch without a transition, and finish removes this page from the back stack. If there
         // is no route, nothing happens.
@@ -107,15 +107,15 @@ class CameraActivity:
     }
 
     /** 重置数据源-并刷新*/
-    private fun resetAndRefresh() {
+    internal fun resetAndRefresh() {
         // The adapter is emptied first so old rows are not shown while the reload runs.
-        mAdapter.setNewData(null)
+        adapter.setNewData(null)
         onRefresh()
     }
 
     /** item-点击 由当前用户接待的直接跳转车辆页面 否则先弹出提示框*/
-    private fun onItemClicked(position: Int) {
-        val entity = mAdapter.data[position]
+    internal fun onItemClicked(position: Int) {
+        val entity = adapter.data[position]
         // An entry with isUse 0 never opens and never offers reception. It only shows an error.
         if (entity.isUse == 0) {
             //进场车辆信息不完整
@@ -155,23 +155,22 @@ class CameraActivity:
 
     /** 初始化监听*/
     override fun initListener() {
-        super.initListener()
         //车辆信息更新通知
         VehicleUpdateBus.getUpdateVehicleBus().observe(this, CameraReceptionObserver(this))
 
         //item-点击
-        mAdapter.setOnItemClickListener(CameraItemClickListener(this))
+        adapter.setOnItemClickListener(CameraItemClickListener(this))
 
         // The statistics panel and the title's right icon open the same route.
         flStatistics.throttleClick { HomeRoutes.incomingStatisticsRoute()?.navigate(this) }
-        findTitleLayout().rightIconClickListener = {
+        findTitleLayout().setRightIconClickListener {
             HomeRoutes.incomingStatisticsRoute()?.navigate(this)
         }
 
         ibGoTop.throttleClick { findRecycleList().scrollToPosition(0) }
 
         //状态 3 显示回到顶部按钮 状态 3 和 0 时筛选可用
-        findViewById<LayoutStatusView>(R.id.layoutStatusView).onLayoutChangeListener = {
+        findViewById<LayoutStatusView>(R.id.layoutStatusView).setOnLayoutChangeListener {
             if (it == 3) {
                 visible(ibGoTop)
             } else {
@@ -202,10 +201,12 @@ class CameraActivity:
             pushEnabled = it
             bindFilterToTitle()
         }
+        // The list loads once the saved filter has arrived (CameraDataCallback refreshes it).
+        initData()
     }
 
     /** 显示加载中并请求已保存的筛选条件 */
-    override fun initData() {
+    private fun initData() {
         findLayoutStatusView().showLoading()
 
         HomeApi.cameraFilterRequest().bindLifecycle(this).execute(
@@ -238,7 +239,7 @@ class CameraActivity:
 
         // let returns Unit, which is never null, so the logout runs only when no user is cached.
         // In that case currentUserId stays empty.
-        val userInfo = UserCache.getUserInfo()
+        val userInfo = UserCache.userInfo
         userInfo?.let { currentUserId = userInfo.uid }
             ?: AppRestarter.logoutAndRestart("加载缓存数据失败", true)
 
@@ -248,7 +249,7 @@ class CameraActivity:
     }
 
     /** 更新标题文字*/
-    private fun updateTitleText(entity: SelectionEntity) {
+    internal fun updateTitleText(entity: SelectionEntity) {
         if (hasFilterConditions(entity)) {
             findViewById<TitleLayout>(R.id.titleLayout).titleTextView
                 .text = ResourceUtils.getString2(R.string.home_camera_filter)
@@ -297,7 +298,7 @@ class CameraActivity:
         if (code == 1401) {
             Observable.just("")
                     .delay(1, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { toCameraAdvert() }
                     .attachToLifecycle(this)
@@ -326,7 +327,7 @@ class CameraActivity:
     }
 
     /** 应用筛选面板 结果*/
-    private fun applyFilterResult(result: HomeFilterEntity) {
+    internal fun applyFilterResult(result: HomeFilterEntity) {
         // Restored ids are appended as selected items without clearing the existing lists, so
         // applying a second result adds to the current selections.
         result.customer.forEach {
@@ -370,7 +371,7 @@ class CameraActivity:
         onRefresh()
     }
 
-    override fun getPageName(): String {
+    override fun getApiPath(): String {
         return "v1_7/camera/"
     }
 }

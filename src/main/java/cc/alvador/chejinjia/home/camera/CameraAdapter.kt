@@ -29,8 +29,8 @@ class CameraAdapter : MyBaseAdapter<CameraEntity>(R.layout.home_recycle_item_cam
         // adapterPosition counts header views, so the first data row sits at headerLayoutCount,
         // and only that row shows the header background.
         setVisible(R.id.viewHeaderBg, adapterPosition == headerLayoutCount)
-        setText(R.id.tvPlateNo, VehicleInfoFormatter.instance.formatPlateNumber(item.sf, item.hphm))
-                .setText(R.id.tvTime, TimeFormatter.instance.formatDateString(item.createdAt))
+        setText(R.id.tvPlateNo, VehicleInfoFormatter.formatPlateNumber(item.sf, item.hphm))
+                .setText(R.id.tvTime, TimeFormatter.formatDateString(item.createdAt))
                 .setText(R.id.tvEnterCount, String.format(ResourceUtils.getString2(R.string.home_reception_vehicle_count), item.enterNum))
         val llBusiness = getView<LinearLayout>(R.id.llBusiness)
         // Business tags from the previous bind are removed first; without this, a recycled row
@@ -42,10 +42,10 @@ class CameraAdapter : MyBaseAdapter<CameraEntity>(R.layout.home_recycle_item_cam
             getView<ImageView>(R.id.ivVehicleSeries).load(item.seriesImg, R.drawable.common_vehicle_series_default, R.drawable.common_vehicle_series_default)
             getView<ImageView>(R.id.ivVehicleBrand).load(item.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
             if (item.seriesName.isEmpty()) {
-                setText(R.id.tvVehicleSeriesAndAge, VehicleInfoFormatter.instance.formatVehicleAge(item.vehicleAge))
+                setText(R.id.tvVehicleSeriesAndAge, VehicleInfoFormatter.formatVehicleAge(item.vehicleAge))
             } else {
                 // Example: the series name, then " · ", then the formatted vehicle age.
-                setText(R.id.tvVehicleSeriesAndAge, StringBuilder().append(item.seriesName).append(" · ").append(VehicleInfoFormatter.instance.formatVehicleAge(item.vehicleAge)))
+                setText(R.id.tvVehicleSeriesAndAge, StringBuilder().append(item.seriesName).append(" · ").append(VehicleInfoFormatter.formatVehicleAge(item.vehicleAge)))
             }
             item.businessList.forEachIndexed { index, data ->
                 llBusiness.addView(createBusinessTag(this, ProductInfo.getProductLabel(data)))

@@ -16,6 +16,6 @@ class CameraDataCallback(private val activity: CameraActivity, clazz: Class<Home
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
         activity.onRefresh()
-        activity.updateFilterTitle(activity.filterEntity)
+        activity.updateTitleText(activity.filterEntity)
     }
 }

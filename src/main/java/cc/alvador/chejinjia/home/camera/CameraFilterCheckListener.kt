@@ -7,6 +7,6 @@ internal class CameraFilterCheckListener(private val filterManager: CameraFilter
      * The switch's checked state is passed straight through as push mode.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        filterManager.applyPushMode(isChecked)
+        filterManager.changePushSwitch(isChecked)
     }
 }

@@ -25,7 +25,7 @@ import cc.alvador.lib.net.retrofit.b.GetRequest
 import cc.alvador.lib.net.retrofit.b.PutRequest
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.util.ResourceUtils
-import cc.alvador.lib.ext.throttleClick
+import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.widget.CustomTextView
 import cc.alvador.lib.widget.divider.DividerDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -49,12 +49,12 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
     private lateinit var tvReset: CustomTextView
     private lateinit var tvConfirm: CustomTextView
     private lateinit var viewBottom: View
-    private lateinit var brandMenu: VehicleBrandDrawer
-    private var customerAdapter = CameraFilterAdapter()
-    private var businessAdapter = CameraFilterAdapter()
-    private var contactAdapter = CameraFilterAdapter()
-    private var customerGroupAdapter = CameraFilterCustomerAdapter()
-    private var brandAdapter = CameraVehicleBrandHeaderAdapter()
+    internal lateinit var brandMenu: VehicleBrandDrawer
+    internal var customerAdapter = CameraFilterAdapter()
+    internal var businessAdapter = CameraFilterAdapter()
+    internal var contactAdapter = CameraFilterAdapter()
+    internal var customerGroupAdapter = CameraFilterCustomerAdapter()
+    internal var brandAdapter = CameraVehicleBrandHeaderAdapter()
     private var customerItems = ArrayList<SelectItemEntity>()
     private var businessItems = ArrayList<SelectItemEntity>()
     private var contactItems = ArrayList<SelectItemEntity>()
@@ -67,54 +67,29 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
     private var isExpanded = false
     private var pushType = 1
 
-    companion object{
-    }
-
     /**
      * Every listener below uses the lateinit views and brandMenu from bindEvents, so this must run
      * after bindEvents or it throws UninitializedPropertyAccessException.
      */
     override fun initData() {
         super.initData()
-        btnSwitchMessage.setOnCheckedChangeListener{ _, isChecked->
-            changePushSwitch(isChecked)
-        }
+        btnSwitchMessage.setOnCheckedChangeListener(CameraFilterCheckListener(this))
 
-        customerAdapter.setOnItemClickListener { _, _, position ->
-            customerAdapter.setSolo(position,customerAdapter.getSoloString())
-        }
+        customerAdapter.setOnItemClickListener(CustomerFilterClickListener(this))
 
-        businessAdapter.setOnItemClickListener { _, _, position ->
-            businessAdapter.setSolo(position,businessAdapter.getSoloString())
-        }
+        businessAdapter.setOnItemClickListener(BusinessFilterClickListener(this))
 
-        contactAdapter.setOnItemClickListener { _, _, position ->
-            contactAdapter.setSolo(position,contactAdapter.getSoloString())
-        }
+        contactAdapter.setOnItemClickListener(ContactFilterClickListener(this))
 
-        customerGroupAdapter.setOnItemClickListener { _, _, position ->
-            customerGroupAdapter.setSolo(position,customerGroupAdapter.getSoloString())
-        }
+        customerGroupAdapter.setOnItemClickListener(CustomerGroupClickListener(this))
 
-        // The brand image and the trailing add tile both open the brand drawer. The delete icon
-        // removes only that tile from the adapter.
-        brandAdapter.setOnItemChildClickListener { _, view, position ->
-            when(view.id){
-                R.id.civBrandImage,R.id.ivAddIcon -> {
-                    brandMenu.apply {
-                        showVehicleBranMenu()
-                    }
-                }
-                R.id.ivDeleteIcon -> {
-                    brandAdapter.removeAt(position)
-                }
-            }
-        }
+        // The add tile opens the brand drawer; the delete icon removes that brand.
+        brandAdapter.setOnItemChildClickListener(VehicleChildClickListener(this))
 
         // Each list is filtered to its selected items in the order it is shown. The brands are
         // copied because clearSelections empties selectedBrands in place, which would otherwise
         // empty the list already handed to the listener.
-        throttleClick(tvConfirm){
+        tvConfirm.throttleClick {
             val selectData = SelectionEntity().apply {
                 customerList = ArrayList<SelectItemEntity>().apply {
                     customerItems.forEach {
@@ -144,7 +119,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
                         }
                     }
                 }
-                push = pushType
+                isPush = pushType
                 vehicleBrandList = ArrayList(selectedBrands)
             }
             onSelectListener?.invoke(selectData)
@@ -152,14 +127,14 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
 
         // Reports the switch state as the current pushType (1 means on) and discards any choices
         // that were not confirmed.
-        throttleClick(viewBottom){
+        viewBottom.throttleClick {
             switchChecked = pushType == 1
             checkedListener?.invoke(switchChecked)
 
             clearSelections()
         }
 
-        throttleClick(tvReset){
+        tvReset.throttleClick {
             clearSelections()
         }
 
@@ -236,7 +211,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      */
     private fun  initFilterData(){
         var item = SelectItemEntity().apply {
-            name = ResourceUtils.getString(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
             isAll = true
         }
         customerItems.add(0,item)
@@ -253,7 +228,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
         customerItems.add(item)
 
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
             isAll = true
          }
         businessItems.add(0,item)
@@ -280,17 +255,17 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
         businessAdapter.setNewData(businessItems)
 
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
             isAll = true
         }
         contactItems.add(0,item)
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString(R.string.home_camera_filter_yes)
+            name = ResourceUtils.getString2(R.string.home_camera_filter_yes)
             id = 2
         }
         contactItems.add(item)
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString(R.string.home_camera_filter_no)
+            name = ResourceUtils.getString2(R.string.home_camera_filter_no)
             id = 1
         }
         contactItems.add(item)
@@ -353,14 +328,10 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
     private fun getVehicleBrands(){
         // If no IVehicleService is registered, the request is null and nothing is fetched. The
         // customer group section then stays as laid out.
-        val request = Router.RouteManager.getService(IVehicleService::class.java)?.getVehicleConfig()
-        request?.bindLifecycle(baseView.lifecycleOwner)
-        (request as GetRequest?)?.execute(object : CameraListCallback(IdNameEntity::class.java){
-            override fun onReply(response: ArrayList<IdNameEntity>) {
-                // The response fills the customer group section.
-                populateCustomerGroupList(response)
-            }
-        })
+        val request = Router.getService(IVehicleService::class.java)?.getVehicleConfig()
+        request?.bindLifecycle(baseView.getLifecycleOwner2())
+        // The response fills the customer group section.
+        (request as GetRequest?)?.execute(CameraListCallback(this, IdNameEntity::class.java))
     }
 
     /**
@@ -400,14 +371,14 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      * An empty response hides both the section label and its list. Otherwise an isAll entry comes
      * first, followed by the server items in response order.
      */
-    private fun populateCustomerGroupList(response: ArrayList<IdNameEntity>) {
+    internal fun populateCustomerGroupList(response: ArrayList<IdNameEntity>) {
         if(response.isEmpty()) {
             setViewsGone(tvCustomerGroupItem,recyclerViewCustomerGroup)
         }else{
             setViewsVisible(tvCustomerGroupItem,recyclerViewCustomerGroup)
 
             val item = SelectItemEntity().apply {
-                name = ResourceUtils.getString(R.string.home_camera_filter_all)
+                name = ResourceUtils.getString2(R.string.home_camera_filter_all)
                 isAll = true
             }
             customerGroupItems.add(0,item)
@@ -427,7 +398,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      * Runs on a user toggle. It recolors the switch, maps it to a push type (on to 1, off to 2)
      * and sends that type to the server.
      */
-    private fun changePushSwitch(isChecked: Boolean) {
+    internal fun changePushSwitch(isChecked: Boolean) {
         pushType = if (isChecked) {
             btnSwitchMessage.apply {
                 setBackColorRes(R.color.common_green_07)
@@ -444,7 +415,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
         requestPushData(pushType)
     }
 
-    private var selectedBrands = ArrayList<BrandEntity>()
+    internal var selectedBrands = ArrayList<BrandEntity>()
 
     // 辅助方法：更新开关状态
     private fun updateSwitchStyle(checked: Boolean) {
@@ -577,13 +548,9 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      * owner. On reply the listener receives switchChecked, not the type that was sent.
      */
     private fun requestPushData(type: Int ){
-        showLoading(R.string.common_loading)
+        showLoading(ResourceUtils.getString2(R.string.common_loading))
         val request = HomeApi.pushSettingRequest(type,1)
-        request.bindLifecycle(baseView.lifecycleOwner)
-        (request as PutRequest).execute(object : PushSwitchCallback(type){
-            override fun onReply() {
-                checkedListener?.invoke(switchChecked)
-            }
-        })
+        request.bindLifecycle(baseView.getLifecycleOwner2())
+        (request as PutRequest).execute(PushSwitchCallback(this, type))
     }
 }

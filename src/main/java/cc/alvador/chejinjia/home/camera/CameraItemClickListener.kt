@@ -9,6 +9,6 @@ internal class CameraItemClickListener(private val activity: CameraActivity) : B
      * The adapter and the view are ignored; only the position is handed to the activity.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-        activity.handleItemClick(position)
+        activity.onItemClicked(position)
     }
 }

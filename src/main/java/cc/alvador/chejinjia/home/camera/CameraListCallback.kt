@@ -6,13 +6,12 @@ import cc.alvador.chejinjia.common.net.ListCallback
 class CameraListCallback(val owner: CameraFilterPanel, clazz: Class<IdNameEntity>) :
     ListCallback<IdNameEntity>(clazz) {
     override fun onSuccess(data: ArrayList<IdNameEntity>) {
-        owner.populateCustomerGroups(data)
+        owner.populateCustomerGroupList(data)
     }
 
     override fun onError2(code: Int, message: String) {
         super.onError2(code, message)
-        // On failure the customer group title and list are still animated, with no groups filled
-        // in.
-        owner.animateViews(owner.tvCustomerGroupItem, owner.customerGroupRecyclerView)
+        // On failure the customer group section gets no groups, as for an empty answer.
+        owner.populateCustomerGroupList(ArrayList())
     }
 }

@@ -7,7 +7,7 @@ class CameraMessageCallback(private val activity: CameraActivity) : StringCallba
      * The response text is unused; success only resets the list.
      */
     override fun onSuccess(msg: String) {
-        activity.resetList()
+        activity.resetAndRefresh()
     }
 
     override fun onError2(code: Int, message: String) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cc.alvador.chejinjia.home.entity.CameraEntity
 import cc.alvador.chejinjia.home.vehicleupdate.VehicleUpdateBus
 
-internal class CameraReceptionObserver<T>(private val activity: CameraActivity) : Observer<VehicleUpdateBus.UpdateResult> {
+internal class CameraReceptionObserver(private val activity: CameraActivity) : Observer<VehicleUpdateBus.UpdateResult> {
     override fun onChanged(it: VehicleUpdateBus.UpdateResult?) {
         // Every row whose id equals resultCode is marked as received. The notify index adds
         // headerLayoutCount because adapter positions include header views.

@@ -14,7 +14,7 @@ class CameraRecordCallback(
 
     override fun onSuccess(data: CameraRecordDetailEntity) {
         // The dialog is shown only after the record detail loads successfully.
-        owner.showFor(view, entity, data)
+        owner.onRecordLoaded(view, entity, data)
     }
 
     override fun onError2(code: Int, message: String) {

@@ -2,11 +2,11 @@ package cc.alvador.chejinjia.home.camera
 
 import io.reactivex.functions.Consumer
 
-internal class CameraRefreshConsumer<T>(private val activity: CameraActivity) : Consumer<String> {
+internal class CameraRefreshConsumer(private val activity: CameraActivity) : Consumer<String> {
     /**
      * The emitted value is ignored; any emission relaunches the advert.
      */
     override fun accept(t: String?) {
-        activity.launchCameraAdvert()
+        activity.toCameraAdvert()
     }
 }

@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.home.camera
 
 import cc.alvador.chejinjia.common.net.DataCallback
 import cc.alvador.lib.lifecycle.extension.attachToLifecycle
-import cc.alvador.lib.rx.applySchedulers
+import cc.alvador.lib.view2.applySchedulers
 import io.reactivex.Observable
 
 class CameraRequestCallback(val owner: ReceptionVehicleDialog) : DataCallback() {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 internal class ErrorConsumer(val owner: CameraRequestCallback) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // The throwable's own text is not shown, only BaseCallback's generic message.
-        owner.owner.showMessage(BaseCallback.messages())
+        owner.owner.showMessage(BaseCallback.errorMessage)
         owner.owner.dismissLoading()
     }
 }

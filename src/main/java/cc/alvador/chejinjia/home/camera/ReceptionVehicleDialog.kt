@@ -20,14 +20,13 @@ import cc.alvador.lib.route.Router
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.dpToPx
 import cc.alvador.lib.view2.invisible
-import cc.alvador.lib.view2.loadWithPlaceholder
+import cc.alvador.lib.view2.load
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
 import kotlinx.android.synthetic.main.home_dialog_reception_vehicle.*
-import java.lang.reflect.Type
 
 class ReceptionVehicleDialog : BaseBottomDialog() {
-    private lateinit var mCameraData: CameraEntity
+    internal lateinit var mCameraData: CameraEntity
     private lateinit var mVehicleData: CameraRecordDetailEntity
 
     private val receptionAdapter = ReceptionVehicleAdapter()
@@ -79,8 +78,8 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
         rvList.layoutManager = LinearLayoutManager(context)
         rvList.adapter = receptionAdapter
 
-        ivVehicleSeries.loadWithPlaceholder(mCameraData.seriesImg, R.drawable.common_vehicle_series_default)
-        ivVehicleBrand.loadWithPlaceholder(mCameraData.brandImg, R.drawable.common_vehicle_brand_default)
+        ivVehicleSeries.load(mCameraData.seriesImg, R.drawable.common_vehicle_series_default, R.drawable.common_vehicle_series_default)
+        ivVehicleBrand.load(mCameraData.brandImg, R.drawable.common_vehicle_brand_default, R.drawable.common_vehicle_brand_default)
 
         tvPlateNo.text = VehicleInfoFormatter.formatPlateNumber(mCameraData.sf, mCameraData.hphm)
         tvVehicleSeries.text = mCameraData.seriesName
@@ -118,7 +117,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
 
         // The entry-time row goes in at index 0 so it heads the list, with id -1 to set it apart
         // from server business entries; it is added before the adapter receives the list.
-        val  msg = ResourceUtils.getString2(R.string.home_enter_time).format(TimeFormatter.formatRelativeTime(mCameraData.createdAt))
+        val  msg = ResourceUtils.getString2(R.string.home_enter_time).format(TimeFormatter.formatDateString(mCameraData.createdAt))
         //添加进站时间
         mVehicleData.businessList.add(0, CameraRecordDetailEntity.BusinessEntity( -1,msg))
         receptionAdapter.setNewData(mVehicleData.businessList)
@@ -128,8 +127,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
         return R.layout.home_dialog_reception_vehicle
     }
 
-    override val defaultTag: String?
-        get() = "ReceptionVehicleDialog"
+    override fun getDefaultTag(): String = "ReceptionVehicleDialog"
 
     /**
      * 设置车辆记录相关信息的显示状态
@@ -142,14 +140,14 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
             val drawable = ResourceUtils.getDrawable(R.drawable.home_camera_property_complete)?.apply {
                 // setCompoundDrawablesRelative draws with the drawable's own bounds, so they are
                 // set first; without them the icon has zero size.
-                setBounds(0, 0, dpToPx(5.6f).toInt(), dpToPx(4))
+                setBounds(0, 0, 5.6f.dpToPx().toInt(), 4.dpToPx())
             }
             setCompoundDrawablesRelative(null, null, drawable, null)
         } else {
             setTextColor(ResourceUtils.getColor(R.color.common_red_FD))
             setBackgroundResource(R.drawable.home_camera_property_not_complete_bg)
             val drawable = ResourceUtils.getDrawable(R.drawable.home_camera_property_not_complete)?.apply {
-                setBounds(0, 0, dpToPx(8), dpToPx(8))
+                setBounds(0, 0, 8.dpToPx(), 8.dpToPx())
             }
             setCompoundDrawablesRelative(null, null, drawable, null)
         }
@@ -179,10 +177,10 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
     /**
      * 预约接车
      */
-    private fun reserveVehicle(result: ReceptionEntity) {
+    internal fun reserveVehicle(result: ReceptionEntity) {
         // The bus is notified before navigating; the dialog is dismissed only in the navigate
         // callback.
-        VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
+        VehicleUpdateBus.getUpdateVehicleBus().post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
         Router.getService(IReceptionVehicleService::class.java)?.toReceptionList(mCameraData.sf, mCameraData.hphm)
             ?.navigate(this) {
                 dismissSafely()
@@ -199,7 +197,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
         // The dialog is only shown once this result arrives, so the request and its callback are
         // tied to the host's lifecycle, not the dialog's.
         HomeApi.customerInfoRequest(data.sf, data.hphm, data.id)
-            .bindLifecycle(act.lifecycleOwner)
+            .bindLifecycle(act.getLifecycleOwner2())
             .execute(CameraRecordCallback(this, act, data, CameraRecordDetailEntity::class.java))
     }
 
@@ -207,14 +205,14 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
         loadCameraRecord(baseView, data)
     }
 
-    private fun onRecordLoaded(act: BaseView, data: CameraEntity, result: CameraRecordDetailEntity) {
+    internal fun onRecordLoaded(act: BaseView, data: CameraEntity, result: CameraRecordDetailEntity) {
         // Copied from the fresh result before parcelling so restoreState picks the reception or
         // view layout from current data.
         data.isReception = result.isReception
         //查看车辆
         if (result.isReception == 1) {
             // "-1" is posted as the reception user id when the vehicle is already in reception.
-            VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(data.id, "-1"))
+            VehicleUpdateBus.getUpdateVehicleBus().post(VehicleUpdateBus.UpdateResult(data.id, "-1"))
         }
 
         val bundle = Bundle().apply {
@@ -225,13 +223,13 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
         // dialog starts.
         arguments = bundle
 
-        showDialog(act.fragmentManager)
+        showDialog(act.getFragmentManager2())
     }
 
     private fun loadVehicleInfo() {
         showLoading("")
         Router.getService(IVehicleService::class.java)
-            ?.updateVehicleRequest(mCameraData.sf, mCameraData.hphm)
+            ?.getVehicleData(mCameraData.sf, mCameraData.hphm)
             ?.bindLifecycle(this)
             ?.execute(AddVehicleCallback(this, VehicleEntity::class.java))
     }
@@ -239,7 +237,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
     /**
      * 提交接车请求
      */
-    private fun refreshRecordDetail() {
+    internal fun refreshRecordDetail() {
         HomeApi.receptionVehicleRequest(mCameraData.id)
             .bindLifecycle(this@ReceptionVehicleDialog)
             .execute(CameraRequestCallback(this))
@@ -251,11 +249,11 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
      */
     private fun updateVehicleInfo(jump2Certification: Boolean) {
         Router.getService(IVehicleService::class.java)?.run {
-            this.replaceList(mCameraData.sf, mCameraData.hphm, mCameraData.brandImg, jump2Certification)?.navigate(this@ReceptionVehicleDialog)
+            this.toVehicleList(mCameraData.sf, mCameraData.hphm, mCameraData.brandImg, jump2Certification)?.navigate(this@ReceptionVehicleDialog)
         }
     }
 
-    private fun handleRequestResult(code: Int, message: String, result: ReceptionEntity) {
+    internal fun handleRequestResult(code: Int, message: String, result: ReceptionEntity) {
         // 1421 only reports and closes; 1426 takes the same path as a successful reception,
         // posting the update and opening the reception list; any other code only shows the
         // message.
@@ -265,35 +263,13 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
                 dismissSafely()
             }
             1426 -> {
-                VehicleUpdateBus.updateVehicleBus.post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
+                VehicleUpdateBus.getUpdateVehicleBus().post(VehicleUpdateBus.UpdateResult(mCameraData.id, result.receptionUserId))
                 Router.getService(IReceptionVehicleService::class.java)?.toReceptionList(mCameraData.sf, mCameraData.hphm)
                     ?.navigate(this) {
                         dismissSafely()
                     }
             }
             else -> showMessage(message)
-        }
-    }
-
-    class CameraRequestCallback(private val dialog: ReceptionVehicleDialog) : FastRequestCallBack<ReceptionEntity>(dialog, ReceptionEntity::class.java) {
-        override fun requestSuccess(result: ReceptionEntity) {
-            dialog.reserveVehicle(result)
-        }
-
-        override fun requestError(code: Int, message: String, result: ReceptionEntity) {
-            dialog.handleRequestResult(code, message, result)
-        }
-    }
-
-    class AddVehicleCallback(private val dialog: ReceptionVehicleDialog, type: Type) : FastRequestCallBack<VehicleEntity>(dialog, type) {
-        override fun requestSuccess(result: VehicleEntity) {
-            dialog.refreshRecordDetail()
-        }
-    }
-
-    class CameraRecordCallback(private val dialog: ReceptionVehicleDialog, val act: BaseView, val data: CameraEntity, type: Type) : FastRequestCallBack<CameraRecordDetailEntity>(act.lifecycleOwner, type) {
-        override fun requestSuccess(result: CameraRecordDetailEntity) {
-            dialog.onRecordLoaded(act, data, result)
         }
     }
 

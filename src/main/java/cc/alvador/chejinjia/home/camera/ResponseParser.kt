@@ -9,5 +9,5 @@ internal object ResponseParser : Function<String, ReceptionEntity> {
      * A null parse result throws, so the error reaches ErrorConsumer.
      */
     override fun apply(it: String): ReceptionEntity =
-            JsonUtils.instance.fromJson(it, ReceptionEntity::class.java)!!
+            JsonUtils.fromJson(it, ReceptionEntity::class.java)!!
 }

@@ -27,7 +27,7 @@ internal class VehicleChildClickListener(val owner: CameraFilterPanel) : BaseQui
             R.id.ivAddBrand -> {
                 // Only the add entry opens the brand menu, seeded with the current selection.
                 if (item.isAdd) {
-                    owner.brandMenu.show(owner.selectedBrands)
+                    owner.brandMenu.showDrawer(owner.selectedBrands)
                 }
             }
         }

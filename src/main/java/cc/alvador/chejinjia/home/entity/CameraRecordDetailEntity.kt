@@ -33,7 +33,7 @@ class CameraRecordDetailEntity() : Parcelable {
         parcel.writeParcelable(vehicleInfo, flags)
         // Each element is written through writeValue, so every item must be Parcelable or another
         // type Parcel supports.
-        parcel.writeList(businessList)
+        parcel.writeList(businessList as List<Any?>)
     }
 
     override fun describeContents(): Int {

@@ -16,8 +16,6 @@ import cc.alvador.lib.widget.divider.DividerDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class NoticeActivity : BaseRecyclerActivity<NoticeListEntity, NoticeEntity>(NoticeListEntity::class.java) {
-    companion object
-
     /**
      * Id of the notice last tapped; -1 until a tap. onActivityResult matches rows against it.
      */
@@ -26,13 +24,13 @@ class NoticeActivity : BaseRecyclerActivity<NoticeListEntity, NoticeEntity>(Noti
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
         StatusBarUtils.setStatusBarColor(this, ResourceUtils.getColor(R.color.common_black_2E))
-        findTitleLayout().b("小秘书")
+        findTitleLayout().setTitle("小秘书")
         val lvTriageResult = findRecycleList()
         //设置分割线
         val decoration = DividerDecoration()
         decoration.setBottomSideLine(10F, ResourceUtils.getColor(R.color.common_gray_EF))
         lvTriageResult.addItemDecoration(decoration)
-        findLayoutStatusView().a(
+        findLayoutStatusView().setEmptyInfo(
                 R.drawable.ic_business_load_empty_business,
                 "暂无数据",
                 ""
@@ -43,7 +41,7 @@ class NoticeActivity : BaseRecyclerActivity<NoticeListEntity, NoticeEntity>(Noti
         return NoticeAdapter()
     }
 
-    override fun getUrl2(): String {
+    override fun getApiPath(): String {
         return "v1/systemJwt/notice"
     }
 
@@ -79,7 +77,7 @@ class NoticeActivity : BaseRecyclerActivity<NoticeListEntity, NoticeEntity>(Noti
         adapter.setOnItemClickListener { _, _, position ->
             val notice = adapter.data[position] as NoticeEntity
             noticeId = notice.id
-            HomeRoutes.noticeDetailRoute(notice).a(this, 1001)
+            HomeRoutes.noticeDetailRoute(notice).navigate(this, 1001)
         }
     }
 }

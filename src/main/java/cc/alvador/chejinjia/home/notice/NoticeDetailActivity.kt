@@ -11,8 +11,6 @@ import cc.alvador.lib.route.RouteRequest
 import cc.alvador.lib.widget.CustomTextView
 
 class NoticeDetailActivity : MyBaseActivity() {
-    companion object
-
     /**
      * Set in initArgs from the route argument. restoreState and MarkReadCallback both read it, so
      * initArgs must run first.
@@ -38,14 +36,14 @@ class NoticeDetailActivity : MyBaseActivity() {
     override fun initArgs(arguments: Bundle?) {
         super.initArgs(arguments)
         // Throws if the route carried no notice.
-        notice = RouteRequest(this).a("notice")!!
+        notice = RouteRequest(this).getParcelable("notice")!!
     }
 
     private fun markAsRead() {
         // An already-read notice sends no request, so no RESULT_OK is set for it.
         if (notice.isRead == 1)
             return
-        HomeApi.noticeReadRequest(notice.id).bindLifecycle(this).accept(
+        HomeApi.noticeReadRequest(notice.id).bindLifecycle(this).execute(
                 MarkReadCallback(this)
         )
     }

@@ -13,11 +13,9 @@ import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.lib.view2.dpToPx
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.widget.CustomTextView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 
 class NoticeDialogFragment : LoadingBaseFragment() {
-    companion object
-
     /**
      * Set by show3 before showing, or read from arguments under recent_notice.
      */
@@ -29,7 +27,7 @@ class NoticeDialogFragment : LoadingBaseFragment() {
         super.initView()
         requireView().findViewById<Button>(R.id.btnSee).throttleClick {
             // Dismissal and the see-listener run inside the route callback, not directly on click.
-            HomeRoutes.noticeDetailRoute(notice).a(this) {
+            HomeRoutes.noticeDetailRoute(notice).navigate(this) {
                 dismissSafely()
                 seeListener?.invoke(notice)
             }
@@ -50,6 +48,9 @@ class NoticeDialogFragment : LoadingBaseFragment() {
         return R.layout.home_dialog_notice
     }
 
+    // HomeFragment finds the shown dialog again under this tag.
+    override fun getDefaultTag(): String = "NoticeDialog"
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable("recent_notice", notice)
@@ -66,7 +67,7 @@ class NoticeDialogFragment : LoadingBaseFragment() {
 
     override fun getWidth(): Int {
         // Width is p.c() minus 50dp. At 3x density that subtracts 150px.
-        return p.c() - 50.dpToPx()
+        return ScreenUtils.getScreenWidth() - 50.dpToPx()
     }
 
     override fun initArgs(arguments: Bundle?) {

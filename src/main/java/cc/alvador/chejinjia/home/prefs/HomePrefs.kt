@@ -9,6 +9,6 @@ object HomePrefs {
     fun getRecentClickNoticeTime(): Long = CacheManager.userStorage.getLong("home_recent_click_notice_time", -1L)
 
     fun setRecentClickNoticeTime(time: Long) {
-        CacheManager.userStorage.putLong("home_recent_click_notice_time", time)
+        CacheManager.userStorage.encodeLong("home_recent_click_notice_time", time)
     }
 }

@@ -22,7 +22,7 @@ class HomeServiceImpl : IHomeService {
     /**
      * Arguments reach businessH5Route unchanged and in the same order.
      */
-    override fun toHomePage(type: Int, sf: String, hphm: String, fromPage: String): RouteNavigator {
+    override fun toHomePage(type: Int, sf: String, hphm: String, fromPage: String): RouteNavigator? {
         return HomeRoutes.businessH5Route(type, sf, hphm, fromPage)
     }
 }

@@ -43,9 +43,9 @@ object HomeRoutes {
     fun incomingStatisticsRoute(): RouteNavigator? {
         // Null without an IH5Service. This page hides its toolbar.
         return Router.getService(IH5Service::class.java)?.toH5Activity(
-                url = "incomingStatistics/",
-                toolbarColor = ResourceUtils.getColor(R.color.common_black_2E),
-                showToolbar = false
+                "incomingStatistics/",
+                ResourceUtils.getColor(R.color.common_black_2E),
+                "", "default", true, false
         )
     }
 
@@ -76,18 +76,18 @@ object HomeRoutes {
         return when (bizCode) {
             670 -> {// 生日业务
                 Router.getService(IH5Service::class.java)?.toH5Activity(
-                        url = "birthdayBusiness/",
-                        toolbarColor = ResourceUtils.getColor(R.color.common_green_07),
-                        params = json.toString(),
-                        fromPage = fromPage
+                        "birthdayBusiness/",
+                        ResourceUtils.getColor(R.color.common_green_07),
+                        json.toString(),
+                        fromPage
                 )
             }
             680 -> {// 年审业务
                 Router.getService(IH5Service::class.java)?.toH5Activity(
-                        url = "licenseBusiness/",
-                        toolbarColor = ResourceUtils.getColor(R.color.common_green_07),
-                        params = json.toString(),
-                        fromPage = fromPage
+                        "licenseBusiness/",
+                        ResourceUtils.getColor(R.color.common_green_07),
+                        json.toString(),
+                        fromPage
                 )
             }
             else -> {

@@ -28,16 +28,16 @@ object SearchRequestFactory {
         // type as cllx, useCharacter as syxz, registerDate as cdrq.
         val request = ApiClient.createRequest("v1/vehicle/license/")
 
-        request.putString("sf", vehicleLicense.sf)
-        request.putString("hphm", vehicleLicense.hphm)
-        request.putString("syr", vehicleLicense.owner)
-        request.putString("clxh", vehicleLicense.brandType)
-        request.putString("vin", vehicleLicense.vin)
-        request.putString("fdjh", vehicleLicense.engineNo)
-        request.putString("cllx", vehicleLicense.type)
-        request.putString("syxz", vehicleLicense.useCharacter)
-        request.putString("cdrq", vehicleLicense.registerDate)
-        request.putString("issueDate", vehicleLicense.issueDate)
+        request.addParam("sf", vehicleLicense.sf)
+        request.addParam("hphm", vehicleLicense.hphm)
+        request.addParam("syr", vehicleLicense.owner)
+        request.addParam("clxh", vehicleLicense.brandType)
+        request.addParam("vin", vehicleLicense.vin)
+        request.addParam("fdjh", vehicleLicense.engineNo)
+        request.addParam("cllx", vehicleLicense.type)
+        request.addParam("syxz", vehicleLicense.useCharacter)
+        request.addParam("cdrq", vehicleLicense.registerDate)
+        request.addParam("issueDate", vehicleLicense.issueDate)
 
         return request
     }
@@ -48,9 +48,9 @@ object SearchRequestFactory {
     fun createOcrVehicleLicenseRequest(sf: String, hphm: String, img: String): PostRequest {
         val request = ApiClient.createRequest("v1/ocr/vehicleLicense")
 
-        request.putString("sf", sf)
-        request.putString("hphm", hphm)
-        request.putString("img", img)
+        request.addParam("sf", sf)
+        request.addParam("hphm", hphm)
+        request.addParam("img", img)
 
         return request
     }
@@ -62,7 +62,7 @@ object SearchRequestFactory {
         val request = ApiClient.createRequest("v1/ocr/licensePlate")
 
         // imgUrl is sent under the key img, the same key the licence OCR request uses.
-        request.putString("img", imgUrl)
+        request.addParam("img", imgUrl)
 
         return request
     }

@@ -12,10 +12,10 @@ object HistoryStore {
         // A missing entry yields an empty history instead of null.
         val src = CacheManager.userStorage.getString(KEY_SEARCH_VEHICLE_HISTORY) ?: return VehicleHistory()
         // A null parse result also falls back to an empty history.
-        return JsonUtils.instance.fromJson(src, VehicleHistory::class.java) ?: VehicleHistory()
+        return JsonUtils.fromJson(src, VehicleHistory::class.java) ?: VehicleHistory()
     }
 
     fun saveHistory(value: VehicleHistory) {
-        CacheManager.userStorage.put(KEY_SEARCH_VEHICLE_HISTORY, JsonUtils.instance.toJson(value))
+        CacheManager.userStorage.encodeString(KEY_SEARCH_VEHICLE_HISTORY, JsonUtils.toJson(value))
     }
 }

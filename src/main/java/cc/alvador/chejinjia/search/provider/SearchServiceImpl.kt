@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import cc.alvador.chejinjia.common.provider.ISearchService
 import cc.alvador.chejinjia.search.api.SearchRequestFactory
-import cc.alvador.chejinjia.search.dialog.Params
+import cc.alvador.chejinjia.search.route.VehicleRoutes
 import cc.alvador.lib.net.retrofit.b.PostRequest
 import cc.alvador.lib.view.BaseDialogFragment
 
@@ -13,8 +13,8 @@ class SearchServiceImpl : ISearchService {
         super.init(context)
     }
 
-    override fun getSearchFragment(activity: Activity): BaseDialogFragment = Params.openSearchDialog(activity)
+    override fun getSearchFragment(activity: Activity): BaseDialogFragment = VehicleRoutes.openSearchDialog(activity)
 
     override fun getSearchData(sf: String, hphm: String, img: String): PostRequest =
-            SearchRequestFactory.getSearchData(sf, hphm, img)
+            SearchRequestFactory.createOcrVehicleLicenseRequest(sf, hphm, img)
 }

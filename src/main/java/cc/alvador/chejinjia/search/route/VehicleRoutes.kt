@@ -3,7 +3,7 @@ package cc.alvador.chejinjia.search.route
 import android.app.Activity
 import cc.alvador.chejinjia.common.entity.VehicleLicenseEntity
 import cc.alvador.lib.route.RouteNavigator
-import cc.alvador.lib.view.BaseDialog
+import cc.alvador.lib.view.BaseDialogFragment
 
 object VehicleRoutes {
     /**
@@ -19,8 +19,8 @@ object VehicleRoutes {
     }
 
     /**
-     * Navigates at once and casts the result; throws if it is not a BaseDialog.
+     * Navigates at once and casts the result; throws if it is not a BaseDialogFragment.
      */
-    fun openSearchDialog(activity: Activity) = RouteNavigator("/search/searchVehicle").navigate(activity) as BaseDialog
+    fun openSearchDialog(activity: Activity) = RouteNavigator("/search/searchVehicle").navigate(activity) as BaseDialogFragment
 
 }

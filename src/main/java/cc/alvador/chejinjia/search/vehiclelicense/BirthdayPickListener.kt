@@ -9,7 +9,7 @@ import java.util.Date
  */
 internal class BirthdayPickListener(private val activity: VehicleLicenseInfoActivity) : OnTimeSelectListener {
     override fun onTimeSelect(date: Date, v: View?) {
-        activity.setDateFromPicker(date)
+        activity.showDate(date)
     }
 
 }

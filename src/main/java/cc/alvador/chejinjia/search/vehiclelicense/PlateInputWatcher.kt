@@ -8,7 +8,7 @@ import cc.alvador.chejinjia.search.R
 
 class PlateInputWatcher(
     private val activity: VehicleLicenseInfoActivity,
-    private val views: Array<TextView>
+    private val views: Array<out TextView>
 ) :
     TextWatcher {
     /**

@@ -16,6 +16,7 @@ import cc.alvador.lib.view2.dpToPx
 import cc.alvador.lib.view2.invisible
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.io.File
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.search_activity_upload_vehicle_license.*
@@ -23,8 +24,8 @@ import kotlinx.android.synthetic.main.search_activity_upload_vehicle_license.*
 class UploadVehicleLicenseActivity : MyBaseActivity() {
     private lateinit var getPhotoDialog: GetPhotoDialog
     private var licensePhoto: File? = null
-    private var province: String = ""
-    private var plateNumber: String = ""
+    internal var province: String = ""
+    internal var plateNumber: String = ""
 
     override fun getLayoutID(): Int = R.layout.search_activity_upload_vehicle_license
 
@@ -57,27 +58,27 @@ class UploadVehicleLicenseActivity : MyBaseActivity() {
 
     private fun uploadVehicleLicense() {
         showMessageRes(R.string.search_upload_vehicle_license_loading)
-        OssUploader.uploadToAliyun("vehicle", licensePhoto!!, this, { requestRecognition(it) }, {
+        OssUploader.uploadFile("vehicle", licensePhoto!!, this, { requestRecognition(it) }, {
             dismissLoading()
             showMessage(it)
         })
     }
 
     private fun requestRecognition(url: String) {
-        SearchRequestFactory.getSearchData(province, plateNumber, url).bindLifecycle(this)
+        SearchRequestFactory.createOcrVehicleLicenseRequest(province, plateNumber, url).bindLifecycle(this)
                 .execute(UploadVehicleLicenseCallback(this, VehicleLicenseEntity::class.java))
     }
 
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
-        tvMessage.text = String.format(ResourceUtils.getString(R.string.search_upload_vehicle_license_message), province, plateNumber)
+        tvMessage.text = String.format(ResourceUtils.getString2(R.string.search_upload_vehicle_license_message), province, plateNumber)
     }
 
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
         RouteParams(this).run {
-            province = getParam("")
-            plateNumber = getParam("")
+            province = getParam("sf")
+            plateNumber = getParam("hphm")
         }
         getPhotoDialog = supportFragmentManager.findFragmentByTag("GetPhotoDialog") as? GetPhotoDialog ?: GetPhotoDialog()
         bundle?.getString(KEY_VEHICLE_LICENSE_PHOTO)?.let { loadPhoto(File(it)) }
@@ -85,8 +86,8 @@ class UploadVehicleLicenseActivity : MyBaseActivity() {
 
     private fun loadPhoto(file: File) {
         licensePhoto = file
-        GlideLoader.with(this).load(file).centerCrop().transform(com.bumptech.glide.load.resource.bitmap.g(),
-                RoundedCornersTransformation(dpToPx(6), 0)).into(ivVehicleLicense)
+        GlideLoader.with(this).load(file).centerCrop().transform(CenterCrop(),
+                RoundedCornersTransformation(6.dpToPx(), 0)).into(ivVehicleLicense)
         visible(ivDelete, ivVehicleLicense)
         invisible(llUploadVehicleLicense)
         tvSubmit.isEnabled = true

@@ -14,7 +14,7 @@ class UploadVehicleLicenseCallback(private val activity: UploadVehicleLicenseAct
             return
         }
         // Navigation happens only after the plate check passes.
-        VehicleRoutes.instance.vehicleLicenseRoute(data).navigateForResult(activity, 1001)
+        VehicleRoutes.vehicleLicenseRoute(data).navigateForResult(activity, 1001)
     }
 
     override fun onError2(code: Int, message: String) {

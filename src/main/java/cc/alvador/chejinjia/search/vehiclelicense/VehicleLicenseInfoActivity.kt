@@ -26,7 +26,7 @@ import org.joda.time.DateTime
 
 class VehicleLicenseInfoActivity : MyBaseActivity() {
 
-    private lateinit var vehicleLicense: VehicleLicenseEntity
+    internal lateinit var vehicleLicense: VehicleLicenseEntity
     private lateinit var pvTime: TimePickerView      // 时间选择器
     private var registerDate: Date? = null          // 上一次设置的注册时间
     private var issueDate: Date? = null             // 上一次设置的发证时间
@@ -83,7 +83,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
         flVehicleType.throttleClick {
             isChooseVehicleType = true
             val selected = tvVehicleType.text.toString()
-            bottomChooseDialog.setData(ResourceUtils.getStringArray(R.array.common_vehicle_type_list).map {
+            bottomChooseDialog.setData(ResourceUtils.getStringArray2(R.array.common_vehicle_type_list).map {
                 BottomChooseDialogEntity(it, it == selected)
             })
             bottomChooseDialog.showDialog(supportFragmentManager)
@@ -91,7 +91,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
         flUseCharacter.throttleClick {
             isChooseVehicleType = false
             var selected = tvUseCharacter.text.toString()
-            bottomChooseDialog.setData(ResourceUtils.getStringArray(R.array.common_vehicle_use_character_list).map {
+            bottomChooseDialog.setData(ResourceUtils.getStringArray2(R.array.common_vehicle_use_character_list).map {
                 BottomChooseDialogEntity(it, it == selected)
             })
             bottomChooseDialog.showDialog(supportFragmentManager)
@@ -146,7 +146,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
     /**
      * 根据日期，更新相应文本显示
      */
-    private fun showDate(date: Date) {
+    internal fun showDate(date: Date) {
         if (isEditingRegisterDate) {
             registerDate = date
             // Uses the same pattern that fillViews parses, so shown text and stored Date stay in
@@ -186,7 +186,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
             vehicleLicense.issueDate = tvIssueDate.text.toString() + " 00:00:00"
         }
         showMessageRes(R.string.search_vehicle_license_info_loading_add)
-        SearchRequestFactory.addVehicleLicense(vehicleLicense).bindLifecycle(this@VehicleLicenseInfoActivity)
+        SearchRequestFactory.createVehicleLicenseRequest(vehicleLicense).bindLifecycle(this@VehicleLicenseInfoActivity)
                 .execute(AddVehicleCallback(this@VehicleLicenseInfoActivity))
     }
 
