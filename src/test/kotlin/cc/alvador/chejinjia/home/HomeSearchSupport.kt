@@ -1,0 +1,67 @@
+package cc.alvador.chejinjia.home
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import cc.alvador.chejinjia.AppTest
+import cc.alvador.chejinjia.R
+import cc.alvador.chejinjia.common.cache.UserCache
+import cc.alvador.chejinjia.common.config.ApiConfig
+import cc.alvador.chejinjia.common.entity.UserEntity
+import cc.alvador.chejinjia.common.manager.AuthorityManager
+import cc.alvador.chejinjia.common.tool.CacheManager
+import cc.alvador.lib.net.retrofit.HttpConfig
+import cc.alvador.lib.net.retrofit.RetrofitManager
+import cc.alvador.stubserver.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** What a password login leaves behind (launch/login/LoginCallback), without the login screen. */
+fun AppTest.signIn(phone: String = StubServer.SEED_PHONE): String {
+    val token = AppTest.server.login(phone)
+    val uid = AppTest.server.edit { userByPhone(phone)!!.uid }
+    AuthorityManager.getLazyInstance().token = token
+    UserCache.userInfo = UserEntity().apply { this.uid = uid; this.phone = phone; this.token = token; name = "王测试" }
+    CacheManager.initUserStorage(uid)
+    return uid
+}
+
+/** A plain activity to hold the fragments and dialogs the app gets from its services. */
+fun AppTest.host(): FragmentActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+fun AppTest.click(root: View, id: Int) {
+    root.findViewById<View>(id).performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/**
+ * The OSS upload goes to "https://" + the policy host. Under Robolectric no https call can succeed (the JVM's
+ * default HostnameVerifier, which the app's HTTP layer takes, refuses every host) and the replacement server
+ * speaks http, so for the tests that upload, the app's HTTP layer is rebuilt with one test interceptor that maps
+ * the app's URLs onto the server (StubServer.localize). The app's own code is unchanged.
+ */
+fun AppTest.reachOssOverHttp() {
+    RetrofitManager.httpConfig = HttpConfig.Builder().setBaseUrl(ApiConfig.instance.apiBaseUrl)
+        .addInterceptor { chain ->
+            val url = AppTest.server.localize(chain.request().url().toString()).replaceFirst("https://", "http://")
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build()
+}
+
+/** A picture (PNG) of two colour bands; different bands give pictures the recognisers tell apart. */
+fun picture(left: Int, right: Int, w: Int = 96, h: Int = 48): ByteArray {
+    val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+    for (x in 0 until w) for (y in 0 until h) bmp.setPixel(x, y, if (x < w / 2) left else right)
+    return ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+}
+
+fun AppTest.pictureFile(bytes: ByteArray, name: String): File = File(app.cacheDir, name).also { it.writeBytes(bytes) }
+
+val RED = Color.rgb(220, 30, 30)
+val BLUE = Color.rgb(30, 60, 220)
+val GREEN = Color.rgb(30, 180, 90)
