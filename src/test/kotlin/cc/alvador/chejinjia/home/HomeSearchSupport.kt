@@ -1,5 +1,6 @@
 package cc.alvador.chejinjia.home
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -9,7 +10,16 @@ import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.cache.UserCache
 import cc.alvador.chejinjia.common.config.ApiConfig
+import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.entity.UserEntity
+import cc.alvador.chejinjia.common.provider.IVehicleService
+import cc.alvador.chejinjia.common.tool.ApiClient
+import cc.alvador.lib.lifecycle.bus.LiveEventBus
+import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.route.RouteNavigator
+import cc.alvador.lib.route.Router
+import cc.alvador.lib.view.BaseFragment
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.net.retrofit.HttpConfig
@@ -65,3 +75,32 @@ fun AppTest.pictureFile(bytes: ByteArray, name: String): File = File(app.cacheDi
 val RED = Color.rgb(220, 30, 30)
 val BLUE = Color.rgb(30, 60, 220)
 val GREEN = Color.rgb(30, 180, 90)
+
+/** Like [AppTest.waitFor], and lets the main looper's clock run too, so animations and delayed posts finish. */
+fun AppTest.settle(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * Stands in for the vehicle module, which is not in this build: records the vehicle pages the app asks for
+ * (sf + hphm) and answers nothing else.
+ */
+class VehiclePages : IVehicleService {
+    val opened = ArrayList<String>()
+    override fun toVehicleList(source: String, userName: String, type: String, orderPage: Boolean): RouteNavigator {
+        opened.add(source + userName)
+        return RouteNavigator("/vehicle/vehicleList")
+    }
+    override fun getVehicleEvents(): LiveEventBus.Event<TopVehicleInfoEntity> = LiveEventBus.getChannel("test_vehicle_events")
+    override fun getVehicleData(type: String, source: String): PostRequest? = null
+    override fun getVehicleConfig(): GetRequest = ApiClient.createUploadRequest("v1/vehicle/groups")
+    override fun toVehicleInfo(vehicleId: Long, time: Long, source: String): RouteNavigator = throw UnsupportedOperationException()
+    override fun getVehicleFragment(activity: Activity): BaseFragment = throw UnsupportedOperationException()
+}
+
+fun vehiclePages(): VehiclePages = VehiclePages().also { pages -> Router.registerService(IVehicleService::class.java) { pages } }

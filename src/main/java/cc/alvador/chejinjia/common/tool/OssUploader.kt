@@ -10,6 +10,7 @@ import cc.alvador.lib.util.ResourceUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import java.io.File
 
 object OssUploader {
@@ -65,8 +66,8 @@ object OssUploader {
             // Asks OSS to answer 200 instead of its default empty 204.
             request.addParam("success_action_status", "200")
 
-            //执行请求，OssUploadCallback是响应的回调处理方式
-            request.execute(OssUploadCallback(oss, successAction, errorAction, key))
+            //执行请求，OssUploadCallback是响应的回调处理方式（在主线程：绑定的生命周期只能在主线程观察）
+            uiThread { request.execute(OssUploadCallback(oss, successAction, errorAction, key)) }
         }
     }
 }

@@ -1,0 +1,118 @@
+package cc.alvador.chejinjia.search
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cc.alvador.chejinjia.AppTest
+import cc.alvador.chejinjia.R
+import cc.alvador.chejinjia.common.provider.ISearchService
+import cc.alvador.chejinjia.home.BLUE
+import cc.alvador.chejinjia.home.GREEN
+import cc.alvador.chejinjia.home.host
+import cc.alvador.chejinjia.home.picture
+import cc.alvador.chejinjia.home.pictureFile
+import cc.alvador.chejinjia.home.reachOssOverHttp
+import cc.alvador.chejinjia.home.settle
+import cc.alvador.chejinjia.home.signIn
+import cc.alvador.chejinjia.home.vehiclePages
+import cc.alvador.chejinjia.search.vehiclelicense.UploadVehicleLicenseActivity
+import cc.alvador.lib.route.Router
+import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
+import cc.alvador.stubserver.addKnownVehicle
+import cc.alvador.stubserver.addShopVehicle
+import cc.alvador.stubserver.registerPlatePicture
+import com.yanzhenjie.album.AlbumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class SearchDialogTest : AppTest() {
+
+    private lateinit var view: View
+
+    private fun key(keys: Int, text: String) {
+        val keys = view.findViewById<ViewGroup>(keys)
+        (0 until keys.childCount).map { keys.getChildAt(it) as TextView }.first { it.text == text }.performClick()
+    }
+
+    /** Clicks on one view count once a second (View.throttleClick). */
+    private fun pause() = Thread.sleep(1100)
+
+    private fun type(province: String, plate: String) {
+        pause()
+        view.findViewById<View>(R.id.llProvince).performClick()
+        key(R.id.clProvince, province)
+        view.findViewById<EditText>(R.id.etPlateNumber).setText("")
+        plate.forEach { key(R.id.clPlateNumber, it.toString()) }
+        view.findViewById<View>(R.id.btnSearch).performClick()
+    }
+
+    private fun shown(id: Int) = view.findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun back() {
+        pause()
+        view.findViewById<View>(R.id.ivVehicleBack).performClick()
+    }
+
+    @Test
+    fun plateSearchFromTheKeyboardsAndAPhotoWithItsResultsAndHistory() {
+        signIn()
+        val pages = vehiclePages()
+        server.addKnownVehicle("川", "A30001", modelName = "朗逸 1.5L")
+        server.addShopVehicle(SEED_PHONE, "粤", "B30002")
+        val activity = host()
+        Router.getService(ISearchService::class.java)!!.getSearchFragment(activity).showDialog(activity.supportFragmentManager)
+        settle { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
+        view = activity.supportFragmentManager.fragments.first { it is SearchVehicleDialog }.requireView()
+
+        // known, not yet added: offers adding it
+        type("川", "A30001")
+        assertEquals("川A30001", view.findViewById<EditText>(R.id.etPlateNumber).let { view.findViewById<TextView>(R.id.tvProvince).text.toString() + it.text })
+        settle { shown(R.id.layoutNotYetAdded) }
+        assertEquals("朗逸 1.5L", view.findViewById<TextView>(R.id.tvModelName).text)
+
+        // added by this user: its vehicle page opens
+        back()
+        type("粤", "B30002")
+        settle { shown(R.id.layoutHasAdded) }
+        view.findViewById<View>(R.id.btnHasAddedToVehicleIndex).performClick()
+        assertEquals(listOf("粤B30002"), pages.opened)
+
+        // not found: offers the licence upload for that plate
+        back()
+        type("川", "A39999")
+        settle { shown(R.id.layoutNotFound) }
+        view.findViewById<View>(R.id.tvNotFoundUploadVehicle).performClick()
+        val upload = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UploadVehicleLicenseActivity::class.java.name, upload.intent.component!!.className)
+        assertEquals("A39999", upload.intent.getStringExtra("hphm"))
+        shadowOf(app).nextStartedActivity
+
+        // history: newest first
+        back()
+        view.findViewById<View>(R.id.tvHistory).performClick()
+        settle { shown(R.id.layoutHistory) }
+        val history = view.findViewById<RecyclerView>(R.id.rvHistory).adapter as cc.alvador.chejinjia.SearchHistoryAdapter
+        assertEquals(listOf("A39999", "B30002", "A30001"), history.data.map { it.hphm })
+
+        // a photo of a plate is recognised into the fields
+        reachOssOverHttp()
+        val photo = picture(GREEN, BLUE)
+        server.registerPlatePicture(photo, "浙", "C30003")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        view.findViewById<View>(R.id.ivHistoryBack).performClick()
+        view.findViewById<View>(R.id.flScanPlateNumber).performClick()
+        val album = next(AlbumActivity::class.java)
+        val camera = shadowOf(album).nextStartedActivityForResult
+        shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(pictureFile(photo, "plate.png"))))
+        settle { view.findViewById<EditText>(R.id.etPlateNumber).text.toString() == "C30003" }
+        assertEquals("浙", view.findViewById<TextView>(R.id.tvProvince).text.toString())
+    }
+}
