@@ -104,3 +104,7 @@ class VehiclePages : IVehicleService {
 }
 
 fun vehiclePages(): VehiclePages = VehiclePages().also { pages -> Router.registerService(IVehicleService::class.java) { pages } }
+
+/** The text of the newest toast (lib ToastUtils shows its own view with the text in tvToast). */
+fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+    ?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
