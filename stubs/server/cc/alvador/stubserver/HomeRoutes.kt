@@ -106,7 +106,8 @@ internal fun StubServer.homeRoutes() {
     }
     api("PUT", "v1_9_0/opportunity/filter") { c ->
         val numbers = intList(c.required("data").getValue("data"))
-        if (numbers.any { it !in BUSINESS_NUMBERS }) throw ApiError(Codes.BAD_PARAM, "不支持的商机类型")
+        // 0 is the app's "all" row, saved along with the types
+        if (numbers.any { it != 0 && it !in BUSINESS_NUMBERS }) throw ApiError(Codes.BAD_PARAM, "不支持的商机类型")
         home.opportunityFilter[c.user.uid] = numbers
         Reply.ok(message = "保存成功")
     }

@@ -137,6 +137,8 @@ class SearchVehicleDialog : BaseBottomDialog() {
             }
         }
         setupHistoryList()
+        // The stored history is read before any search adds to it, so a search does not replace it.
+        loadHistory()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
