@@ -12,26 +12,21 @@ class KnownVehicle(val sf: String, val hphm: String, val brandImg: String, val m
 class Licence(val sf: String, val hphm: String, val owner: String, val vin: String, val brandType: String, val engineNo: String,
               val type: String, val registerDate: String, val useCharacter: String, val issueDate: String)
 
-/** A vehicle a shop has added; [licence] when it was added from the licence screen. */
-class ShopVehicle(val shopId: Int, val sf: String, val hphm: String, val addedBy: String, val addedByName: String,
-                  val addedAt: Long, val groupName: String, val licence: Licence?)
-
 /** A picture the recognisers know: its fingerprint and what it shows (a plate, or a licence). */
 class KnownPicture(val fingerprint: Fingerprint, val plate: Pair<String, String>?, val licence: Licence?)
 
 /** The search module's data: vehicles by plate, the shops' vehicles, the pictures the recognisers know. */
 class SearchData {
     val known = HashMap<String, KnownVehicle>()
-    val shopVehicles = ArrayList<ShopVehicle>()
     val pictures = ArrayList<KnownPicture>()
     var nextLicence = 1
 }
 
 internal val StubServer.search: SearchData get() = modules.getOrPut("search") { SearchData() } as SearchData
 
-/** The vehicle the shop has added under this plate, if any (the camera record uses it too). */
+/** The vehicle the shop has added under this plate, if any (the vehicle module's records; the camera record uses it too). */
 internal fun StubServer.shopVehicle(shopId: Int, sf: String, hphm: String): ShopVehicle? =
-    search.shopVehicles.firstOrNull { it.shopId == shopId && it.sf == sf && it.hphm == hphm }
+    vehicleData.find(shopId, sf, hphm)?.takeIf { it.added }
 
 /**
  * The look of a picture: its aspect ratio and the mean colour of each cell of an 8×8 grid. Two encodings of one
@@ -90,10 +85,10 @@ internal fun StubServer.searchRoutes() {
         if (known == null && mine == null) throw ApiError(1402, "未查询到该车辆信息")
         Reply.ok(Json.obj("haveVehicle" to (if (mine != null) 1 else 0), "vehicle" to Json.obj(
             "timeInt" to (mine?.addedAt ?: 0L), "sf" to sf, "hphm" to hphm, "brandImg" to (known?.brandImg ?: ""),
-            "modelName" to (known?.modelName ?: mine?.licence?.brandType ?: ""),
+            "modelName" to (known?.modelName ?: mine?.licence?.get("clxh") ?: ""),
             "userNameOfAddVehicle" to (mine?.addedByName ?: ""),
             "checkLookVehicleInfo" to (if (mine == null || mine.addedBy == c.user.uid) 1 else 0),
-            "name" to (mine?.licence?.owner ?: known?.ownerName ?: ""), "groupName" to (mine?.groupName ?: ""))))
+            "name" to (mine?.licence?.get("syr") ?: known?.ownerName ?: ""), "groupName" to (mine?.groupName ?: ""))))
     }
     api("POST", "v1/ocr/licensePlate") { c ->
         val plate = recognise(c.required("img").getValue("img"))?.plate ?: throw ApiError(1403, "未识别到车牌")
@@ -121,7 +116,11 @@ internal fun StubServer.searchRoutes() {
         if (shopVehicle(c.user.shop.id, sf, hphm) != null) throw ApiError(1425, "该车辆已添加")
         val licence = Licence(sf, hphm, p.getValue("syr"), p.getValue("vin"), c.param("clxh").orEmpty(), c.param("fdjh").orEmpty(),
             c.param("cllx").orEmpty(), p.getValue("cdrq"), c.param("syxz").orEmpty(), c.param("issueDate").orEmpty())
-        search.shopVehicles.add(ShopVehicle(c.user.shop.id, sf, hphm, c.user.uid, c.user.name, state.tick(), "", licence))
+        vehicleData.obtain(c.user.shop.id, sf, hphm).apply {
+            added = true; addedBy = c.user.uid; addedByName = c.user.name; addedAt = System.currentTimeMillis()
+            this.licence.putAll(mapOf("syr" to licence.owner, "vin" to licence.vin, "clxh" to licence.brandType, "fdjh" to licence.engineNo,
+                "cllx" to licence.type, "cdrq" to licence.registerDate, "syxz" to licence.useCharacter, "issueDate" to licence.issueDate))
+        }
         Reply.ok(message = "添加成功")
     }
 }
@@ -131,12 +130,6 @@ internal fun StubServer.searchRoutes() {
 /** The system knows this plate (the search finds it, not yet added). */
 fun StubServer.addKnownVehicle(sf: String, hphm: String, modelName: String = "", ownerName: String = "", brandImg: String = "") =
     edit { search.known[sf + hphm] = KnownVehicle(sf, hphm, brandImg, modelName, ownerName) }
-
-/** The account adds the plate to its shop (as the vehicle module's add would). */
-fun StubServer.addShopVehicle(phone: String, sf: String, hphm: String, groupName: String = "") = edit {
-    val user = userByPhone(phone)!!
-    search.shopVehicles.add(ShopVehicle(user.shop.id, sf, hphm, user.uid, user.name, tick(), groupName, null))
-}
 
 fun StubServer.shopVehicleOf(phone: String, sf: String, hphm: String): ShopVehicle? =
     edit { shopVehicle(userByPhone(phone)!!.shop.id, sf, hphm) }

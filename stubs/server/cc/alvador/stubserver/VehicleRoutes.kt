@@ -59,7 +59,7 @@ class VehicleData {
     fun obtain(shopId: Int, sf: String, hphm: String) = find(shopId, sf, hphm) ?: ShopVehicle(nextId++, shopId, sf, hphm).also { vehicles.add(it) }
 }
 
-private val StubServer.vehicleData get() = modules.getOrPut("vehicle") { VehicleData() } as VehicleData
+internal val StubServer.vehicleData get() = modules.getOrPut("vehicle") { VehicleData() } as VehicleData
 
 private fun day(ms: Long): String = SimpleDateFormat("yyyy-MM-dd").format(Date(ms))
 

@@ -49,6 +49,7 @@ abstract class AppTest {
 
     /** What a new process finds: no activity of the app's is open. */
     fun restart() {
+        shadowOf(app).clearNextStartedActivities()
         ActivityStack.activities.clear()
         ActivityStack.currentActivity = null
     }

@@ -20,14 +20,14 @@ import org.robolectric.Shadows.shadowOf
 class BusinessTest : AppTest() {
     private val day = 24 * 3600_000L
 
-    private fun RecyclerView.rows(): List<View> {
+    private fun RecyclerView.rowViews(): List<View> {
         measure(0, 0); layout(0, 0, 1080, 4000)
         return (0 until childCount).map { getChildAt(it) }
     }
 
     @Test
     fun opportunitiesByTypeWithTheFollowFilterSignAndPush() {
-        signIn()
+        signInSeed()
         val now = System.currentTimeMillis()
         val insurance = server.addOpportunity(SEED_PHONE, 320, "川", "A10001", "交强险30天后到期", now, arrival = 1)
         server.addOpportunity(SEED_PHONE, 610, "川", "A10002", "新增违章1条", now - day)
@@ -44,7 +44,7 @@ class BusinessTest : AppTest() {
         page.findViewById<View>(R.id.llTitle).performClick()
         val follow = page.findViewById<RecyclerView>(R.id.recyBusinessFollow)
         waitFor { follow.adapter!!.itemCount == 7 }
-        follow.rows()[1].performClick()     // row 1 = 320
+        follow.rowViews()[1].performClick()     // row 1 = 320
         waitFor { page.findViewById<View>(R.id.btnConfirm).isEnabled }
         page.findViewById<View>(R.id.btnConfirm).performClick()
         waitFor { server.opportunityFilterOf(SEED_PHONE) == listOf(320) }
@@ -53,9 +53,9 @@ class BusinessTest : AppTest() {
 
         // sign the row from its swipe menu
         val list = page.findViewById<RecyclerView>(R.id.rvList)
-        list.rows().first { it.findViewById<View>(R.id.flRight) != null }.findViewById<View>(R.id.flRight).performClick()
+        list.rowViews().first { it.findViewById<View>(R.id.flRight) != null }.findViewById<View>(R.id.flRight).performClick()
         waitFor { server.opportunitySign(insurance) == 1 }
-        waitFor { list.rows().any { it.findViewById<TextView>(R.id.tvSignStatus)?.text == "取消" } }
+        waitFor { list.rowViews().any { it.findViewById<TextView>(R.id.tvSignStatus)?.text == "取消" } }
 
         // the push switch goes to the server
         page.findViewById<SwitchButton>(R.id.switchMessage).isChecked = false

@@ -22,14 +22,14 @@ import org.junit.Test
 
 class CameraTest : AppTest() {
 
-    private fun RecyclerView.rows(): List<View> {
+    private fun RecyclerView.rowViews(): List<View> {
         measure(0, 0); layout(0, 0, 1080, 4000)
         return (0 until childCount).map { getChildAt(it) }
     }
 
     @Test
     fun vehiclesSeenByTheCameraFilteredOnTheServerAndReceived() {
-        val uid = signIn()
+        val uid = signInSeed()
         server.enableCamera(SEED_PHONE)
         val now = System.currentTimeMillis()
         server.addCameraRecord(SEED_PHONE, "川", "A20001", type = 1, niches = listOf(320), createdAt = now - 3000)
@@ -46,7 +46,7 @@ class CameraTest : AppTest() {
 
         // the newest pass of an added vehicle: the record dialog receives it
         val list = page.findViewById<RecyclerView>(R.id.rvList)
-        list.rows()[0].performClick()
+        list.rowViews()[0].performClick()
         var dialog: ReceptionVehicleDialog? = null
         waitFor { dialog = page.supportFragmentManager.findFragmentByTag("ReceptionVehicleDialog") as? ReceptionVehicleDialog; dialog?.view != null }
         val button = dialog!!.requireView().findViewById<TextView>(R.id.btnReceptionVehicle)
@@ -59,7 +59,7 @@ class CameraTest : AppTest() {
         page.findViewById<TitleLayout>(R.id.titleLayout).titleTextView.performClick()
         val business = page.findViewById<RecyclerView>(R.id.recyclerViewBusiness)
         waitFor { page.findViewById<View>(R.id.llFilterLayout).visibility == View.VISIBLE }
-        business.rows().first { it.findViewById<TextView>(R.id.tvName).text == "车险" }.performClick()
+        business.rowViews().first { it.findViewById<TextView>(R.id.tvName).text == "车险" }.performClick()
         page.findViewById<View>(R.id.tvConfirm).performClick()
         waitFor { server.cameraFilterOf(SEED_PHONE)?.niche == listOf(320) }
         waitFor { page.adapter.data.map { it.hphm } == listOf("A20001") }

@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** What a password login leaves behind (launch/login/LoginCallback), without the login screen. */
-fun AppTest.signIn(phone: String = StubServer.SEED_PHONE): String {
+fun AppTest.signInSeed(phone: String = StubServer.SEED_PHONE): String {
     val token = AppTest.server.login(phone)
     val uid = AppTest.server.edit { userByPhone(phone)!!.uid }
     AuthorityManager.getLazyInstance().token = token

@@ -23,7 +23,7 @@ class HomeTabTest : AppTest() {
 
     @Test
     fun homeTabListsTheFeedCountsAndOpensWhatItsPartsName() {
-        signIn()
+        signInSeed()
         HomeDataManager.lazyInstance.reset()
         server.setIndexCounts(SEED_PHONE, finished = 4, quote = 3, business = 2, camera = 7)
         server.addIndexMessage(SEED_PHONE, 200, "川", "A11111", "车辆进店", "前台摄像头")

@@ -21,7 +21,7 @@ class NoticeTest : AppTest() {
 
     @Test
     fun noticesArePagedAndADetailShowsItsTextAndMarksItRead() {
-        signIn()
+        signInSeed()
         val start = System.currentTimeMillis() - 3_600_000
         val ids = (1..12).map { server.addNotice("公告$it", "<p>正文$it</p>", start + it * 1000L) }
 

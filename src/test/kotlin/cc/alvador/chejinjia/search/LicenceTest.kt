@@ -19,7 +19,7 @@ import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
 import cc.alvador.chejinjia.home.reachOssOverHttp
 import cc.alvador.chejinjia.home.settle
-import cc.alvador.chejinjia.home.signIn
+import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.toastText
 import cc.alvador.chejinjia.home.vehiclePages
 import cc.alvador.chejinjia.search.route.VehicleRoutes
@@ -52,7 +52,7 @@ class LicenceTest : AppTest() {
 
     @Test
     fun aLicencePhotoIsRecognisedCheckedEditedAndAddsTheVehicle() {
-        signIn()
+        signInSeed()
         val pages = vehiclePages()
         reachOssOverHttp()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -101,8 +101,8 @@ class LicenceTest : AppTest() {
         info.findViewById<View>(R.id.btnAddVehicle).performClick()
 
         settle { server.shopVehicleOf(SEED_PHONE, "川", "A40001") != null }
-        val added = server.shopVehicleOf(SEED_PHONE, "川", "A40001")!!.licence!!
-        assertEquals(listOf("张三丰", "小型普通客车", "2019-03-05 00:00:00"), listOf(added.owner, added.type, added.registerDate))
+        val added = server.shopVehicleOf(SEED_PHONE, "川", "A40001")!!.licence
+        assertEquals(listOf("张三丰", "小型普通客车", "2019-03-05 00:00:00"), listOf(added["syr"], added["cllx"], added["cdrq"]))
         settle { pages.opened == listOf("川A40001") }
         assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
     }

@@ -19,7 +19,7 @@ import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
 import cc.alvador.chejinjia.home.reachOssOverHttp
 import cc.alvador.chejinjia.home.settle
-import cc.alvador.chejinjia.home.signIn
+import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.vehiclePages
 import cc.alvador.chejinjia.search.vehiclelicense.UploadVehicleLicenseActivity
 import cc.alvador.lib.route.Router
@@ -62,7 +62,7 @@ class SearchDialogTest : AppTest() {
 
     @Test
     fun plateSearchFromTheKeyboardsAndAPhotoWithItsResultsAndHistory() {
-        signIn()
+        signInSeed()
         val pages = vehiclePages()
         server.addKnownVehicle("川", "A30001", modelName = "朗逸 1.5L")
         server.addShopVehicle(SEED_PHONE, "粤", "B30002")

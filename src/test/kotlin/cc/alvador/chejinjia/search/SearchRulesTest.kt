@@ -9,7 +9,7 @@ import cc.alvador.chejinjia.SearchHistoryAdapter
 import cc.alvador.chejinjia.common.provider.ISearchService
 import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.settle
-import cc.alvador.chejinjia.home.signIn
+import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.toastText
 import cc.alvador.chejinjia.search.history.HistoryStore
 import cc.alvador.chejinjia.search.history.VehicleHistory
@@ -37,20 +37,21 @@ class SearchRulesTest : AppTest() {
 
     @Test
     fun plateCheckRefusesShortAllDigitAllLetterAndFourLetterPlatesWithoutSearching() {
-        signIn()
+        signInSeed()
         val view = open()
+        val sent = server.requests.size
         mapOf("A1234" to "车牌号为6位或7位", "123456" to "车牌号不能都为数字", "ABCDEF" to "车牌号不能都为字母",
             "ABCD12" to "车牌号错误，请重新输入").forEach { (plate, message) ->
             search(view, plate)
             settle { toastText() == message }
         }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutInput).visibility)
-        assertTrue(server.requests.none { it.contains("v1/vehicle/search") })
+        assertTrue(server.requests.drop(sent).none { it.contains("v1/vehicle/search") })
     }
 
     @Test
     fun historyShowsTheNineNewestKeepsEarlierPlatesAcrossDialogsAndIsPerUser() {
-        signIn()
+        signInSeed()
         HistoryStore.saveHistory(VehicleHistory().apply {
             (1..11).forEach { n -> items.add(SelectableVehicle().apply { sf = "川"; hphm = "A600%02d".format(n) }) }
         })
@@ -66,7 +67,7 @@ class SearchRulesTest : AppTest() {
         assertEquals(listOf("A60099") + (1..8).map { "A600%02d".format(it) }, shown)
 
         server.addUser("13900000001", "123456")
-        signIn("13900000001")
+        signInSeed("13900000001")
         val otherView = open()
         otherView.findViewById<View>(R.id.tvHistory).performClick()
         settle { otherView.findViewById<View>(R.id.layoutHistory).visibility == View.VISIBLE }
