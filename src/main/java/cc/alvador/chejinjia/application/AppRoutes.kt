@@ -55,6 +55,7 @@ object AppRoutes {
         // home
         Router.register("/home/home", cc.alvador.chejinjia.home.HomeFragment::class.java)
         Router.register("/home/business", cc.alvador.chejinjia.home.business.BusinessActivity::class.java)
+        Router.register("/home/businessStatistics", cc.alvador.chejinjia.home.business.BusinessStatisticsActivity::class.java)
         Router.register("/home/camera", cc.alvador.chejinjia.home.camera.CameraActivity::class.java)
         Router.register("/home/notice", cc.alvador.chejinjia.home.notice.NoticeActivity::class.java)
         Router.register("/home/noticeDetail", cc.alvador.chejinjia.home.notice.NoticeDetailActivity::class.java)

@@ -5,14 +5,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
+import cc.alvador.chejinjia.common.widget.TitleLayout
+import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
 import cc.alvador.chejinjia.home.business.BusinessActivity
+import cc.alvador.chejinjia.home.business.BusinessStatisticsActivity
+import cc.alvador.chejinjia.home.entity.FollowStatusEntity
 import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
 import cc.alvador.stubserver.addOpportunity
+import cc.alvador.stubserver.home
 import cc.alvador.stubserver.opportunityFilterOf
 import cc.alvador.stubserver.opportunitySign
 import cc.alvador.stubserver.pushSettingOf
 import com.kyleduo.switchbutton.SwitchButton
+import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +67,32 @@ class BusinessTest : AppTest() {
         page.findViewById<SwitchButton>(R.id.switchMessage).isChecked = false
         waitFor { server.pushSettingOf(SEED_PHONE, 2) == 2 }
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun statisticsPageGetsTheNumbersOfTheChosenFollowFilter() {
+        val uid = signInSeed()
+        server.run { edit { home.opportunityFilter[uid] = listOf(320) } }
+        HomeRoutes.businessRoute().navigate(host())
+        val list = next(BusinessActivity::class.java)
+        waitFor { rows<FollowStatusEntity>(list.findViewById(R.id.recyBusinessFollow)).count { it.isFollow } == 1 }
+
+        tap(list.findViewById<TitleLayout>(R.id.titleLayout).rightImageView)
+        val page = next(BusinessStatisticsActivity::class.java)
+        val web = page.findViewById<LayoutStatusView>(R.id.layoutStatusView).getChildAt(0) as WebView
+        val shadow = shadowOf(web as android.webkit.WebView)
+        shadow.webViewClient.onPageFinished(web, shadow.lastLoadedUrl)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("javascript:window.bridge.emit(\"alvadorNecheStatisticsBusinessNumber\", [320])", shadow.lastLoadedUrl)
+        assertEquals("关注商机", page.findViewById<TextView>(R.id.tvBusinessTitle).text)
+
+        // the title opens the filter; "all" then confirm sends every number
+        tap(page.findViewById(R.id.llTitle))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.flBusinessFollow).visibility)
+        page.findViewById<RecyclerView>(R.id.recyBusinessFollow).rowViews()[0].performClick()
+        tap(page.findViewById(R.id.btnConfirm))
+        assertEquals("javascript:window.bridge.emit(\"alvadorNecheStatisticsBusinessNumber\", [320,310,610,660,670,680])", shadow.lastLoadedUrl)
+        assertEquals("全部商机", page.findViewById<TextView>(R.id.tvBusinessTitle).text)
+        waitFor { page.findViewById<View>(R.id.flBusinessFollow).visibility == View.INVISIBLE }
     }
 }

@@ -32,11 +32,11 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
 
     override fun getUrl(): String = "BusinessStatistics/"
 
-    override fun getInitParams(): String? = "default"
+    override fun getInitParams(): String = "default"
 
     private var layoutEmpty = false
 
-    private var followLayoutShown = false
+    internal var followLayoutShown = false
 
     private val followAdapter = BusinessFollowAdapter(false)
 
@@ -266,7 +266,7 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
         }
 
         // With no bridge, nothing is sent.
-        bridgeH5?.executeJS("alvadorNecheStatisticsBusinessNumber", array.toString())
+        bridge?.executeJS("alvadorNecheStatisticsBusinessNumber", array.toString())
     }
 
     /**

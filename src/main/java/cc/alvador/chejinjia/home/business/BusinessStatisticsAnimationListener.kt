@@ -16,20 +16,20 @@ class BusinessStatisticsAnimationListener(private val activity: BusinessStatisti
     override fun onStop() {
         // The close, confirm and follow views are hidden first. The back and right title views are
         // then made visible before their animators are built.
-        activity.setFollowLayoutShown(false)
+        activity.followLayoutShown = false
         activity.invisible(activity.findViewById<ImageView>(R.id.ivClose),
                 activity.findViewById<Button>(R.id.btnConfirm),
                 activity.findViewById<FrameLayout>(R.id.flBusinessFollow))
         activity.visible(activity.findViewById<TitleLayout>(R.id.titleLayout).backImageView, activity.findViewById<TitleLayout>(R.id.titleLayout).rightTextView)
         // Both title views get the same duration and the same 0.0f to 1.0f pair.
         val backAnimator = AnimUtils.createAnimator(activity.findViewById<TitleLayout>(R.id.titleLayout).backImageView)
-        backAnimator.a(duration)
-        backAnimator.a(0.0f, 1.0f)
-        backAnimator.a(LinearInterpolator())
-        val rightAnimator = backAnimator.a(activity.findViewById<TitleLayout>(R.id.titleLayout).rightTextView)
-        rightAnimator.a(duration)
-        rightAnimator.a(0.0f, 1.0f)
-        rightAnimator.a(LinearInterpolator())
-        rightAnimator.f()
+        backAnimator.duration(duration)
+        backAnimator.alpha(0.0f, 1.0f)
+        backAnimator.interpolator(LinearInterpolator())
+        val rightAnimator = backAnimator.andAnimate(activity.findViewById<TitleLayout>(R.id.titleLayout).rightTextView)
+        rightAnimator.duration(duration)
+        rightAnimator.alpha(0.0f, 1.0f)
+        rightAnimator.interpolator(LinearInterpolator())
+        rightAnimator.start()
     }
 }
