@@ -232,13 +232,16 @@ fun StubServer.enableCamera(phone: String) = edit { home.cameraShops.add(userByP
 /** Records a vehicle seen by the shop camera; returns the record id. */
 fun StubServer.addCameraRecord(phone: String, sf: String, hphm: String, type: Int = 2, niches: List<Int> = emptyList(),
                                brandId: Int = 0, groupId: Int = 0, groupName: String = "", contacted: Boolean = false,
-                               seriesName: String = "", createdAt: Long = System.currentTimeMillis()): Int = edit {
+                               seriesName: String = "", createdAt: Long = System.currentTimeMillis(), isUse: Int = 1): Int = edit {
     home.run {
         CameraRecord(nextId++, userByPhone(phone)!!.shop.id, sf, hphm, type, niches, brandId, groupId, groupName, contacted,
-            createdAt, seriesName, state.brands.firstOrNull { it.brandId == brandId }?.brandImg ?: "", "", "", 1)
+            createdAt, seriesName, state.brands.firstOrNull { it.brandId == brandId }?.brandImg ?: "", "", "", isUse)
             .also { r -> niches.forEach { r.nicheContents[it] = "待跟进" }; cameraRecords.add(r) }.id
     }
 }
+
+/** The record counts as received by [uid] (as PUT v1/camera/receptionVehicle would). */
+fun StubServer.receiveCameraRecord(id: Int, uid: String) = edit { home.cameraRecords.first { it.id == id }.receptionUserId = uid }
 
 fun StubServer.cameraReceptionOf(id: Int): String = edit { home.cameraRecords.first { it.id == id }.receptionUserId }
 fun StubServer.cameraFilterOf(phone: String): CameraFilter? = edit { home.cameraFilters[userByPhone(phone)!!.uid] }

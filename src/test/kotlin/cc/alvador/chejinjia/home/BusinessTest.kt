@@ -26,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class BusinessTest : AppTest() {
     private val day = 24 * 3600_000L
 
-    private fun RecyclerView.rowViews(): List<View> {
-        measure(0, 0); layout(0, 0, 1080, 4000)
-        return (0 until childCount).map { getChildAt(it) }
-    }
-
     @Test
     fun opportunitiesByTypeWithTheFollowFilterSignAndPush() {
         signInSeed()

@@ -13,7 +13,6 @@ import cc.alvador.chejinjia.common.config.ApiConfig
 import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.entity.UserEntity
 import cc.alvador.chejinjia.common.provider.IVehicleService
-import cc.alvador.chejinjia.common.tool.ApiClient
 import cc.alvador.lib.lifecycle.bus.LiveEventBus
 import cc.alvador.lib.net.retrofit.b.GetRequest
 import cc.alvador.lib.net.retrofit.b.PostRequest
@@ -87,8 +86,8 @@ fun AppTest.settle(timeoutMs: Long = 15_000, done: () -> Boolean) {
 }
 
 /**
- * Stands in for the vehicle module, which is not in this build: records the vehicle pages the app asks for
- * (sf + hphm) and answers nothing else.
+ * Stands in for the vehicle module's service: records the vehicle pages the app asks for (sf + hphm); the groups
+ * come from the vehicle module's own request.
  */
 class VehiclePages : IVehicleService {
     val opened = ArrayList<String>()
@@ -98,7 +97,7 @@ class VehiclePages : IVehicleService {
     }
     override fun getVehicleEvents(): LiveEventBus.Event<TopVehicleInfoEntity> = LiveEventBus.getChannel("test_vehicle_events")
     override fun getVehicleData(type: String, source: String): PostRequest? = null
-    override fun getVehicleConfig(): GetRequest = ApiClient.createUploadRequest("v1/vehicle/groups")
+    override fun getVehicleConfig(): GetRequest = cc.alvador.chejinjia.vehicle.api.VehicleApi.getGroupList()
     override fun toVehicleInfo(vehicleId: Long, time: Long, source: String): RouteNavigator = throw UnsupportedOperationException()
     override fun getVehicleFragment(activity: Activity): BaseFragment = throw UnsupportedOperationException()
 }
@@ -108,3 +107,9 @@ fun vehiclePages(): VehiclePages = VehiclePages().also { pages -> Router.registe
 /** The text of the newest toast (lib ToastUtils shows its own view with the text in tvToast). */
 fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
     ?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
+
+/** The list's rows, laid out (tests have no window that lays them out). */
+fun androidx.recyclerview.widget.RecyclerView.rowViews(): List<View> {
+    measure(0, 0); layout(0, 0, 1080, 4000)
+    return (0 until childCount).map { getChildAt(it) }
+}
