@@ -22,7 +22,8 @@ class ShowStart : AppTest() {
         var screen = launch()
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            waitFor { true }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
             val intent = shadowOf(app).nextStartedActivity ?: continue
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<android.app.Activity>
