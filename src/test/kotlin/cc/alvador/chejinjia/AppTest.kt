@@ -108,14 +108,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper (and lets background work finish) until [done] holds. */
-    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) = cc.alvador.lib.waitFor(timeoutMs, done)
 
     /** Starts the manifest's launcher activity, as the home screen does. */
     fun launch(): Activity {

@@ -3,13 +3,12 @@ package cc.alvador.chejinjia.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.widget.TitleLayout
-import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
 import cc.alvador.chejinjia.home.business.BusinessActivity
 import cc.alvador.chejinjia.home.business.BusinessStatisticsActivity
 import cc.alvador.chejinjia.home.entity.FollowStatusEntity
+import cc.alvador.chejinjia.h5.H5TestBase
 import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
 import cc.alvador.stubserver.addOpportunity
@@ -18,12 +17,11 @@ import cc.alvador.stubserver.opportunityFilterOf
 import cc.alvador.stubserver.opportunitySign
 import cc.alvador.stubserver.pushSettingOf
 import com.kyleduo.switchbutton.SwitchButton
-import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class BusinessTest : AppTest() {
+class BusinessTest : H5TestBase() {
     private val day = 24 * 3600_000L
 
     @Test
@@ -74,10 +72,8 @@ class BusinessTest : AppTest() {
 
         tap(list.findViewById<TitleLayout>(R.id.titleLayout).rightImageView)
         val page = next(BusinessStatisticsActivity::class.java)
-        val web = page.findViewById<LayoutStatusView>(R.id.layoutStatusView).getChildAt(0) as WebView
-        val shadow = shadowOf(web as android.webkit.WebView)
-        shadow.webViewClient.onPageFinished(web, shadow.lastLoadedUrl)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        loaded(page)
+        val shadow = web(page)
         assertEquals("javascript:window.bridge.emit(\"alvadorNecheStatisticsBusinessNumber\", [320])", shadow.lastLoadedUrl)
         assertEquals("关注商机", page.findViewById<TextView>(R.id.tvBusinessTitle).text)
 

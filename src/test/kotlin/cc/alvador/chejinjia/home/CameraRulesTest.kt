@@ -64,7 +64,7 @@ class CameraRulesTest : AppTest() {
 
         val rows = page.findViewById<RecyclerView>(R.id.rvList).rowViews()
         rows[0].performClick()                                   // incomplete: only a message
-        settle { toastText() == "进场车辆信息不完整" }
+        settle { toast() == "进场车辆信息不完整" }
         rows[1].performClick()                                   // received by me: straight to the vehicle
         assertEquals(listOf("川A70004"), pages.opened)
         rows[2].performClick()                                   // received by someone else: the record, to see only

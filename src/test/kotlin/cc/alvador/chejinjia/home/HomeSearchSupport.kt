@@ -104,10 +104,6 @@ class VehiclePages : IVehicleService {
 
 fun vehiclePages(): VehiclePages = VehiclePages().also { pages -> Router.registerService(IVehicleService::class.java) { pages } }
 
-/** The text of the newest toast (lib ToastUtils shows its own view with the text in tvToast). */
-fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
-    ?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
-
 /** The list's rows, laid out (tests have no window that lays them out). */
 fun androidx.recyclerview.widget.RecyclerView.rowViews(): List<View> {
     measure(0, 0); layout(0, 0, 1080, 4000)

@@ -20,7 +20,6 @@ import cc.alvador.chejinjia.home.pictureFile
 import cc.alvador.chejinjia.home.reachOssOverHttp
 import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
-import cc.alvador.chejinjia.home.toastText
 import cc.alvador.chejinjia.home.vehiclePages
 import cc.alvador.chejinjia.search.route.VehicleRoutes
 import cc.alvador.chejinjia.search.vehiclelicense.UploadVehicleLicenseActivity
@@ -69,7 +68,7 @@ class LicenceTest : AppTest() {
         // a licence of another plate is refused
         pick(upload, other, "other.png")
         upload.findViewById<View>(R.id.tvSubmit).performClick()
-        settle { toastText() == "行驶证车牌与查询车牌不一致" }
+        settle { toast() == "行驶证车牌与查询车牌不一致" }
 
         // the right one opens the licence info, filled from the recognition
         upload.findViewById<View>(R.id.ivDelete).performClick()

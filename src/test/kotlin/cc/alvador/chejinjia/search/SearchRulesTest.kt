@@ -10,7 +10,6 @@ import cc.alvador.chejinjia.common.provider.ISearchService
 import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
-import cc.alvador.chejinjia.home.toastText
 import cc.alvador.chejinjia.search.history.HistoryStore
 import cc.alvador.chejinjia.search.history.VehicleHistory
 import cc.alvador.chejinjia.search.vehicle.SelectableVehicle
@@ -43,7 +42,7 @@ class SearchRulesTest : AppTest() {
         mapOf("A1234" to "车牌号为6位或7位", "123456" to "车牌号不能都为数字", "ABCDEF" to "车牌号不能都为字母",
             "ABCD12" to "车牌号错误，请重新输入").forEach { (plate, message) ->
             search(view, plate)
-            settle { toastText() == message }
+            settle { toast() == message }
         }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutInput).visibility)
         assertTrue(server.requests.drop(sent).none { it.contains("v1/vehicle/search") })
