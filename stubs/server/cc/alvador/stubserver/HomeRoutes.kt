@@ -49,17 +49,6 @@ class HomeData {
 
 internal val StubServer.home: HomeData get() = modules.getOrPut("home") { HomeData() } as HomeData
 
-/** Paging of the app's lists: newest first by [key]; a load-more (slide=1) continues below `bottom`. */
-internal fun <T> page(c: Call, all: List<T>, size: Int = 10, key: (T) -> Long): Map<String, Any?> {
-    val sorted = all.sortedByDescending(key)
-    val bottom = c.param("bottom")?.toLongOrNull()
-    val from = if (c.param("slide") == "1" && bottom != null) sorted.filter { key(it) < bottom } else sorted
-    val list = from.take(size)
-    return Json.obj("hasMore" to (from.size > size), "slide" to (c.param("slide")?.toIntOrNull() ?: 0),
-        "top" to (list.firstOrNull()?.let { key(it).toString() } ?: ""), "bottom" to (list.lastOrNull()?.let { key(it).toString() } ?: ""),
-        "list" to list)
-}
-
 /** "[1,2]" / "" → ids; anything else is a bad parameter. */
 internal fun intList(text: String?): List<Int> = if (text.isNullOrBlank()) emptyList() else try {
     (Json.parse(text) as JsonArray).map { it.asInt }
@@ -80,9 +69,7 @@ internal fun StubServer.homeRoutes() {
             "lastUnReadNotice" to (unread?.let { noticeJson(it, uid) } ?: empty)))
     }
     api("GET", "v1/systemJwt/notice") { c ->
-        val p = page(c, home.notices) { it.updatedAt }
-        @Suppress("UNCHECKED_CAST")
-        Reply.ok(p + ("list" to (p["list"] as List<Notice>).map { noticeJson(it, c.user.uid) }))
+        Reply.ok(pageResult(c, home.notices.sortedByDescending { it.updatedAt }, { it.id.toString() }, { noticeJson(it, c.user.uid) }))
     }
     api("POST", "v1/systemJwt/noticeRead") { c ->
         val id = c.required("id").getValue("id").toIntOrNull()
@@ -116,15 +103,13 @@ internal fun StubServer.homeRoutes() {
         val shop = home.opportunities.filter { it.shopId == c.user.shop.id }
         val chosen = shop.filter { follow.isEmpty() || it.businessNumber in follow }
         fun count(n: Int) = shop.count { it.businessNumber == n }
-        val p = page(c, chosen) { it.time }
-        @Suppress("UNCHECKED_CAST")
-        val list = (p["list"] as List<Opportunity>).map {
+        val p = pageResult(c, chosen.sortedByDescending { it.time }, { it.id.toString() }) {
             Json.obj("id" to it.id, "sf" to it.sf, "hphm" to it.hphm, "brandImg" to it.brandImg, "seriesName" to it.seriesName,
                 "content" to it.content, "isSign" to it.sign, "arrival" to it.arrival, "vehicleId" to it.vehicleId,
                 "vehicleSource" to it.vehicleSource, "reportNumber" to it.reportNumber, "businessNumber" to it.businessNumber,
                 "timeInt" to it.time)
         }
-        Reply.ok(p + mapOf("list" to list, "birthdayCount" to count(670), "carInsuranceCount" to count(320),
+        Reply.ok(p + mapOf("birthdayCount" to count(670), "carInsuranceCount" to count(320),
             "licenseCount" to count(680), "njCount" to count(310), "violationCount" to count(610),
             "extendWarrantyCount" to count(660), "arrivalCount" to chosen.count { it.arrival == 1 }))
     }
@@ -161,9 +146,7 @@ internal fun StubServer.homeRoutes() {
                 (group.isEmpty() || r.groupId in group) && (brand.isEmpty() || r.brandId in brand)
         }
         val enters = home.cameraRecords.filter { it.shopId == c.user.shop.id }.groupBy { it.sf + it.hphm }
-        val p = page(c, matched) { it.createdAt }
-        @Suppress("UNCHECKED_CAST")
-        val list = (p["list"] as List<CameraRecord>).map { r ->
+        val p = pageResult(c, matched.sortedByDescending { it.createdAt }, { it.id.toString() }) { r ->
             val age = (System.currentTimeMillis() - r.createdAt).coerceAtLeast(0) / (30L * 24 * 3600 * 1000)
             Json.obj("id" to r.id, "sf" to r.sf, "hphm" to r.hphm, "isUse" to r.isUse, "type" to r.type,
                 "enterNum" to (enters[r.sf + r.hphm]?.count { it.createdAt <= r.createdAt } ?: 1).toString(),
@@ -172,7 +155,7 @@ internal fun StubServer.homeRoutes() {
                 "seriesImg" to r.seriesImg, "niches" to r.niches, "groupName" to r.groupName,
                 "vehicleAge" to Json.obj("year" to age / 12, "month" to age % 12))
         }
-        Reply.ok(p + mapOf("list" to list, "vehiclesCount" to matched.size,
+        Reply.ok(p + mapOf("vehiclesCount" to matched.size,
             "vehiclesDistinctCount" to matched.map { it.sf + it.hphm }.distinct().size,
             "vehiclesReception" to matched.count { it.receptionUserId.isNotEmpty() }))
     }

@@ -108,6 +108,14 @@ class Call(val ex: HttpExchange, val method: String, val path: String, val pathV
     }
 }
 
+/** One page of [items] in the app's paging form: a refresh gives the first 10; `slide=1&bottom=<id>` the 10 after that id. */
+internal fun <T> pageResult(c: Call, items: List<T>, id: (T) -> String, json: (T) -> Any): Map<String, Any?> {
+    val from = if (c.param("slide") == "1") items.indexOfFirst { id(it) == c.param("bottom") } + 1 else 0
+    val page = items.drop(from).take(10)
+    return Json.obj("hasMore" to (from + page.size < items.size), "slide" to (c.param("slide")?.toIntOrNull() ?: 0),
+        "top" to (page.firstOrNull()?.let(id) ?: ""), "bottom" to (page.lastOrNull()?.let(id) ?: ""), "list" to page.map(json))
+}
+
 /** An app-API error answered inside the envelope (HTTP 200). */
 class ApiError(val code: Int, message: String) : RuntimeException(message)
 

@@ -1,5 +1,6 @@
 package cc.alvador.stubserver
 
+import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
@@ -21,16 +22,15 @@ class LicenseDriver(val driverId: String, var name: String, var idCert: String, 
     var userName = ""
 }
 
-/**
- * Licence drivers per "<shop id>:<sf><hphm>", and the balance paid queries are charged to, in fen, per uid.
- * (The user module keeps an account balance of its own; this one is the product module's.)
- */
+/** Licence drivers per "<shop id>:<sf><hphm>", and the prices of the paid queries (yuan). */
 internal class ProductData {
     val drivers = HashMap<String, ArrayList<LicenseDriver>>()
-    val balances = HashMap<String, Long>()
     var nextDriverId = 1
-    /** Price of one licence-points query, in fen. */
-    var licensePointPrice = 300L
+    /** Price of one licence-points query. */
+    var licensePointPrice = BigDecimal("3.00")
+    /** What the vehicle home quotes for a mortgage (630) and a maintenance-record (640) query. */
+    var mortgagePrice = BigDecimal("10.00")
+    var maintenancePrice = BigDecimal("20.00")
 }
 
 internal val StubServer.product: ProductData get() = modules.getOrPut("product") { ProductData() } as ProductData
@@ -49,7 +49,7 @@ private fun LicenseDriver.json() = Json.obj("driverId" to driverId, "certType" t
 internal fun StubServer.productRoutes() {
     fun drivers(c: Call, sf: String, hphm: String) = product.drivers.getOrPut("${c.user.shop.id}:$sf$hphm") { ArrayList() }
     fun result(c: Call, sf: String, hphm: String, list: List<LicenseDriver>) = Reply.ok(Json.obj(
-        "drivers" to list.map { it.json() }, "topVehicleInfo" to reception.vehicle(c.user.shop, sf, hphm).topVehicleInfo()))
+        "drivers" to list.map { it.json() }, "topVehicleInfo" to topInfoJson(vehicleData.obtain(c.user.shop.id, sf, hphm))))
 
     api("GET", "v1/driver/all") { c ->
         val p = c.required("sf", "hphm")
@@ -61,17 +61,16 @@ internal fun StubServer.productRoutes() {
             ?: throw ApiError(Codes.BAD_PARAM, "驾驶员不存在")
         result(c, p.getValue("sf"), p.getValue("hphm"), listOf(d))
     }
-    // a paid query of the driver's real points, charged to the signed-in user's balance
+    // a paid query of the driver's real points, charged to the account balance that a recharge credits
     api("POST", "v1/orderQueryAccess/licensePoint") { c ->
         val p = c.required("sf", "hphm", "driverId")
         val d = drivers(c, p.getValue("sf"), p.getValue("hphm")).firstOrNull { it.driverId == p.getValue("driverId") }
             ?: throw ApiError(Codes.BAD_PARAM, "驾驶员不存在")
         if (d.dabh.isEmpty() || d.idCert.isEmpty()) throw ApiError(Codes.BAD_PARAM, "缺少驾驶证档案编号或身份证号")
-        val balance = product.balances[c.user.uid] ?: 0L
         val price = product.licensePointPrice
-        if (balance < price) throw ApiError(BALANCE_NOT_ENOUGH, "余额不足，本次查询需%d.%02d元，请先充值".format(price / 100, price % 100))
-        product.balances[c.user.uid] = balance - price
+        if (userData.balanceOf(c.user.uid) < price) throw ApiError(BALANCE_NOT_ENOUGH, "余额不足，本次查询需${price.toPlainString()}元，请先充值")
         d.createdTime = state.tick(); d.score = d.points; d.userName = c.user.name
+        userData.book(c.user.uid, 720, 0, price, "驾照查询", p.getValue("sf"), p.getValue("hphm"), d.createdTime)
         Reply.ok(Json.obj("createdTime" to d.createdTime, "score" to d.score, "userName" to d.userName, "dabh" to d.dabh,
             "licenseExpirationDate" to d.licenseExpirationDate, "scoreExpirationDate" to d.scoreExpirationDate), "查询成功")
     }
@@ -87,11 +86,4 @@ fun StubServer.addLicenseDriver(phone: String, sf: String, hphm: String, name: S
         it.block()
         product.drivers.getOrPut("${user.shop.id}:$sf$hphm") { ArrayList() }.add(it)
     }.driverId
-}
-
-/** The query balance of [phone] in fen; [set] replaces it. */
-fun StubServer.queryBalance(phone: String, set: Long? = null): Long = edit {
-    val uid = (userByPhone(phone) ?: throw IllegalArgumentException("no user $phone")).uid
-    if (set != null) product.balances[uid] = set
-    product.balances[uid] ?: 0L
 }

@@ -1,26 +1,6 @@
 package cc.alvador.stubserver
 
-/** One vehicle as the reception pages see it (per shop and plate): header data, owner, contacts, mileage records. */
-class ReceptionVehicle(val id: Int, val sf: String, val hphm: String) {
-    var modelId = ""
-    var modelName = ""
-    var seriesName = ""
-    var brandImg = ""
-    var groupName = ""
-    var syxzName = "非营运"
-    var hdzk = 5
-    var ageYear = 0
-    var ageMonth = 0
-    var enterNum = 0
-    /** Items of insurance data still missing (the insurance page is a web page of the server). */
-    var insuranceLack = 1
-    var owner: ReceptionDriver? = null
-    val contacts = ArrayList<ReceptionDriver>()
-    /** Newest first. */
-    val mileages = ArrayList<MileageRecord>()
-}
-
-/** The owner (isSyr) or a contact. certType 1 = person (id card), else company (social code). updateTime in ms. */
+/** The owner (isSyr) or a contact of a vehicle (ShopVehicle). certType 1 = person (id card), else company (social code). updateTime in ms. */
 class ReceptionDriver(val id: Int, val isSyr: Boolean) {
     var certType = 1
     var name = ""
@@ -38,32 +18,17 @@ class ReceptionDriver(val id: Int, val isSyr: Boolean) {
 /** nextTime and updateTime in seconds. */
 class MileageRecord(val currentMileage: Int, val nextMileage: Int, val nextTime: Long, val updateTime: Long, val userName: String)
 
-internal class ReceptionData {
-    /** "<shop id>:<sf><hphm>" → vehicle. */
-    val vehicles = HashMap<String, ReceptionVehicle>()
-    var nextVehicleId = 1
-    var nextDriverId = 1
-    fun vehicle(shop: Shop, sf: String, hphm: String): ReceptionVehicle =
-        vehicles.getOrPut("${shop.id}:$sf$hphm") { ReceptionVehicle(nextVehicleId++, sf, hphm) }
-    fun vehicleByPlate(shop: Shop, plate: String): ReceptionVehicle? = vehicles["${shop.id}:$plate"]
-    fun driver(shop: Shop, id: Int): Pair<ReceptionVehicle, ReceptionDriver>? = vehicles.filterKeys { it.startsWith("${shop.id}:") }.values
-        .firstNotNullOfOrNull { v -> (listOfNotNull(v.owner) + v.contacts).firstOrNull { it.id == id }?.let { v to it } }
-}
-
-internal val StubServer.reception: ReceptionData get() = modules.getOrPut("reception") { ReceptionData() } as ReceptionData
+/** The owner or contact [id] among the vehicles of [shop], with its vehicle. */
+private fun StubServer.driver(shop: Shop, id: Int): Pair<ShopVehicle, ReceptionDriver>? =
+    vehicleData.shopVehicles(shop.id).firstNotNullOfOrNull { v -> v.drivers.firstOrNull { it.id == id }?.let { v to it } }
 
 /** Missing items per part: owner (the owner, its certificate) and contacts (one at least); mileage (a record still due). */
-internal fun ReceptionVehicle.driverLack() = (if (owner == null) 2 else if (owner!!.idCert.isEmpty()) 1 else 0) + (if (contacts.isEmpty()) 1 else 0)
-internal fun ReceptionVehicle.mileageLack() = if (mileages.any { it.nextTime > System.currentTimeMillis() / 1000 }) 0 else 3
+internal fun ShopVehicle.driverLack() = (if (owner == null) 2 else if (owner!!.idCert.isEmpty()) 1 else 0) + (if (contacts.isEmpty()) 1 else 0)
+internal fun ShopVehicle.mileageLack() = if (mileages.any { it.nextTime > System.currentTimeMillis() / 1000 }) 0 else 3
 private fun score(lack: Int, of: Int) = 100 * (of - minOf(lack, of)) / of
 
-/** The vehicle header (TopVehicleInfoEntity) every vehicle page shows. */
-internal fun ReceptionVehicle.topVehicleInfo() = Json.obj(
-    "vehicleId" to id.toString(), "vehicleSource" to "1", "sf" to sf, "hphm" to hphm, "brandImg" to brandImg,
-    "syxzName" to syxzName, "modelId" to modelId, "modelName" to modelName, "vehicleAge" to Json.obj("year" to ageYear, "month" to ageMonth),
-    "groupName" to groupName, "vehicleOwnerName" to (owner?.name ?: ""), "seriesName" to seriesName,
-    "linkman" to (contacts.firstOrNull()?.name ?: ""), "hdzk" to hdzk, "enterNum" to enterNum,
-    "score" to (score(driverLack(), 3) + score(mileageLack(), 3) + score(insuranceLack, 2)) / 3)
+/** The completeness score every vehicle page shows. */
+internal val ShopVehicle.score get() = (score(driverLack(), 3) + score(mileageLack(), 3) + score(insuranceLack, 2)) / 3
 
 /** Keeps the first 3 and last 4 characters of an id number; shorter values stay as they are. */
 internal fun maskCert(s: String) = if (s.length <= 7) s else s.take(3) + "*".repeat(s.length - 7) + s.takeLast(4)
@@ -72,14 +37,14 @@ private fun ReceptionDriver.json() = Json.obj("id" to id, "certType" to certType
     "phone" to phone, "province" to province, "city" to city, "area" to area, "address" to address, "isOwner" to isOwner,
     "modifier" to modifier, "updateTime" to updateTime.toString())
 
-/** The reception module's endpoints; its data lives in [StubServer.modules]. */
+/** The reception module's endpoints; they keep their data in the vehicle module's records (ShopVehicle). */
 internal fun StubServer.receptionRoutes() {
-    fun plate(c: Call) = c.required("sf", "hphm").let { reception.vehicle(c.user.shop, it.getValue("sf"), it.getValue("hphm")) }
+    fun plate(c: Call) = c.required("sf", "hphm").let { vehicleData.obtain(c.user.shop.id, it.getValue("sf"), it.getValue("hphm")) }
 
     api("GET", "v1_9_0/vehicle/completeness") { c ->
         val v = plate(c)
         fun part(lack: Int, of: Int) = Json.obj("score" to score(lack, of), "lack" to lack)
-        Reply.ok(Json.obj("topVehicleInfo" to v.topVehicleInfo(), "completeness" to Json.obj(
+        Reply.ok(Json.obj("topVehicleInfo" to topInfoJson(v), "completeness" to Json.obj(
             "insurance" to part(v.insuranceLack, 2), "driver" to part(v.driverLack(), 3), "mileage" to part(v.mileageLack(), 3))))
     }
 
@@ -89,7 +54,7 @@ internal fun StubServer.receptionRoutes() {
         Reply.ok(Json.obj("owner" to (v.owner?.json() ?: Json.obj("id" to 0, "certType" to 1, "name" to "", "idCert" to "",
             "modifier" to "", "updateTime" to "")), "contact" to v.contacts.map { it.json() }))
     }
-    fun ReceptionDriver.fill(c: Call, v: ReceptionVehicle) = apply {
+    fun ReceptionDriver.fill(c: Call, v: ShopVehicle) = apply {
         fun field(k: String, old: String) = c.param(k)?.let { if (it == "-1") old else it.trim() } ?: old
         if (isSyr) {
             certType = c.param("certType")?.toIntOrNull() ?: certType
@@ -111,27 +76,26 @@ internal fun StubServer.receptionRoutes() {
         val v = plate(c)
         if (c.param("isSyr") == "1") {
             if (v.owner != null) throw ApiError(Codes.BAD_PARAM, "车主信息已存在")
-            v.owner = ReceptionDriver(reception.nextDriverId, true).fill(c, v)
+            v.owner = ReceptionDriver(vehicleData.nextId++, true).fill(c, v)
         } else {
-            v.contacts.add(ReceptionDriver(reception.nextDriverId, false).fill(c, v))
+            v.contacts.add(ReceptionDriver(vehicleData.nextId++, false).fill(c, v))
         }
-        reception.nextDriverId++
         Reply.ok(message = "保存成功")
     }
     api("PUT", "v1_9_0/driver/{id}") { c ->
-        val (v, d) = c.pathVars.getValue("id").toIntOrNull()?.let { reception.driver(c.user.shop, it) } ?: throw ApiError(Codes.BAD_PARAM, "联系人不存在")
+        val (v, d) = c.pathVars.getValue("id").toIntOrNull()?.let { driver(c.user.shop, it) } ?: throw ApiError(Codes.BAD_PARAM, "联系人不存在")
         d.fill(c, v)
         Reply.ok(message = "修改成功")
     }
     api("DELETE", "v1_9_0/driver/{id}") { c ->
-        val (v, d) = c.pathVars.getValue("id").toIntOrNull()?.let { reception.driver(c.user.shop, it) } ?: throw ApiError(Codes.BAD_PARAM, "联系人不存在")
+        val (v, d) = c.pathVars.getValue("id").toIntOrNull()?.let { driver(c.user.shop, it) } ?: throw ApiError(Codes.BAD_PARAM, "联系人不存在")
         if (d.isSyr) v.owner = null else v.contacts.remove(d)
         Reply.ok(message = "删除成功")
     }
 
     // ---- mileage and maintenance, by the whole plate (sf + hphm); times in seconds
     api("GET", "v1_9_0/vehicle/mileages") { c ->
-        val v = reception.vehicleByPlate(c.user.shop, c.required("license_plate_number").getValue("license_plate_number"))
+        val v = c.required("license_plate_number").getValue("license_plate_number").let { vehicleData.find(c.user.shop.id, it.take(1), it.drop(1)) }
         Reply.ok((v?.mileages ?: emptyList<MileageRecord>()).map { Json.obj("currentMileage" to it.currentMileage,
             "nextMileage" to it.nextMileage, "nextTime" to it.nextTime, "updateTime" to it.updateTime, "userName" to it.userName) })
     }
@@ -142,8 +106,7 @@ internal fun StubServer.receptionRoutes() {
         val nextTime = p.getValue("next_time").toLongOrNull() ?: throw ApiError(Codes.BAD_PARAM, "下次保养时间格式错误")
         if (current <= 0 || next <= current) throw ApiError(Codes.BAD_PARAM, "下次保养里程须大于当前里程")
         val plateNo = p.getValue("license_plate_number")
-        val v = reception.vehicleByPlate(c.user.shop, plateNo)
-            ?: reception.vehicle(c.user.shop, plateNo.take(1), plateNo.drop(1))
+        val v = vehicleData.obtain(c.user.shop.id, plateNo.take(1), plateNo.drop(1))
         v.mileages.add(0, MileageRecord(current, next, nextTime, state.tick() / 1000, c.user.name))
         Reply.ok(message = "保存成功")
     }
@@ -151,16 +114,10 @@ internal fun StubServer.receptionRoutes() {
 
 // ---------------------------------------------------------------- test hooks (under the state lock)
 
-/** Changes (creating it if needed) the reception data of [phone]'s shop for the plate. */
-fun <T> StubServer.receptionVehicle(phone: String, sf: String, hphm: String, block: ReceptionVehicle.() -> T): T = edit {
-    val user = userByPhone(phone) ?: throw IllegalArgumentException("no user $phone")
-    reception.vehicle(user.shop, sf, hphm).block()
-}
-
 /** Adds the owner (person when certType is 1) of the plate; returns its id. */
 fun StubServer.addReceptionOwner(phone: String, sf: String, hphm: String, name: String, idCert: String, certType: Int = 1): Int =
-    receptionVehicle(phone, sf, hphm) {
-        ReceptionDriver(reception.nextDriverId++, true).also {
+    editVehicle(phone, sf, hphm) {
+        ReceptionDriver(vehicleData.nextId++, true).also {
             it.name = name; it.idCert = idCert; it.certType = certType; it.modifier = "王测试"; it.updateTime = System.currentTimeMillis()
             owner = it
         }.id
@@ -169,8 +126,8 @@ fun StubServer.addReceptionOwner(phone: String, sf: String, hphm: String, name: 
 /** Adds a contact of the plate; returns its id. */
 fun StubServer.addReceptionContact(phone: String, sf: String, hphm: String, name: String, mobile: String, isOwner: Int = 0,
                                    province: String = "", city: String = "", area: String = "", address: String = ""): Int =
-    receptionVehicle(phone, sf, hphm) {
-        ReceptionDriver(reception.nextDriverId++, false).also {
+    editVehicle(phone, sf, hphm) {
+        ReceptionDriver(vehicleData.nextId++, false).also {
             it.name = name; it.phone = mobile; it.isOwner = isOwner; it.province = province; it.city = city; it.area = area
             it.address = address; it.modifier = "王测试"; it.updateTime = System.currentTimeMillis()
             contacts.add(it)

@@ -50,20 +50,6 @@ internal class RecordData {
 
 internal val StubServer.recordData get() = modules.getOrPut("record") { RecordData() } as RecordData
 
-/**
- * One page of [items] (newest first, [id] descending) in the app's paging form: a refresh gives the first
- * [size]; `slide=1&bottom=<id>` the next ones after that id. Extra members of the page go in [extra].
- */
-internal fun <T> recordPage(c: Call, items: List<T>, id: (T) -> Int, row: (T) -> Any?, extra: Map<String, Any?>, size: Int = 10): Any {
-    val sorted = items.sortedByDescending(id)
-    val after = if (c.param("slide") == "1") c.param("bottom")?.toIntOrNull() else null
-    val rest = if (after == null) sorted else sorted.filter { id(it) < after }
-    val page = rest.take(size)
-    return Json.obj("hasMore" to (rest.size > page.size), "slide" to (if (after == null) 0 else 1),
-        "top" to (page.firstOrNull()?.let(id)?.toString() ?: ""), "bottom" to (page.lastOrNull()?.let(id)?.toString() ?: ""),
-        "list" to page.map(row)).apply { putAll(extra) }
-}
-
 /** The record module's endpoints; its data lives in [StubServer.modules]. */
 internal fun StubServer.recordRoutes() {
     api("GET", "v1/service/quoted") { c ->
@@ -74,13 +60,13 @@ internal fun StubServer.recordRoutes() {
         val items = data.quotesOf(c.user).filter {
             (sf.isEmpty() || it.sf == sf) && (hphm.isEmpty() || it.hphm == hphm) && RecordData.matches(it, condition, now)
         }
-        Reply.ok(recordPage(c, items, { it.id }, { r ->
+        Reply.ok(pageResult(c, items.sortedByDescending { it.id }, { it.id.toString() }, { r ->
             Json.obj("businessNumber" to r.businessNumber, "sf" to r.sf, "hphm" to r.hphm, "brandImg" to "",
                 "orderSn" to r.orderSn, "orderMoney" to r.orderMoney, "goodsMoney" to r.orderMoney, "reportNumber" to r.reportNumber,
                 "businessStatus" to 0, "status" to r.status, "source" to r.source, "thirdSuccess" to r.thirdSuccess,
                 "commission" to 0, "lifeTime" to r.lifeTime, "insuranceCompany" to "", "userName" to ownerName(r.ownerUid),
                 "vehicleId" to "v${r.id}", "vehicleSource" to "1", "createdAt" to Crypto.formatTime(r.createdAt))
-        }, mapOf("currentTime" to now, "user" to Json.obj("flow" to (data.flow[c.user.uid] ?: 0), "readMode" to data.readModeOf(c.user)))))
+        }) + mapOf("currentTime" to now, "user" to Json.obj("flow" to (data.flow[c.user.uid] ?: 0), "readMode" to data.readModeOf(c.user))))
     }
 
     api("GET", "v1/orderQueryAccess/queryRecord") { c ->
@@ -95,12 +81,12 @@ internal fun StubServer.recordRoutes() {
                 else -> throw ApiError(Codes.BAD_PARAM, "condition 错误")
             }
         }
-        Reply.ok(recordPage(c, items, { it.id }, { r ->
+        Reply.ok(pageResult(c, items.sortedByDescending { it.id }, { it.id.toString() }, { r ->
             Json.obj("businessNumber" to r.businessNumber, "sf" to r.sf, "hphm" to r.hphm, "brandImg" to "", "orderSn" to "",
                 "orderMoney" to r.orderMoney, "reportNumber" to r.reportNumber, "status" to 0, "source" to 0,
                 "thirdSuccess" to r.thirdSuccess, "userName" to ownerName(r.ownerUid), "vehicleId" to "v${r.id}",
                 "vehicleSource" to "1", "createdAt" to Crypto.formatTime(r.createdAt))
-        }, mapOf("currentTime" to System.currentTimeMillis(), "user" to Json.obj("flow" to (data.flow[c.user.uid] ?: 0), "readMode" to data.readModeOf(c.user)))))
+        }) + mapOf("currentTime" to System.currentTimeMillis(), "user" to Json.obj("flow" to (data.flow[c.user.uid] ?: 0), "readMode" to data.readModeOf(c.user))))
     }
 }
 

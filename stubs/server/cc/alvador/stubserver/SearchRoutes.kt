@@ -131,9 +131,6 @@ internal fun StubServer.searchRoutes() {
 fun StubServer.addKnownVehicle(sf: String, hphm: String, modelName: String = "", ownerName: String = "", brandImg: String = "") =
     edit { search.known[sf + hphm] = KnownVehicle(sf, hphm, brandImg, modelName, ownerName) }
 
-fun StubServer.shopVehicleOf(phone: String, sf: String, hphm: String): ShopVehicle? =
-    edit { shopVehicle(userByPhone(phone)!!.shop.id, sf, hphm) }
-
 /** A photo of this plate: an upload that looks like [picture] (PNG/JPEG bytes) is recognised as sf + hphm. */
 fun StubServer.registerPlatePicture(picture: ByteArray, sf: String, hphm: String) =
     edit { search.pictures.add(KnownPicture(Fingerprint.of(picture)!!, sf to hphm, null)) }

@@ -1,5 +1,6 @@
-// Replacement of the app's server: in-memory state. Later endpoints (balance, records, vehicles, …) add
-// fields to User / Shop (or new maps here) and routes in StubServer; everything is guarded by the State lock.
+// Replacement of the app's server: in-memory state of the accounts, sessions, shops, home feed, brands, uploads and
+// update offer. Each module keeps its own data in StubServer.modules (see the *Routes.kt files, which hold its
+// routes and test hooks); everything is guarded by the State lock.
 package cc.alvador.stubserver
 
 import java.security.MessageDigest

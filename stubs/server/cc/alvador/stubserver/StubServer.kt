@@ -62,7 +62,7 @@ class StubServer private constructor(private val http: HttpServer, private val e
     private val routes = ArrayList<Route>()
     internal fun route(methods: String, pattern: String, auth: Boolean = false, handler: (Call) -> Reply) =
         methods.split(',').forEach { routes.add(Route(it.trim(), pattern, auth, handler)) }
-    /** An app-API route under /api/; signed-in (headers uuid + token) unless [auth] is false. */
+    /** An app-API route under /api/; signed-in (header token) unless [auth] is false. */
     internal fun api(methods: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) = route(methods, "api/$path", auth, handler)
 
     init {
@@ -90,8 +90,7 @@ class StubServer private constructor(private val http: HttpServer, private val e
             c.user.pushRelease = c.param("release")
             Reply.ok(message = "保存成功")
         }
-        // The app builds this one with createGetRequest, which sends DELETE.
-        api("GET,DELETE", "v1/authUser/shop/shortName") { c ->
+        api("GET", "v1/authUser/shop/shortName") { c ->
             Reply.ok(Json.obj("cityName" to c.user.shop.cityName, "shortForProvince" to c.user.shop.shortForProvince))
         }
 
@@ -152,7 +151,7 @@ class StubServer private constructor(private val http: HttpServer, private val e
             val offer = state.update?.takeIf { it.fileName == c.pathVars["name"] } ?: return@route Reply.notFound
             Reply.file(offer.bytes, "application/vnd.android.package-archive", c.header("Range"))
         }
-        h5Routes(); userRoutes(); recordRoutes(); homeRoutes(); searchRoutes(); vehicleRoutes(); receptionRoutes(); productRoutes(); mainRoutes()
+        userRoutes(); recordRoutes(); homeRoutes(); searchRoutes(); vehicleRoutes(); receptionRoutes(); productRoutes()
     }
 
     private fun userEntity(user: User, token: String) = Json.obj("token" to token, "uid" to user.uid, "phone" to user.phone,

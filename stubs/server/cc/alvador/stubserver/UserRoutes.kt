@@ -2,7 +2,7 @@ package cc.alvador.stubserver
 
 import java.math.BigDecimal
 
-/** One line of an account: type 710 recharge, 720 spend, 730 refund; payType 1 WeChat app, 2 WeChat MP, 3 Alipay. */
+/** One line of an account: type 710 recharge, 720 spend, 730 refund; payType 0 the balance, 1 WeChat app, 2 WeChat MP, 3 Alipay. */
 internal class PayRecord(val id: Int, val type: Int, val payType: Int, val money: BigDecimal, val serverName: String,
                          val sf: String, val hphm: String, val createdAt: Long)
 
@@ -65,10 +65,10 @@ internal fun StubServer.userRoutes() {
                 else -> throw ApiError(Codes.BAD_PARAM, "type 错误")
             }
         }
-        Reply.ok(recordPage(c, records, { it.id }, { r ->
+        Reply.ok(pageResult(c, records.sortedByDescending { it.id }, { it.id.toString() }, { r ->
             Json.obj("payType" to r.payType, "type" to r.type, "money" to r.money.setScale(2).toPlainString(),
                 "serverName" to r.serverName, "hphm" to r.hphm, "sf" to r.sf, "createdAt" to Crypto.formatTime(r.createdAt))
-        }, mapOf("account" to data.balanceOf(c.user.uid).setScale(2).toPlainString())))
+        }) + mapOf("account" to data.balanceOf(c.user.uid).setScale(2).toPlainString()))
     }
 
     api("GET", "v1/authUser/payChargeList") { _ ->

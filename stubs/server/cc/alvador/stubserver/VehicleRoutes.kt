@@ -18,12 +18,18 @@ class ShopVehicle(val id: Int, val shopId: Int, val sf: String, val hphm: String
     var addedAt = 0L            // ms
     var favoriteTime = ""       // "" = not followed
     var groupName = ""
-    var score = 0
-    val drivers = ArrayList<Driver>()
+    var hdzk = 5
+    /** Items of insurance data still missing (the insurance page is a web page of the server). */
+    var insuranceLack = 1
+    /** The owner and the contacts, as reception records them. */
+    var owner: ReceptionDriver? = null
+    val contacts = ArrayList<ReceptionDriver>()
+    val drivers get() = listOfNotNull(owner) + contacts
+    /** Newest first. */
+    val mileages = ArrayList<MileageRecord>()
     val tags = ArrayList<Tag>()
     val reminders = ArrayList<Reminder>()
     val appointments = ArrayList<Appointment>()
-    val enterRecords = ArrayList<Long>()   // ms, oldest first
     /** Licence fields (syr, clxh, vin, fdjh, cllx, syxz, cdrq, issueDate, licenseImagePath). */
     val licence = LinkedHashMap<String, String>()
     /** In the recycle bin when set. */
@@ -34,7 +40,6 @@ class ShopVehicle(val id: Int, val shopId: Int, val sf: String, val hphm: String
     val plate get() = sf + hphm
 }
 
-class Driver(val name: String, val nickName: String, val phone: String, val isSyr: Int, val certType: Int = 1)
 class Tag(val name: String, val userId: String) { val likes = LinkedHashSet<String>() }
 class Reminder(val type: Int, val content: String, val reportNumber: String, var isRead: Int = 0)
 class Appointment(val id: Int, var asId: Int, var asName: String, var time: String, var mark: String)
@@ -42,7 +47,7 @@ class Recycled(val reason: String, val user: String, val createdAt: Long)
 class PendingInfo(val hphm: String, val modelName: String, val seriesName: String)
 class VehicleGroup(val id: Int, val name: String)
 
-/** The vehicle module's in-memory data: vehicles by shop, groups, recycle sessions, VIN book. */
+/** The vehicle module's in-memory data: vehicles by shop, groups, recycle sessions, VIN book, service grids. */
 class VehicleData {
     val vehicles = ArrayList<ShopVehicle>()
     val groups = HashMap<Int, ArrayList<VehicleGroup>>()          // shop id → groups
@@ -51,8 +56,10 @@ class VehicleData {
     /** uids that may not empty the recycle bin (everyone else is a supervisor). */
     val nonSupervisors = HashSet<String>()
     val services = listOf(1 to "车险", 2 to "年检", 3 to "保养")
-    /** The shop-service grid of the vehicle home: code, open (click), shown (display). */
-    val shopServices = listOf(Triple(610, true, true), Triple(620, true, true), Triple(310, false, true), Triple(320, true, true), Triple(640, false, false))
+    /** The shop-service grid of the vehicle home per shop id: code, open (click), shown (display). */
+    val shopServices = HashMap<Int, List<Triple<Int, Boolean, Boolean>>>()
+    fun servicesOf(shopId: Int) = shopServices.getOrPut(shopId) {
+        listOf(Triple(610, true, true), Triple(620, true, true), Triple(310, false, true), Triple(320, true, true), Triple(640, false, false)) }
     var nextId = 1
     fun shopVehicles(shopId: Int) = vehicles.filter { it.shopId == shopId }
     fun find(shopId: Int, sf: String, hphm: String) = vehicles.firstOrNull { it.shopId == shopId && it.sf == sf && it.hphm == hphm }
@@ -65,18 +72,23 @@ private fun day(ms: Long): String = SimpleDateFormat("yyyy-MM-dd").format(Date(m
 
 private fun StubServer.brandImg(v: ShopVehicle) = state.brands.firstOrNull { it.brandId == v.brandId }?.brandImg ?: ""
 
+/** The shop camera's passes of the vehicle: its visits (ms), oldest first. */
+private fun StubServer.enterRecords(v: ShopVehicle) =
+    home.cameraRecords.filter { it.shopId == v.shopId && it.sf == v.sf && it.hphm == v.hphm }.map { it.createdAt }.sorted()
+
 private fun StubServer.vehicleJson(v: ShopVehicle) = Json.obj("id" to v.id.toString(), "sf" to v.sf, "hphm" to v.hphm,
     "brandImg" to brandImg(v), "modelId" to v.modelId, "modelName" to v.modelName, "favoriteTime" to v.favoriteTime,
     "groupName" to v.groupName, "userNameOfAddVehicle" to v.addedByName, "seriesName" to v.seriesName,
-    "drivers" to v.drivers.map { Json.obj("name" to it.name, "phone" to it.phone, "isSyr" to it.isSyr, "certType" to it.certType) },
+    "drivers" to v.drivers.map { Json.obj("name" to it.name, "phone" to it.phone, "isSyr" to (if (it.isSyr) 1 else 0), "certType" to it.certType) },
     "vehicleAge" to Json.obj("year" to v.ageYear, "month" to v.ageMonth), "isAddVehicle" to (if (v.added) 1 else 0),
-    "timeInt" to v.addedAt, "score" to v.score, "enterNum" to v.enterRecords.size)
+    "timeInt" to v.addedAt, "score" to v.score, "enterNum" to enterRecords(v).size)
 
-private fun StubServer.topInfoJson(v: ShopVehicle, linkman: String) = Json.obj("vehicleId" to v.id.toString(), "vehicleSource" to "1",
+/** The vehicle header (TopVehicleInfoEntity) every vehicle page shows. */
+internal fun StubServer.topInfoJson(v: ShopVehicle) = Json.obj("vehicleId" to v.id.toString(), "vehicleSource" to "1",
     "sf" to v.sf, "hphm" to v.hphm, "brandImg" to brandImg(v), "syxzName" to (v.licence["syxz"] ?: ""), "modelId" to v.modelId,
     "modelName" to v.modelName, "vehicleAge" to Json.obj("year" to v.ageYear, "month" to v.ageMonth), "groupName" to v.groupName,
-    "vehicleOwnerName" to (v.licence["syr"] ?: v.drivers.firstOrNull { it.isSyr == 1 }?.name ?: ""), "seriesName" to v.seriesName,
-    "linkman" to linkman, "hdzk" to 0, "enterNum" to v.enterRecords.size, "score" to v.score)
+    "vehicleOwnerName" to (v.licence["syr"] ?: v.owner?.name ?: ""), "seriesName" to v.seriesName,
+    "linkman" to (v.contacts.firstOrNull()?.name ?: ""), "hdzk" to v.hdzk, "enterNum" to enterRecords(v).size, "score" to v.score)
 
 private fun StubServer.linkmanOf(shop: Shop) = state.users.values.firstOrNull { it.shop === shop }?.name ?: ""
 
@@ -95,14 +107,6 @@ private fun StubServer.addedVehicle(c: Call): ShopVehicle {
 /** The ids of a JSON body {vehicleIds:[{id}]}. */
 private fun vehicleIds(c: Call): List<Int> = c.json?.asJsonObject?.get("vehicleIds")?.asJsonArray?.map { it.asJsonObject["id"].asString.toInt() }
     ?: throw ApiError(Codes.BAD_PARAM, "缺少参数 vehicleIds")
-
-/** PageResult paging (slide=1 with the previous bottom id asks for the items after it). */
-private fun <T> pageResult(c: Call, items: List<T>, id: (T) -> String, json: (T) -> Any, size: Int = 10): Map<String, Any?> {
-    val from = if (c.param("slide") == "1") items.indexOfFirst { id(it) == c.param("bottom") } + 1 else 0
-    val page = items.drop(from).take(size)
-    return Json.obj("hasMore" to (from + page.size < items.size), "slide" to (c.param("slide")?.toIntOrNull() ?: 0),
-        "top" to (page.firstOrNull()?.let(id) ?: ""), "bottom" to (page.lastOrNull()?.let(id) ?: ""), "list" to page.map(json))
-}
 
 /** The vehicle module's endpoints; its data lives in [StubServer.modules]. */
 internal fun StubServer.vehicleRoutes() {
@@ -127,7 +131,7 @@ internal fun StubServer.vehicleRoutes() {
         val start = c.param("startTime")?.toLongOrNull(); val end = c.param("endTime")?.toLongOrNull()
         if (start != null && end != null) list = list.filter { it.addedAt in start until end }
         list = when (c.param("order")) {
-            "enterNum" -> list.sortedByDescending { it.enterRecords.size }
+            "enterNum" -> list.sortedByDescending { enterRecords(it).size }
             "score" -> list.sortedBy { it.score }
             "vehicleAge" -> list.sortedByDescending { it.ageYear * 12 + it.ageMonth }
             else -> list.sortedByDescending { it.addedAt }
@@ -209,19 +213,21 @@ internal fun StubServer.vehicleRoutes() {
     api("GET", "v1_9_0/vehicle/index") { c ->
         val p = c.required("sf", "hphm")
         val v = vehicleData.obtain(c.user.shop.id, p.getValue("sf"), p.getValue("hphm"))
-        val linkman = linkmanOf(c.user.shop)
         val pending = v.pendingInfo
+        // the plate's queries, quotes and deals, as the record pages list them
+        val quotes = recordData.quotesOf(c.user).filter { it.sf == v.sf && it.hphm == v.hphm }
         Reply.ok(Json.obj("vehicle" to vehicleJson(v).also { if (v.recycled != null) it["isAddVehicle"] = 0 },
-            "count" to Json.obj("appointment" to v.appointments.size, "queryRecord" to 0, "bid" to 0, "finished" to 0),
+            "count" to Json.obj("appointment" to v.appointments.size, "queryRecord" to recordData.visibleQueries(c.user, false).count { it.sf == v.sf && it.hphm == v.hphm },
+                "bid" to quotes.size, "finished" to quotes.count { it.status == 50 }),
             "data" to v.reminders.map { Json.obj("type" to it.type, "content" to it.content, "reportNumber" to it.reportNumber, "isRead" to it.isRead) },
-            "queryPrice" to Json.obj("weibao" to "", "diya" to ""), "isCompleteInfo" to (if (v.score >= 100) 1 else 0),
-            "topVehicleInfo" to topInfoJson(v, linkman), "showGroupButton" to 1, "editVehicleInfo" to 1,
-            "shopServices" to vehicleData.shopServices.map { (code, click, display) -> Json.obj("code" to code, "click" to click, "display" to display) },
+            "queryPrice" to Json.obj("weibao" to product.maintenancePrice.toPlainString(), "diya" to product.mortgagePrice.toPlainString()),
+            "isCompleteInfo" to (if (v.score >= 100) 1 else 0), "topVehicleInfo" to topInfoJson(v), "showGroupButton" to 1, "editVehicleInfo" to 1,
+            "shopServices" to vehicleData.servicesOf(c.user.shop.id).map { (code, click, display) -> Json.obj("code" to code, "click" to click, "display" to display) },
             "hasUpdate" to (if (pending != null) 1 else 0),
-            "newTopVehicleInfo" to (pending?.let { topInfoJson(v, linkman).apply { put("hphm", it.hphm); put("modelName", it.modelName); put("seriesName", it.seriesName) } } ?: Json.obj())))
+            "newTopVehicleInfo" to (pending?.let { topInfoJson(v).apply { put("hphm", it.hphm); put("modelName", it.modelName); put("seriesName", it.seriesName) } } ?: Json.obj())))
     }
     api("GET", "v1/driver/phones") { c ->
-        Reply.ok(addedVehicle(c).drivers.map { Json.obj("name" to it.name, "nickName" to it.nickName, "phone" to it.phone) })
+        Reply.ok(addedVehicle(c).contacts.map { Json.obj("name" to it.name, "phone" to it.phone) })
     }
 
     // ---- vehicle info: VIN lookup, change check, revision, newest info
@@ -235,9 +241,8 @@ internal fun StubServer.vehicleRoutes() {
         val v = vehicleData.vehicles.firstOrNull { it.id.toString() == c.pathVars["vehicleId"] && it.shopId == c.user.shop.id }
             ?: throw ApiError(Codes.BAD_PARAM, "车辆不存在")
         val pending = v.pendingInfo
-        val linkman = linkmanOf(c.user.shop)
         Reply.ok(Json.obj("hasUpdate" to (if (pending != null) 1 else 0), "newTopVehicleInfo" to (pending?.let {
-            topInfoJson(v, linkman).apply { put("hphm", it.hphm); put("modelName", it.modelName); put("seriesName", it.seriesName) } } ?: Json.obj())))
+            topInfoJson(v).apply { put("hphm", it.hphm); put("modelName", it.modelName); put("seriesName", it.seriesName) } } ?: Json.obj())))
     }
     api("POST", "v1/vehicle/revision") { c ->
         val v = addedVehicle(c)
@@ -253,7 +258,7 @@ internal fun StubServer.vehicleRoutes() {
         if (p.getValue("sf") != v.sf || p.getValue("hphm") != v.hphm) throw ApiError(Codes.BAD_PARAM, "车牌号不一致")
         for (k in listOf("syr", "clxh", "vin", "fdjh", "cllx", "syxz", "cdrq", "issueDate", "licenseImagePath")) c.param(k)?.let { v.licence[k] = it }
         v.pendingInfo = null; v.revisions++
-        Reply.ok(topInfoJson(v, linkmanOf(c.user.shop)), "修改成功")
+        Reply.ok(topInfoJson(v), "修改成功")
     }
 
     // ---- the recycle bin (before DELETE v1/vehicle/{vehicleId}, which would match v1/vehicle/recycle)
@@ -334,9 +339,9 @@ internal fun StubServer.vehicleRoutes() {
     // ---- camera enter records of a plate (newest first; enterNum counts up to that visit)
     api("GET", "v1/camera/records") { c ->
         val p = c.required("sf", "hphm")
-        val v = vehicleData.find(c.user.shop.id, p.getValue("sf"), p.getValue("hphm"))
-        val items = v?.enterRecords?.withIndex()?.reversed().orEmpty()
-        Reply.ok(pageResult(c, items, { it.value.toString() }, { Json.obj("hphm" to v!!.hphm, "sf" to v.sf, "enterNum" to it.index + 1,
+        val v = vehicleData.obtain(c.user.shop.id, p.getValue("sf"), p.getValue("hphm"))
+        val items = enterRecords(v).withIndex().reversed()
+        Reply.ok(pageResult(c, items, { it.value.toString() }, { Json.obj("hphm" to v.hphm, "sf" to v.sf, "enterNum" to it.index + 1,
             "createdAt" to Crypto.formatTime(it.value)) }))
     }
 
@@ -360,22 +365,26 @@ private fun <T> StubServer.vehicles(phone: String, block: VehicleData.(User) -> 
 /** Adds a vehicle to the shop of [phone] (added [daysAgo] days ago by that user); returns the vehicle for further setup. */
 @JvmOverloads
 fun StubServer.addShopVehicle(phone: String, sf: String, hphm: String, brand: String = "大众", seriesName: String = "速腾",
-                              daysAgo: Int = 0, score: Int = 60, ageYears: Int = 3): ShopVehicle = vehicles(phone) { user ->
+                              daysAgo: Int = 0, ageYears: Int = 3): ShopVehicle = vehicles(phone) { user ->
     obtain(user.shop.id, sf, hphm).apply {
         brandId = state.brands.firstOrNull { it.brandName == brand }?.brandId ?: 0
         this.seriesName = seriesName; modelName = "$brand $seriesName"; modelId = "m$id"
         added = true; addedBy = user.uid; addedByName = user.name
         addedAt = System.currentTimeMillis() - daysAgo * 86_400_000L
-        this.score = score; ageYear = ageYears
+        ageYear = ageYears
     }
 }
 
 /** The vehicle record of the shop of [phone] (null if the plate is unknown there). */
 fun StubServer.shopVehicle(phone: String, sf: String, hphm: String): ShopVehicle? = vehicles(phone) { user -> find(user.shop.id, sf, hphm) }
 
-/** Runs [block] on a vehicle record under the server lock (drivers, tags, reminders, enter records, pending info…). */
-fun StubServer.editVehicle(phone: String, sf: String, hphm: String, block: ShopVehicle.() -> Unit) =
-    vehicles(phone) { user -> find(user.shop.id, sf, hphm)!!.block() }
+/** Runs [block] on the vehicle record (made if needed) under the server lock (owner, contacts, mileages, tags, reminders, pending info…). */
+fun <T> StubServer.editVehicle(phone: String, sf: String, hphm: String, block: ShopVehicle.() -> T): T =
+    vehicles(phone) { user -> obtain(user.shop.id, sf, hphm).block() }
+
+/** The service grid of the vehicle home in the shop of [phone]: code, open (click), shown (display). */
+fun StubServer.setShopServices(phone: String, services: List<Triple<Int, Boolean, Boolean>>) =
+    vehicles(phone) { user -> shopServices[user.shop.id] = services }
 
 /** A vehicle group of the shop of [phone]; returns its id. */
 fun StubServer.addVehicleGroup(phone: String, name: String): Int = vehicles(phone) { user ->

@@ -3,17 +3,29 @@ package cc.alvador.chejinjia.product
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.provider.IProductService
+import cc.alvador.chejinjia.common.provider.IUserService
+import cc.alvador.chejinjia.common.provider.IVehicleService
 import cc.alvador.chejinjia.product.drivinglicense.DrivingLicenseQueryActivity
 import cc.alvador.chejinjia.product.provider.PayConfirmDialog
 import cc.alvador.chejinjia.product.route.ProductRouter
 import cc.alvador.chejinjia.receptionvehicle.ReceptionTest
+import cc.alvador.chejinjia.user.balance.AccountActivity
+import cc.alvador.chejinjia.user.entity.PayRecord
+import cc.alvador.chejinjia.user.route.UserRoutes
+import cc.alvador.chejinjia.vehicle.index.VehicleIndexActivity
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
+import cc.alvador.lib.view.FragmentSwitcher
 import cc.alvador.stubserver.addLicenseDriver
-import cc.alvador.stubserver.queryBalance
+import cc.alvador.stubserver.addPayRecord
+import cc.alvador.stubserver.setShopServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +39,9 @@ class ProductTest : ReceptionTest() {
     private fun open(code: Int, hphm: String, then: (RouteNavigator) -> Unit) = Router.getService(IProductService::class.java)!!
         .toProductPage(host.supportFragmentManager, code, "川", hphm, "", "10", "20", "vehicleIndex", callback = then)
 
-    private fun confirmDialog(): View {
-        waitFor { host.supportFragmentManager.findFragmentByTag(PayConfirmDialog::class.java.name)?.view != null }
-        return host.supportFragmentManager.findFragmentByTag(PayConfirmDialog::class.java.name)!!.requireView()
+    private fun confirmDialog(a: FragmentActivity = host): View {
+        waitFor { a.supportFragmentManager.findFragmentByTag(PayConfirmDialog::class.java.name)?.view != null }
+        return a.supportFragmentManager.findFragmentByTag(PayConfirmDialog::class.java.name)!!.requireView()
     }
 
     @Test
@@ -47,16 +59,21 @@ class ProductTest : ReceptionTest() {
         assertEquals("/product/drivingLicenseQuery", opened.last().path)
         assertEquals("C70007", opened.last().extras.getString("hphm"))
 
-        open(630, "C70007") { opened.add(it) }
-        val mortgage = confirmDialog()
-        assertTrue(mortgage.findViewById<TextView>(R.id.tvDesc).text.contains("查询费10元"))
+        // a shop given the 630 service: its vehicle home opens the confirmation with the price the server quotes
+        server.setShopServices(phone, listOf(Triple(630, true, true)))
+        Router.getService(IVehicleService::class.java)!!.toVehicleList("川", "C70007", "", false).navigate(host)
+        val home = nextController(VehicleIndexActivity::class.java).get()
+        waitFor { home.vehicleIndexEntity != null }
+        tap(row(home.findViewById(R.id.rvService), 0))
+        val mortgage = confirmDialog(home)
+        assertTrue(mortgage.findViewById<TextView>(R.id.tvDesc).text.contains("查询费10.00元"))
         tap(mortgage.findViewById(R.id.btnQuery))
         assertEquals("diya/", h5.pages.last().first)
 
         open(640, "C70007") { opened.add(it) }
         waitFor { confirmDialog().findViewById<TextView>(R.id.tvDesc).text.contains("查询费20元") }
         tap(confirmDialog().findViewById(R.id.btnCancle))
-        assertEquals(9, opened.size)
+        assertEquals(8, opened.size)
         assertEquals(8, h5.pages.size)
     }
 
@@ -66,7 +83,7 @@ class ProductTest : ReceptionTest() {
         server.addLicenseDriver(phone, "川", "C80008", "张三", "510104199001011234", "510100123456", 3) { isSyr = 1 }
         server.addLicenseDriver(phone, "川", "C80008", "李四", "510104199202021234", "510100654321", 0) { nickName = "小李" }
         server.addLicenseDriver(phone, "川", "C80008", "王五", "510104199303031234", "", 6)
-        server.queryBalance(phone, set = 500)
+        server.addPayRecord(phone, 710, "5", "账户充值")
         open(680, "C80008") { it.navigate(host) }
         val a = nextController(DrivingLicenseQueryActivity::class.java).get()
         val list = a.findViewById<RecyclerView>(R.id.rvLicense)
@@ -81,12 +98,21 @@ class ProductTest : ReceptionTest() {
         waitFor { row(list, 0).findViewById<TextView>(R.id.tvScore).text.toString() == "3分" }
         assertEquals("更新真实记分", row(list, 0).findViewById<TextView>(R.id.btnUpdateScore).text.toString())
         waitFor { toast() == "查询成功" }
-        assertEquals(200L, server.queryBalance(phone))
 
         tap(row(list, 1).findViewById(R.id.btnUpdateScore))
         waitFor { toast() == "余额不足，本次查询需3.00元，请先充值" }
-        assertEquals(200L, server.queryBalance(phone))
         assertEquals("查询真实记分", row(list, 1).findViewById<TextView>(R.id.btnUpdateScore).text.toString())
+
+        // the query was paid from the account a recharge credits: the user tab and the account's spent tab show it
+        val user = Router.getService(IUserService::class.java)!!.getUserFragment(host)
+        FragmentSwitcher(host.supportFragmentManager, android.R.id.content, arrayListOf<Fragment>(user), arrayListOf("user"))
+        waitFor { user.view?.findViewById<TextView>(R.id.tvBalance)?.text?.toString() == "2.0" }
+        UserRoutes.getAccountRoute().navigate(host)
+        val pager = nextController(AccountActivity::class.java).get().findViewById<ViewPager>(R.id.vpRecord).apply { currentItem = 1 }
+        val spent = (pager.adapter as FragmentPagerAdapter).getItem(1)
+        waitFor { spent.view?.let { rows<PayRecord>(it.findViewById(R.id.rvList)).size == 1 } == true }
+        val paid = row(spent.requireView().findViewById(R.id.rvList), 0)
+        assertEquals(listOf("-3.00", "川C80008"), listOf(paid.findViewById<TextView>(R.id.tvMoney).text.toString(), paid.findViewById<TextView>(R.id.tvContent).text.toString()))
     }
 
     @Test

@@ -5,16 +5,20 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.provider.IReceptionVehicleService
+import cc.alvador.chejinjia.common.provider.IVehicleService
 import cc.alvador.chejinjia.receptionvehicle.driver.ContactActivity
 import cc.alvador.chejinjia.receptionvehicle.driver.OwnerActivity
 import cc.alvador.chejinjia.receptionvehicle.driver.OwnerAndContactActivity
 import cc.alvador.chejinjia.receptionvehicle.event.ReceptionEvents
 import cc.alvador.chejinjia.receptionvehicle.mileage.MileageAndMaintenanceActivity
+import cc.alvador.chejinjia.vehicle.entity.VehicleDriverContactEntity
+import cc.alvador.chejinjia.vehicle.index.VehicleIndexActivity
 import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.MileageRecord
 import cc.alvador.stubserver.addReceptionContact
 import cc.alvador.stubserver.addReceptionOwner
-import cc.alvador.stubserver.receptionVehicle
+import cc.alvador.stubserver.addShopVehicle
+import cc.alvador.stubserver.editVehicle
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +45,7 @@ class ReceptionFlowTest : ReceptionTest() {
         assertEquals("缺3项信息", a.text(R.id.tvMileageAndMaintenanceInfo))
         assertEquals("缺1项信息", a.text(R.id.tvVehicleInsuranceInfo))
 
-        server.receptionVehicle(phone, "川", "A10001") { mileages.add(MileageRecord(1000, 6000, now + 86400 * 30, now, "王测试")) }
+        server.editVehicle(phone, "川", "A10001") { mileages.add(MileageRecord(1000, 6000, now + 86400 * 30, now, "王测试")) }
         c.pause().resume()
         waitFor { a.text(R.id.tvMileageAndMaintenanceInfo) == "已完善" }
 
@@ -93,7 +97,7 @@ class ReceptionFlowTest : ReceptionTest() {
         tap(form, R.id.tvSaveOne)
         waitFor { form.isFinishing }
         assertEquals("保存成功", toast())
-        val owner = server.receptionVehicle(phone, "川", "A30003") { owner!! }
+        val owner = server.editVehicle(phone, "川", "A30003") { owner!! }
         assertEquals(listOf("王五", "110105194912310021", 1), listOf(owner.name, owner.idCert, owner.certType))
         waitFor { page.text(R.id.tvPersonOwner) == "王五" }
         assertEquals("110***********0021", page.text(R.id.tvPersonDCard))
@@ -102,6 +106,7 @@ class ReceptionFlowTest : ReceptionTest() {
     @Test
     fun contactFormSavesNamePhoneAddressFromThePicker() {
         signIn()
+        server.addShopVehicle(phone, "川", "A40004")
         server.addReceptionOwner(phone, "川", "A40004", "张三", "510104199001011234")
         service.toReceptionPage("川", "A40004", null).navigate(app)
         val page = nextController(OwnerAndContactActivity::class.java).get()
@@ -120,16 +125,24 @@ class ReceptionFlowTest : ReceptionTest() {
         form.findViewById<EditText>(R.id.etAddressDetails).setText("东直门1号")
         tap(form, R.id.tvSaveOne)
         waitFor { form.isFinishing }
-        val contact = server.receptionVehicle(phone, "川", "A40004") { contacts.single() }
+        val contact = server.editVehicle(phone, "川", "A40004") { contacts.single() }
         assertEquals(listOf("李四", "13900001111", "北京市", "北京市", "东城区", "东直门1号", 0),
             listOf(contact.name, contact.phone, contact.province, contact.city, contact.area, contact.address, contact.isOwner))
         waitFor { rows<Any>(page.findViewById(R.id.rvContactList)).size == 1 }
+
+        // the vehicle has one record of its people: 联系车主 offers the contact just added
+        Router.getService(IVehicleService::class.java)!!.toVehicleList("川", "A40004", "", false).navigate(app)
+        val home = nextController(VehicleIndexActivity::class.java).get()
+        waitFor { home.vehicleIndexEntity != null }
+        tap(home, R.id.tvCallDriver)
+        waitFor { home.callDialog.isAdded }
+        assertEquals(listOf("13900001111"), rows<VehicleDriverContactEntity>(home.callDialog.requireView().findViewById(R.id.rvList)).map { it.phone })
     }
 
     @Test
     fun mileageShowsTheCurrentRecordAndHistoryAndAddsARecord() {
         signIn()
-        server.receptionVehicle(phone, "川", "A50005") {
+        server.editVehicle(phone, "川", "A50005") {
             mileages.add(MileageRecord(10000, 15000, now + 86400 * 60, now - 86400, "王测试"))
             mileages.add(MileageRecord(5000, 10000, now - 86400 * 100, now - 86400 * 200, "王测试"))
         }
@@ -153,7 +166,7 @@ class ReceptionFlowTest : ReceptionTest() {
         waitFor { a.text(R.id.tvCurrentMileage) == "20000" }
         assertEquals(tomorrow, a.text(R.id.tvNextMaintenanceTime))
         assertEquals(2, rows<Any>(history).size)
-        val saved = server.receptionVehicle(phone, "川", "A50005") { mileages.first() }
+        val saved = server.editVehicle(phone, "川", "A50005") { mileages.first() }
         assertEquals(listOf(20000, 25000), listOf(saved.currentMileage, saved.nextMileage))
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }

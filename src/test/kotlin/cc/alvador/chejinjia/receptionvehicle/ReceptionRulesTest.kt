@@ -16,7 +16,7 @@ import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.MileageRecord
 import cc.alvador.stubserver.addReceptionContact
 import cc.alvador.stubserver.addReceptionOwner
-import cc.alvador.stubserver.receptionVehicle
+import cc.alvador.stubserver.editVehicle
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,12 +58,12 @@ class ReceptionRulesTest : ReceptionTest() {
         form.fill(R.id.etCompanyName, "成都某某汽修有限公司")
         tap(form, R.id.tvSaveOne)
         assertEquals("统一社会信用代码为18位", toast())
-        assertNull(server.receptionVehicle(phone, "川", "B10001") { owner })
+        assertNull(server.editVehicle(phone, "川", "B10001") { owner })
 
         form.fill(R.id.etSocialCode, "91510100MA61234567")
         tap(form, R.id.tvSaveOne)
         waitFor { form.isFinishing }
-        val owner = server.receptionVehicle(phone, "川", "B10001") { owner!! }
+        val owner = server.editVehicle(phone, "川", "B10001") { owner!! }
         assertEquals(listOf("成都某某汽修有限公司", "91510100MA61234567", 0), listOf(owner.name, owner.idCert, owner.certType))
     }
 
@@ -81,7 +81,7 @@ class ReceptionRulesTest : ReceptionTest() {
         tap(form, R.id.tvSaveOne)
         waitFor { form.isFinishing }
         assertEquals("修改成功", toast())
-        val owner = server.receptionVehicle(phone, "川", "B20002") { owner!! }
+        val owner = server.editVehicle(phone, "川", "B20002") { owner!! }
         assertEquals("张三丰" to "510104199001011234", owner.name to owner.idCert)
         waitFor { page.text(R.id.tvPersonOwner) == "张三丰" }
     }
@@ -101,7 +101,7 @@ class ReceptionRulesTest : ReceptionTest() {
         tap(form, R.id.ivBack)
         prompt(form, positive = true)
         assertTrue(form.isFinishing)
-        assertNull(server.receptionVehicle(phone, "川", "B30003") { owner })
+        assertNull(server.editVehicle(phone, "川", "B30003") { owner })
     }
 
     @Test
@@ -139,7 +139,7 @@ class ReceptionRulesTest : ReceptionTest() {
         prompt(form, positive = true)
         waitFor { form.isFinishing }
         assertEquals("删除成功", toast())
-        assertTrue(server.receptionVehicle(phone, "川", "B50005") { contacts.isEmpty() })
+        assertTrue(server.editVehicle(phone, "川", "B50005") { contacts.isEmpty() })
         waitFor { page.findViewById<View>(R.id.flContactInfoEmpty).visibility == View.VISIBLE }
     }
 
@@ -148,7 +148,7 @@ class ReceptionRulesTest : ReceptionTest() {
         signIn()
         val now = System.currentTimeMillis() / 1000
         // the newest record is already due: no current record on top, it goes to the history
-        server.receptionVehicle(phone, "川", "B60006") { mileages.add(MileageRecord(5000, 10000, now - 86400, now - 86400 * 200, "王测试")) }
+        server.editVehicle(phone, "川", "B60006") { mileages.add(MileageRecord(5000, 10000, now - 86400, now - 86400 * 200, "王测试")) }
         VehicleRoutes.mileageAndMaintenanceRoute("川", "B60006", cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity(), true).navigate(app)
         val a = nextController(MileageAndMaintenanceActivity::class.java).get()
         waitFor { rows<Any>(a.findViewById(R.id.recycleList)).size == 1 }
@@ -174,6 +174,6 @@ class ReceptionRulesTest : ReceptionTest() {
         assertEquals(listOf(tomorrow.year.toString(), (tomorrow.year + 10).toString()), listOf(years.first(), years.last()))
         submitPicker()
         assertEquals("下次保养里程须大于当前里程", save("5000", "5000"))
-        assertEquals(1, server.receptionVehicle(phone, "川", "B60006") { mileages.size })
+        assertEquals(1, server.editVehicle(phone, "川", "B60006") { mileages.size })
     }
 }

@@ -27,7 +27,7 @@ import cc.alvador.chejinjia.search.vehiclelicense.VehicleLicenseInfoActivity
 import cc.alvador.stubserver.Licence
 import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
 import cc.alvador.stubserver.registerLicencePicture
-import cc.alvador.stubserver.shopVehicleOf
+import cc.alvador.stubserver.shopVehicle
 import com.yanzhenjie.album.AlbumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -99,8 +99,8 @@ class LicenceTest : AppTest() {
         settle { info.findViewById<TextView>(R.id.tvVehicleType).text.toString() == "小型普通客车" }
         info.findViewById<View>(R.id.btnAddVehicle).performClick()
 
-        settle { server.shopVehicleOf(SEED_PHONE, "川", "A40001") != null }
-        val added = server.shopVehicleOf(SEED_PHONE, "川", "A40001")!!.licence
+        settle { server.shopVehicle(SEED_PHONE, "川", "A40001")?.added == true }
+        val added = server.shopVehicle(SEED_PHONE, "川", "A40001")!!.licence
         assertEquals(listOf("张三丰", "小型普通客车", "2019-03-05 00:00:00"), listOf(added["syr"], added["cllx"], added["cdrq"]))
         settle { pages.opened == listOf("川A40001") }
         assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)

@@ -22,9 +22,11 @@ import cc.alvador.chejinjia.vehicle.update.UpdateVehicleInfoDialog
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.view.BaseFragment
-import cc.alvador.stubserver.Driver
 import cc.alvador.stubserver.PendingInfo
 import cc.alvador.stubserver.Reminder
+import cc.alvador.stubserver.addQueryRecord
+import cc.alvador.stubserver.addQuoteRecord
+import cc.alvador.stubserver.addReceptionContact
 import cc.alvador.stubserver.addShopVehicle
 import cc.alvador.stubserver.addVehicleGroup
 import cc.alvador.stubserver.editVehicle
@@ -67,15 +69,19 @@ class VehicleHomeTest : VehicleTestBase() {
 
     private fun shown(a: VehicleIndexActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
 
-    /** Job 11 (home): header, service grid (open → product page, closed → its web page), reminders, follow, group, data page, closes on delete. */
+    /** Job 11 (home): header, counts of the plate's records, service grid (open → product page, closed → its web page), reminders, follow, group, data page, closes on delete. */
     @Test
     fun vehicleHomeServicesFollowGroupDataAndDelete() {
         signIn()
         server.addShopVehicle(phone, "川", "H00001")
         server.addVehicleGroup(phone, "VIP")
         server.editVehicle(phone, "川", "H00001") { reminders.add(Reminder(310, "年检即将到期", "R1")); reminders.add(Reminder(320, "保险已续", "R2", 1)) }
+        server.addQueryRecord(phone, 630, "川", "H00001")
+        listOf(10, 50).forEach { server.addQuoteRecord(phone, 320, "川", "H00001", it) }
+        server.addQuoteRecord(phone, 320, "川", "H00002", 50)
         val a = home("H00001")
         assertTrue(a.findViewById<TextView>(R.id.tvPlateNo).text.contains("00001"))
+        assertEquals(listOf(1, 2, 1), a.vehicleIndexEntity!!.count.run { listOf(queryRecord, bid, finished) })
         assertEquals(listOf(610, 620, 310, 320), a.headerAdapter.data.map { it.type })
         assertEquals(listOf(0, 1), rows<VehicleIndexItemEntity>(a.findViewById(R.id.rvList)).map { it.isRead })
         assertTrue(shown(a, R.id.llNav) && !shown(a, R.id.btnAddVehicle))
@@ -145,7 +151,8 @@ class VehicleHomeTest : VehicleTestBase() {
         signIn()
         server.addShopVehicle(phone, "川", "K00001")
         server.addShopVehicle(phone, "川", "K00002")
-        server.editVehicle(phone, "川", "K00001") { drivers.add(Driver("李四", "小李", "13900001111", 1)); drivers.add(Driver("王五", "", "13900002222", 0)) }
+        server.addReceptionContact(phone, "川", "K00001", "李四", "13900001111")
+        server.addReceptionContact(phone, "川", "K00001", "王五", "13900002222")
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val a = home("K00001")
         click(a.findViewById(R.id.tvCallDriver))

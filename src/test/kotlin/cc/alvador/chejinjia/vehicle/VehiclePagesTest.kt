@@ -14,6 +14,7 @@ import cc.alvador.chejinjia.vehicle.tag.AddTagDialog
 import cc.alvador.chejinjia.vehicle.tag.VehicleTagActivity
 import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.Tag
+import cc.alvador.stubserver.addCameraRecord
 import cc.alvador.stubserver.addShopVehicle
 import cc.alvador.stubserver.editVehicle
 import cc.alvador.stubserver.shopVehicle
@@ -90,7 +91,7 @@ class VehiclePagesTest : VehicleTestBase() {
     fun enterRecordsOfPlate() {
         signIn()
         server.addShopVehicle(phone, "川", "E00001")
-        server.editVehicle(phone, "川", "E00001") { enterRecords.addAll(listOf(1_600_000_000_000L, 1_650_000_000_000L, 1_700_000_000_000L)) }
+        listOf(1_600_000_000_000L, 1_650_000_000_000L, 1_700_000_000_000L).forEach { server.addCameraRecord(phone, "川", "E00001", createdAt = it) }
         val a = open(VehicleRouter.buildEnterRecordRoute("川", "E00001"), EnterRecordActivity::class.java)
         waitFor { rows(a).size == 3 }
         assertEquals(listOf(3, 2, 1), rows(a).map { (it as PlateInfoEntity).enterNum })
