@@ -50,10 +50,6 @@ public class LocationClient {
         started = false;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private void scheduleAnswer() {
         if (answerPending) {
             return;

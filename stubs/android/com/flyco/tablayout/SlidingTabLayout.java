@@ -37,7 +37,7 @@ public class SlidingTabLayout extends LinearLayout {
         if (titles == null || titles.length == 0) throw new IllegalStateException("Titles can not be EMPTY !");
         if (titles.length != fragments.size()) throw new IllegalStateException("Titles length must be the same as the page count !");
         viewPager = vp;
-        vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
+        vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments));
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
@@ -66,23 +66,16 @@ public class SlidingTabLayout extends LinearLayout {
 
     private static class InnerPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> fragments;
-        private final String[] titles;
 
         @SuppressWarnings("deprecation")
-        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
+        InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
-            this.titles = titles;
         }
 
         @Override
         public int getCount() {
             return fragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
         }
 
         @NonNull

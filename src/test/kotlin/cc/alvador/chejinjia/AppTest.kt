@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowToast
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
 import cc.alvador.lib.activity.ActivityStack
+import cc.alvador.chejinjia.common.provider.IH5Service
+import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.StubServer
 import org.junit.After
@@ -152,4 +154,19 @@ abstract class AppTest {
         }
         return exited
     }
+
+    /** Stands for the web-page service (h5, another module): records the pages asked for. */
+    class FakeH5 : IH5Service {
+        data class Page(val url: String, val color: Int, val title: String, val showTitle: Boolean)
+        val asked = ArrayList<Page>()
+        override fun toH5Activity(url: String, color: Int, title: String, source: String, isDark: Boolean, showTitle: Boolean): RouteNavigator {
+            asked.add(Page(url, color, title, showTitle))
+            return RouteNavigator("/test/h5").withString("indexUrl", url)
+        }
+        override fun getH5Fragment(activity: androidx.fragment.app.FragmentActivity, url: String, color: Int, title: String, source: String, isDark: Boolean) =
+            throw UnsupportedOperationException()
+        override fun clearCache() {}
+    }
+
+    fun fakeH5(): FakeH5 = FakeH5().also { fake -> Router.registerService(IH5Service::class.java) { fake } }
 }

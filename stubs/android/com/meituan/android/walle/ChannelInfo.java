@@ -1,22 +1,14 @@
-// Stand-in for Walle (com.meituan.android.walle) ChannelInfo: the channel name and extra values written into an APK.
+// Stand-in for Walle (com.meituan.android.walle) ChannelInfo: the channel name written into an APK.
 package com.meituan.android.walle;
-
-import java.util.Map;
 
 public class ChannelInfo {
     private final String channel;
-    private final Map<String, String> extraInfo;
 
-    public ChannelInfo(String channel, Map<String, String> extraInfo) {
+    public ChannelInfo(String channel) {
         this.channel = channel;
-        this.extraInfo = extraInfo;
     }
 
     public String getChannel() {
         return channel;
-    }
-
-    public Map<String, String> getExtraInfo() {
-        return extraInfo;
     }
 }

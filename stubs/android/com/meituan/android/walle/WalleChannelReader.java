@@ -14,9 +14,6 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 public final class WalleChannelReader {
 
@@ -43,15 +40,7 @@ public final class WalleChannelReader {
             if (json == null) {
                 return null;
             }
-            JSONObject object = new JSONObject(json);
-            Map<String, String> extra = new HashMap<>();
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                if (!CHANNEL_KEY.equals(key)) {
-                    extra.put(key, object.getString(key));
-                }
-            }
-            return new ChannelInfo(object.optString(CHANNEL_KEY, null), extra);
+            return new ChannelInfo(new JSONObject(json).optString(CHANNEL_KEY, null));
         } catch (IOException | JSONException e) {
             return null;
         }

@@ -112,7 +112,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         }
     }
 
-    private fun showErrorDialog(@StringRes messageRes: Int) {
+    internal fun showErrorDialog(@StringRes messageRes: Int) {
         val dialog = MaterialDialog(activity)
         dialog.title(R.string.app_update_alert_title)
         dialog.message(messageRes)

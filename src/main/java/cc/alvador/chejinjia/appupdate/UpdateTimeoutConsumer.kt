@@ -16,7 +16,7 @@ internal class UpdateTimeoutConsumer(
         dialog.dismiss()
         presenter.showErrorDialog(R.string.app_update_time_out)
         disposableRef.element?.let {
-            disposeSafely(it)
+            it.disposeSafely()
         }
     }
 }

@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.provider
 
 import cc.alvador.chejinjia.common.provider.IMainNavigation
 import cc.alvador.chejinjia.main.MainActivity
-import cc.alvador.lib.app.ActivityStack
+import cc.alvador.lib.activity.ActivityStack
 
 class MainNavigationImpl : IMainNavigation {
 
@@ -10,9 +10,9 @@ class MainNavigationImpl : IMainNavigation {
      * Acts only when MainActivity is the top activity. Otherwise this does nothing.
      */
     override fun openMain() {
-        val myPageActivities = ActivityStack.getInstance().topActivity
+        val myPageActivities = ActivityStack.topActivity
         if (myPageActivities != null && myPageActivities is MainActivity) {
-            myPageActivities.backToHome()
+            myPageActivities.selectHomeTab()
         }
 
 

@@ -9,10 +9,10 @@ internal class FilterCheckedListener(private val api: VehicleFragment) : RadioGr
         // selects fragment 1.
         when (checkedId) {
             R.id.rbAll -> {
-                api.fragmentChangeManager.setFragments(0)
+                api.fragmentChangeManager.setCurrentIndex(0)
             }
             else -> {
-                api.fragmentChangeManager.setFragments(1)
+                api.fragmentChangeManager.setCurrentIndex(1)
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.vehicle_fragment_vehicle.*
 
 class VehicleFragment : LoadingBaseDialogFragment() {
     // Hosts the search tab (index 0) and the group tab (index 1), switched by rgTab.
-    private lateinit var fragmentChangeManager: FragmentSwitcher
+    internal lateinit var fragmentChangeManager: FragmentSwitcher
     private lateinit var searchFragment: BaseFragment
     private lateinit var groupFragment: BaseFragment
 

@@ -48,7 +48,6 @@ class RouteNavigator(val path: String) {
     fun withLong(key: String, value: Long) = put(key, value)
     fun withObject(key: String, value: Parcelable?) = put(key, value)
     fun withEntity(key: String, value: Parcelable?) = put(key, value)
-    fun withSerializable(key: String, value: Serializable?) = put(key, value)
 
     fun addFlags(flags: Int): RouteNavigator = apply { this.flags = this.flags or flags }
 
@@ -113,9 +112,6 @@ class RouteNavigator(val path: String) {
 
 /** Top-level `navigate(route, fragment)`. */
 fun navigate(route: RouteNavigator, fragment: Fragment): Any? = route.navigate(fragment)
-
-/** `routeNav(route, activity)`. */
-fun routeNav(route: RouteNavigator, activity: Activity): Any? = route.navigate(activity)
 
 /** `startWithForResult(route, activity)`; the default request code is 0. */
 fun startWithForResult(route: RouteNavigator, activity: Activity, requestCode: Int = 0): Any? = route.navigate(activity, requestCode)

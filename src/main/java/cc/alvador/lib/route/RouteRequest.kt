@@ -4,11 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import java.io.Serializable
 
 /** Other names the pages use for the one reader, [RouteRequest]. */
 typealias RouteParams = RouteRequest
-typealias RouteArguments = RouteRequest
 typealias ActivityRouteParams = RouteRequest
 
 /**
@@ -25,14 +23,11 @@ class RouteRequest(val extras: Bundle?) {
     fun getBoolean(key: String, def: Boolean = false): Boolean = extras?.getBoolean(key, def) ?: def
     @Suppress("DEPRECATION")
     fun <T : Parcelable> getParcelable(key: String): T? = extras?.getParcelable(key)
-    @Suppress("DEPRECATION")
-    fun getSerializable(key: String): Serializable? = extras?.getSerializable(key)
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
     fun <T> get(key: String): T? = extras?.get(key) as T?
 
     // Other names pages call for the getters above.
     fun getValue(key: String): Any? = get(key)
-    fun <T : Parcelable> a(key: String): T? = getParcelable(key)
     fun getParam(key: String) = getString(key)
     fun getRouteParamsString(key: String) = getString(key)
     fun parseStringExtra(key: String) = getString(key)

@@ -26,7 +26,7 @@ class CameraRulesTest : AppTest() {
     private fun filter(page: CameraActivity, vararg customerTypes: String) {
         Thread.sleep(1100)      // one click a second per view (View.throttleClick)
         page.findViewById<TitleLayout>(R.id.titleLayout).titleTextView.performClick()
-        settle { page.findViewById<View>(R.id.llFilterLayout).visibility == View.VISIBLE }
+        waitFor { page.findViewById<View>(R.id.llFilterLayout).visibility == View.VISIBLE }
         page.findViewById<RecyclerView>(R.id.recyclerViewCustomer).rowViews()
             .filter { it.findViewById<TextView>(R.id.tvName).text in customerTypes }.forEach { it.performClick() }
         page.findViewById<View>(R.id.tvConfirm).performClick()
@@ -42,9 +42,9 @@ class CameraRulesTest : AppTest() {
         waitFor { page.adapter.data.size == 2 }
 
         filter(page, "非客户")
-        settle { page.adapter.data.map { it.hphm } == listOf("A70001") }
+        waitFor { page.adapter.data.map { it.hphm } == listOf("A70001") }
         filter(page, "客户")        // now both are chosen
-        settle { page.adapter.data.size == 2 }
+        waitFor { page.adapter.data.size == 2 }
         assertEquals(listOf(2, 1), server.cameraFilterOf(phone)!!.customer)
     }
 
@@ -64,12 +64,12 @@ class CameraRulesTest : AppTest() {
 
         val rows = page.findViewById<RecyclerView>(R.id.rvList).rowViews()
         rows[0].performClick()                                   // incomplete: only a message
-        settle { toast() == "进场车辆信息不完整" }
+        waitFor { toast() == "进场车辆信息不完整" }
         rows[1].performClick()                                   // received by me: straight to the vehicle
         assertEquals(listOf("川A70004"), pages.opened)
         rows[2].performClick()                                   // received by someone else: the record, to see only
         var dialog: ReceptionVehicleDialog? = null
-        settle { dialog = page.supportFragmentManager.findFragmentByTag("ReceptionVehicleDialog") as? ReceptionVehicleDialog; dialog?.view != null }
+        waitFor { dialog = page.supportFragmentManager.findFragmentByTag("ReceptionVehicleDialog") as? ReceptionVehicleDialog; dialog?.view != null }
         assertEquals(View.VISIBLE, dialog!!.requireView().findViewById<View>(R.id.btnSeeVehicle2).visibility)
         assertEquals(View.INVISIBLE, dialog!!.requireView().findViewById<View>(R.id.btnReceptionVehicle).visibility)
     }

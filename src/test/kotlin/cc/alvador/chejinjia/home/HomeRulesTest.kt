@@ -43,15 +43,15 @@ class HomeRulesTest : AppTest() {
         val activity = host()
         val home = Router.getService(IHomeService::class.java)!!.getHomeFragment(activity)!!
         FragmentSwitcher(activity.supportFragmentManager, android.R.id.content, arrayListOf(home), arrayListOf("home"))
-        settle { noticeDialog(activity)?.view != null }
+        waitFor { noticeDialog(activity)?.view != null }
         Thread.sleep(1100)
         noticeDialog(activity)!!.requireView().findViewById<View>(R.id.btnClose).performClick()
-        settle { noticeDialog(activity)?.isAdded != true }
+        waitFor { noticeDialog(activity)?.isAdded != true }
 
         val summaries = { server.requests.count { it == "GET /api/v1/index/notices" } }
         val before = summaries()
         showAgain(activity, home)
-        settle { summaries() > before }
+        waitFor { summaries() > before }
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(false, noticeDialog(activity)?.isAdded == true)
@@ -60,7 +60,7 @@ class HomeRulesTest : AppTest() {
         server.addNotice("第二条", "<p>二</p>", System.currentTimeMillis() + 3 * day)
         Thread.sleep(1100)
         showAgain(activity, home)
-        settle { noticeDialog(activity)?.view != null }
+        waitFor { noticeDialog(activity)?.view != null }
         assertEquals("第二条", noticeDialog(activity)!!.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
@@ -85,9 +85,9 @@ class HomeRulesTest : AppTest() {
         signIn()
         HomeRoutes.businessRoute().navigate(host())
         val empty = next(BusinessActivity::class.java)
-        settle { empty.findViewById<View>(R.id.btnEmptyFun)?.visibility == View.VISIBLE }
+        waitFor { empty.findViewById<View>(R.id.btnEmptyFun)?.visibility == View.VISIBLE }
         empty.findViewById<View>(R.id.btnEmptyFun).performClick()
-        settle { empty.supportFragmentManager.fragments.any { it is SearchVehicleDialog } }
+        waitFor { empty.supportFragmentManager.fragments.any { it is SearchVehicleDialog } }
         assertNotNull(empty.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog })
     }
 }

@@ -75,16 +75,6 @@ val RED = Color.rgb(220, 30, 30)
 val BLUE = Color.rgb(30, 60, 220)
 val GREEN = Color.rgb(30, 180, 90)
 
-/** Like [AppTest.waitFor], and lets the main looper's clock run too, so animations and delayed posts finish. */
-fun AppTest.settle(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
-}
-
 /**
  * Stands in for the vehicle module's service: records the vehicle pages the app asks for (sf + hphm); the groups
  * come from the vehicle module's own request.

@@ -39,8 +39,8 @@ class ProductTest : ReceptionTest() {
         val opened = ArrayList<RouteNavigator>()
         listOf(320, 310, 313, 610, 660, 620, 641, 999).forEach { open(it, "C70007") { nav -> opened.add(nav) } }
         assertEquals(listOf("alvadorInsurance/", "nativeNianjian/#/analysis", "nativeNianjianOrder/#/stationList", "weizhang/",
-            "yanbao/", "guzhi/", "serviceOf4S/"), h5.pages.map { it.first })
-        assertEquals("{\"sf\":\"川\",\"hphm\":\"C70007\"}", h5.pages[0].second)
+            "yanbao/", "guzhi/", "serviceOf4S/"), h5.asked.map { it.url })
+        assertEquals("{\"sf\":\"川\",\"hphm\":\"C70007\"}", h5.asked[0].title)
         assertEquals(7, opened.size)
 
         open(680, "C70007") { opened.add(it) }
@@ -51,13 +51,13 @@ class ProductTest : ReceptionTest() {
         val mortgage = confirmDialog()
         assertTrue(mortgage.findViewById<TextView>(R.id.tvDesc).text.contains("查询费10元"))
         tap(mortgage.findViewById(R.id.btnQuery))
-        assertEquals("diya/", h5.pages.last().first)
+        assertEquals("diya/", h5.asked.last().url)
 
         open(640, "C70007") { opened.add(it) }
         waitFor { confirmDialog().findViewById<TextView>(R.id.tvDesc).text.contains("查询费20元") }
         tap(confirmDialog().findViewById(R.id.btnCancle))
         assertEquals(9, opened.size)
-        assertEquals(8, h5.pages.size)
+        assertEquals(8, h5.asked.size)
     }
 
     @Test

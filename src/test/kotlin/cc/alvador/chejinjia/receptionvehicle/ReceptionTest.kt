@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
-import cc.alvador.chejinjia.common.provider.IH5Service
-import cc.alvador.lib.route.RouteNavigator
-import cc.alvador.lib.route.Router
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -58,18 +55,4 @@ abstract class ReceptionTest : AppTest() {
         val view = activity.supportFragmentManager.findFragmentByTag("PromptDialog")!!.requireView()
         tap(view.findViewById<View>(if (positive) R.id.btnPositive else R.id.btnNegative))
     }
-
-    /** Stands for the web-page service (h5, another module): records the pages asked for. */
-    class FakeH5 : IH5Service {
-        val pages = ArrayList<Pair<String, String>>()
-        override fun toH5Activity(url: String, color: Int, title: String, source: String, isDark: Boolean, showTitle: Boolean): RouteNavigator {
-            pages.add(url to title)
-            return RouteNavigator("/test/h5").withString("indexUrl", url)
-        }
-        override fun getH5Fragment(activity: androidx.fragment.app.FragmentActivity, url: String, color: Int, title: String, source: String, isDark: Boolean) =
-            throw UnsupportedOperationException()
-        override fun clearCache() {}
-    }
-
-    fun fakeH5(): FakeH5 = FakeH5().also { fake -> Router.registerService(IH5Service::class.java) { fake } }
 }

@@ -72,7 +72,7 @@ class RecordTest : SignedInTest() {
         val quoted = tab(activity, 1)
         waitFor { plates(quoted) == listOf(321) }
         clickRow(quoted, 0)
-        assertEquals("insuranceIndex/#/insuranceOrder/${rows<RecordItem>(quoted)[0].orderSn}", h5.asked.single().first)
+        assertEquals("insuranceIndex/#/insuranceOrder/${rows<RecordItem>(quoted)[0].orderSn}", h5.asked.single().url)
         val paid = tab(activity, 2)
         waitFor { plates(paid) == listOf(313, 610) }
 
@@ -116,7 +116,7 @@ class RecordTest : SignedInTest() {
 
         clickRow(failed, 0) // no report yet
         clickRow(all, 1)
-        assertEquals(listOf("guzhi/?reportId=$mine&vehicleId=v${mine.drop(1)}&vehicleSource=1"), h5.asked.map { it.first })
+        assertEquals(listOf("guzhi/?reportId=$mine&vehicleId=v${mine.drop(1)}&vehicleSource=1"), h5.asked.map { it.url })
     }
 
     // job 11
@@ -132,7 +132,7 @@ class RecordTest : SignedInTest() {
         waitFor { plates(list) == listOf(610, 311) }
         clickRow(list, 0)
         clickRow(list, 1)
-        assertEquals(listOf("quotationNianjianDaibanDetail/#/detail/$sn"), h5.asked.map { it.first })
+        assertEquals(listOf("quotationNianjianDaibanDetail/#/detail/$sn"), h5.asked.map { it.url })
     }
 
     // job 12
@@ -145,11 +145,11 @@ class RecordTest : SignedInTest() {
             313 to "quotationNianjianYuyueDetail/#/detail/SN9", 321 to "insuranceIndex/#/insuranceOrder/SN9").forEach { (type, url) ->
             val info = OrderSourceInfo().apply { this.type = type; orderSn = "SN9"; reportNumber = "R9"; vehicleId = "V9"; vehicleSource = "2"; fromPage = "record" }
             assertNotNull(records.toOrderSourceRecord(info))
-            assertEquals(url, h5.asked.last().first)
+            assertEquals(url, h5.asked.last().url)
         }
         records.toOrderSourceRecord(OrderSourceInfo().apply { type = 321; orderSn = "SN9"; source = 1 })
-        assertEquals("insuranceIndex/#/xiaoMaInsuranceOrder/SN9", h5.asked.last().first)
-        assertTrue(h5.asked.all { it.second == app.getColor(R.color.common_green_07) })
+        assertEquals("insuranceIndex/#/xiaoMaInsuranceOrder/SN9", h5.asked.last().url)
+        assertTrue(h5.asked.all { it.color == app.getColor(R.color.common_green_07) })
     }
 
     // rules and branches

@@ -18,7 +18,6 @@ import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
 import cc.alvador.chejinjia.home.reachOssOverHttp
-import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.vehiclePages
 import cc.alvador.chejinjia.search.route.VehicleRoutes
@@ -40,13 +39,13 @@ class LicenceTest : AppTest() {
         Thread.sleep(1100)      // one click a second per view (View.throttleClick)
         upload.findViewById<View>(R.id.llUploadVehicleLicense).performClick()
         var dialog: DialogFragment? = null
-        settle { dialog = upload.supportFragmentManager.findFragmentByTag("GetPhotoDialog") as? DialogFragment; dialog?.view != null }
+        waitFor { dialog = upload.supportFragmentManager.findFragmentByTag("GetPhotoDialog") as? DialogFragment; dialog?.view != null }
         dialog!!.requireView().findViewById<View>(R.id.flFromAlbum).performClick()
         val album = next(AlbumActivity::class.java)
         shadowOf(app).nextStartedActivity      // the system picker the album asks for
         shadowOf(album).receiveResult(shadowOf(album).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(pictureFile(photo, name))))
-        settle { upload.findViewById<View>(R.id.tvSubmit).isEnabled }
+        waitFor { upload.findViewById<View>(R.id.tvSubmit).isEnabled }
     }
 
     @Test
@@ -68,14 +67,14 @@ class LicenceTest : AppTest() {
         // a licence of another plate is refused
         pick(upload, other, "other.png")
         upload.findViewById<View>(R.id.tvSubmit).performClick()
-        settle { toast() == "行驶证车牌与查询车牌不一致" }
+        waitFor { toast() == "行驶证车牌与查询车牌不一致" }
 
         // the right one opens the licence info, filled from the recognition
         upload.findViewById<View>(R.id.ivDelete).performClick()
         pick(upload, mine, "mine.png")
         upload.findViewById<View>(R.id.tvSubmit).performClick()
         var forResult: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        settle {    // the starts so far queue up before it (album, picker, the upload screen itself)
+        waitFor {    // the starts so far queue up before it (album, picker, the upload screen itself)
             forResult = shadowOf(upload).nextStartedActivityForResult
             forResult?.intent?.component?.className == VehicleLicenseInfoActivity::class.java.name
         }
@@ -87,22 +86,22 @@ class LicenceTest : AppTest() {
         info.findViewById<EditText>(R.id.etOwner).setText("张三丰")
         info.findViewById<View>(R.id.flVehicleType).performClick()
         var choose: DialogFragment? = null
-        settle { choose = info.supportFragmentManager.findFragmentByTag("BottomChooseDialog") as? DialogFragment; choose?.view != null }
+        waitFor { choose = info.supportFragmentManager.findFragmentByTag("BottomChooseDialog") as? DialogFragment; choose?.view != null }
         val types = choose!!.requireView().findViewById<RecyclerView>(R.id.rvList)
         fun row(text: String): View {
             types.measure(0, 0); types.layout(0, 0, 1080, 4000)
             return (0 until types.childCount).map { types.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvText).text == text }
         }
         row("小型普通客车").performClick()
-        settle { row("小型普通客车").findViewById<View>(R.id.ivSelect).visibility == View.VISIBLE }
+        waitFor { row("小型普通客车").findViewById<View>(R.id.ivSelect).visibility == View.VISIBLE }
         choose!!.requireView().findViewById<View>(R.id.btnConfirm).performClick()
-        settle { info.findViewById<TextView>(R.id.tvVehicleType).text.toString() == "小型普通客车" }
+        waitFor { info.findViewById<TextView>(R.id.tvVehicleType).text.toString() == "小型普通客车" }
         info.findViewById<View>(R.id.btnAddVehicle).performClick()
 
-        settle { server.shopVehicleOf(SEED_PHONE, "川", "A40001") != null }
+        waitFor { server.shopVehicleOf(SEED_PHONE, "川", "A40001") != null }
         val added = server.shopVehicleOf(SEED_PHONE, "川", "A40001")!!.licence
         assertEquals(listOf("张三丰", "小型普通客车", "2019-03-05 00:00:00"), listOf(added["syr"], added["cllx"], added["cdrq"]))
-        settle { pages.opened == listOf("川A40001") }
+        waitFor { pages.opened == listOf("川A40001") }
         assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
     }
 }

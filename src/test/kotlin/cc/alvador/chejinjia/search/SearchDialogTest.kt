@@ -18,7 +18,6 @@ import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
 import cc.alvador.chejinjia.home.reachOssOverHttp
-import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.vehiclePages
 import cc.alvador.chejinjia.search.vehiclelicense.UploadVehicleLicenseActivity
@@ -68,26 +67,26 @@ class SearchDialogTest : AppTest() {
         server.addShopVehicle(SEED_PHONE, "粤", "B30002")
         val activity = host()
         Router.getService(ISearchService::class.java)!!.getSearchFragment(activity).showDialog(activity.supportFragmentManager)
-        settle { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
+        waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
         view = activity.supportFragmentManager.fragments.first { it is SearchVehicleDialog }.requireView()
 
         // known, not yet added: offers adding it
         type("川", "A30001")
         assertEquals("川A30001", view.findViewById<EditText>(R.id.etPlateNumber).let { view.findViewById<TextView>(R.id.tvProvince).text.toString() + it.text })
-        settle { shown(R.id.layoutNotYetAdded) }
+        waitFor { shown(R.id.layoutNotYetAdded) }
         assertEquals("朗逸 1.5L", view.findViewById<TextView>(R.id.tvModelName).text)
 
         // added by this user: its vehicle page opens
         back()
         type("粤", "B30002")
-        settle { shown(R.id.layoutHasAdded) }
+        waitFor { shown(R.id.layoutHasAdded) }
         view.findViewById<View>(R.id.btnHasAddedToVehicleIndex).performClick()
         assertEquals(listOf("粤B30002"), pages.opened)
 
         // not found: offers the licence upload for that plate
         back()
         type("川", "A39999")
-        settle { shown(R.id.layoutNotFound) }
+        waitFor { shown(R.id.layoutNotFound) }
         view.findViewById<View>(R.id.tvNotFoundUploadVehicle).performClick()
         val upload = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UploadVehicleLicenseActivity::class.java.name, upload.intent.component!!.className)
@@ -97,7 +96,7 @@ class SearchDialogTest : AppTest() {
         // history: newest first
         back()
         view.findViewById<View>(R.id.tvHistory).performClick()
-        settle { shown(R.id.layoutHistory) }
+        waitFor { shown(R.id.layoutHistory) }
         val history = view.findViewById<RecyclerView>(R.id.rvHistory).adapter as cc.alvador.chejinjia.SearchHistoryAdapter
         assertEquals(listOf("A39999", "B30002", "A30001"), history.data.map { it.hphm })
 
@@ -112,7 +111,7 @@ class SearchDialogTest : AppTest() {
         val camera = shadowOf(album).nextStartedActivityForResult
         shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(pictureFile(photo, "plate.png"))))
-        settle { view.findViewById<EditText>(R.id.etPlateNumber).text.toString() == "C30003" }
+        waitFor { view.findViewById<EditText>(R.id.etPlateNumber).text.toString() == "C30003" }
         assertEquals("浙", view.findViewById<TextView>(R.id.tvProvince).text.toString())
     }
 }

@@ -8,7 +8,6 @@ import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.SearchHistoryAdapter
 import cc.alvador.chejinjia.common.provider.ISearchService
 import cc.alvador.chejinjia.home.host
-import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.search.history.HistoryStore
 import cc.alvador.chejinjia.search.history.VehicleHistory
@@ -24,7 +23,7 @@ class SearchRulesTest : AppTest() {
 
     private fun open(activity: FragmentActivity = host()): View {
         Router.getService(ISearchService::class.java)!!.getSearchFragment(activity).showDialog(activity.supportFragmentManager)
-        settle { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
+        waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
         return activity.supportFragmentManager.fragments.first { it is SearchVehicleDialog }.requireView()
     }
 
@@ -42,7 +41,7 @@ class SearchRulesTest : AppTest() {
         mapOf("A1234" to "车牌号为6位或7位", "123456" to "车牌号不能都为数字", "ABCDEF" to "车牌号不能都为字母",
             "ABCD12" to "车牌号错误，请重新输入").forEach { (plate, message) ->
             search(view, plate)
-            settle { toast() == message }
+            waitFor { toast() == message }
         }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutInput).visibility)
         assertTrue(server.requests.drop(sent).none { it.contains("v1/vehicle/search") })
@@ -57,11 +56,11 @@ class SearchRulesTest : AppTest() {
         server.addKnownVehicle("川", "A60099")
         val view = open()
         search(view, "A60099")
-        settle { view.findViewById<View>(R.id.layoutNotYetAdded).visibility == View.VISIBLE }
+        waitFor { view.findViewById<View>(R.id.layoutNotYetAdded).visibility == View.VISIBLE }
         Thread.sleep(1100)
         view.findViewById<View>(R.id.ivVehicleBack).performClick()
         view.findViewById<View>(R.id.tvHistory).performClick()
-        settle { view.findViewById<View>(R.id.layoutHistory).visibility == View.VISIBLE }
+        waitFor { view.findViewById<View>(R.id.layoutHistory).visibility == View.VISIBLE }
         val shown = (view.findViewById<RecyclerView>(R.id.rvHistory).adapter as SearchHistoryAdapter).data.map { it.hphm }
         assertEquals(listOf("A60099") + (1..8).map { "A600%02d".format(it) }, shown)
 
@@ -69,7 +68,7 @@ class SearchRulesTest : AppTest() {
         signInSeed("13900000001")
         val otherView = open()
         otherView.findViewById<View>(R.id.tvHistory).performClick()
-        settle { otherView.findViewById<View>(R.id.layoutHistory).visibility == View.VISIBLE }
+        waitFor { otherView.findViewById<View>(R.id.layoutHistory).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, otherView.findViewById<View>(R.id.tvEmpty).visibility)
     }
 }

@@ -8,9 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
-import cc.alvador.chejinjia.common.provider.IH5Service
 import cc.alvador.chejinjia.common.provider.IUserService
-import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.view.BaseFragment
 import cc.alvador.lib.view.FragmentSwitcher
@@ -31,18 +29,4 @@ abstract class SignedInTest : AppTest() {
     }
 
     fun clickRow(list: RecyclerView, index: Int) = row(list, index).performClick()
-
-    /** Stands for the web-page service (another module): records the pages asked for. */
-    class FakeH5 : IH5Service {
-        val asked = ArrayList<Triple<String, Int, Boolean>>()
-        override fun toH5Activity(url: String, color: Int, title: String, source: String, isDark: Boolean, showTitle: Boolean): RouteNavigator {
-            asked.add(Triple(url, color, showTitle))
-            return RouteNavigator("/test/h5").withString("indexUrl", url)
-        }
-        override fun getH5Fragment(activity: androidx.fragment.app.FragmentActivity, url: String, color: Int, title: String, source: String, isDark: Boolean) =
-            throw UnsupportedOperationException()
-        override fun clearCache() {}
-    }
-
-    fun fakeH5(): FakeH5 = FakeH5().also { fake -> Router.registerService(IH5Service::class.java) { fake } }
 }

@@ -88,7 +88,7 @@ class UserTest : SignedInTest() {
             assertEquals(cls.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
         listOf(R.id.llVehicleInsuranceStatistics, R.id.llMyTeam, R.id.llProblem).forEach { view.findViewById<View>(it).performClick() }
-        assertEquals(listOf("insuranceStatistics/" to false, "myTeam/" to false, "QA/" to true), h5.asked.map { it.first to it.third })
+        assertEquals(listOf("insuranceStatistics/" to false, "myTeam/" to false, "QA/" to true), h5.asked.map { it.url to it.showTitle })
     }
 
     // job 2
@@ -161,7 +161,7 @@ class UserTest : SignedInTest() {
         }
     }
 
-    // job 4
+    // jobs 4 and 8
     @Test
     fun settingsShowTheVersionOpenTheirPagesCheckForUpdateAndLogOut() {
         signIn()
@@ -170,7 +170,12 @@ class UserTest : SignedInTest() {
         mapOf(R.id.llModifyPassword to ModifyPasswordActivity::class.java, R.id.llAbout to AboutActivity::class.java,
             R.id.llFeedback to FeedbackActivity::class.java).forEach { (id, cls) ->
             setting.findViewById<View>(id).performClick()
-            assertEquals(cls.name, shadowOf(setting).nextStartedActivity.component!!.className)
+            val started = shadowOf(setting).nextStartedActivity
+            assertEquals(cls.name, started.component!!.className)
+            if (cls == AboutActivity::class.java) {
+                val page = start(started).findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView
+                assertEquals(app.getString(R.string.app_name), page.text.toString())
+            }
         }
         val mark = server.requests.size
         setting.findViewById<View>(R.id.llCheckUpdate).performClick()
@@ -238,16 +243,6 @@ class UserTest : SignedInTest() {
         waitFor { activity.isFinishing }
         assertEquals("提交成功，感谢您的反馈", toast())
         assertEquals(listOf("希望增加夜间模式"), server.feedbackOf(phone))
-    }
-
-    // job 8
-    @Test
-    fun aboutOpensFromSettings() {
-        signIn()
-        val setting = open({ UserRoutes.getSettingRoute().navigate(app) }, SettingActivity::class.java)
-        val about = open({ setting.findViewById<View>(R.id.llAbout).performClick() }, AboutActivity::class.java)
-        val page = about.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView
-        assertEquals(app.getString(R.string.app_name), page.text.toString())
     }
 
     // rules and branches

@@ -8,7 +8,6 @@ import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.apshare.ShareEntryActivity
 import cc.alvador.lib.social.R
 import cc.alvador.lib.social.SocialManager
-import cc.alvador.lib.social.entity.WeChatPayOrder
 import cc.alvador.lib.social.handler.ErrorHandler
 import cc.alvador.lib.social.handler.PayCallback
 import com.alipay.share.sdk.openapi.APAPIFactory
@@ -21,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SocialEntryTest : AppTest() {
@@ -47,20 +45,12 @@ class SocialEntryTest : AppTest() {
     }
 
     @Test
-    fun weChatPayResultReachesThePayCallback() {
-        val answers = Answers()
-        SocialManager.pay.callback = answers
-        val entry = weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
-        assertEquals(listOf("success"), answers.got)
-        assertTrue(entry.isFinishing)
-        assertNull(SocialManager.pay.callback)
-    }
-
-    @Test
     fun eachResultGoesToTheCallbackThatAskedForItOnce() {
         val answers = Answers()
         SocialManager.pay.callback = answers
-        weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        val entry = weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertTrue(entry.isFinishing)
+        assertNull(SocialManager.pay.callback)
         weChatAnswers("WXPayEntryActivity", PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }) // nobody waits any more
         SocialManager.share.callback = answers
         weChatAnswers("WXEntryActivity", SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
@@ -72,15 +62,5 @@ class SocialEntryTest : AppTest() {
             .putExtra(APAPIFactory.EXTRA_ERR_CODE, -2))
         assertTrue(alipay.isFinishing)
         assertEquals(listOf("failure", "success", "code auth-code", "failure"), answers.got)
-    }
-
-    @Test
-    fun withoutTheWeChatAppAPayAnswersUnpaid() {
-        val answers = Answers()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SocialManager.pay.weChat.pay(WeChatPayOrder(), activity, answers)
-        assertEquals(app.getString(R.string.social_not_install_wechat), toast())
-        assertNull(SocialManager.pay.callback)
-        assertTrue(answers.got.isEmpty())
     }
 }

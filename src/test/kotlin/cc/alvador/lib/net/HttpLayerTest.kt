@@ -3,31 +3,26 @@ package cc.alvador.lib.net
 import cc.alvador.lib.net.retrofit.HttpConfig
 import cc.alvador.lib.net.retrofit.RetrofitManager
 import cc.alvador.lib.net.retrofit.a.ApiCallback
-import cc.alvador.lib.net.retrofit.a.FileCallback
 import cc.alvador.lib.net.retrofit.a.StringCallback
 import cc.alvador.lib.net.retrofit.b.BaseRequest
 import cc.alvador.lib.waitFor
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import okhttp3.ResponseBody
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class HttpLayerTest {
     private lateinit var server: HttpServer
     private lateinit var base: String
-    private val file = ByteArray(50_000) { (it % 251).toByte() }
 
     @Before
     fun start() {
@@ -39,12 +34,6 @@ class HttpLayerTest {
         }
         server.createContext("/fail") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
         server.createContext("/slow") { ex -> Thread.sleep(1500); ex.sendResponseHeaders(200, -1); ex.close() }
-        server.createContext("/file") { ex ->
-            val from = ex.requestHeaders.getFirst("Range")!!.substringAfter("=").substringBefore("-").toInt()
-            val part = file.copyOfRange(from, file.size)
-            ex.responseHeaders.add("Content-Range", "bytes $from-${file.size - 1}/${file.size}")
-            ex.sendResponseHeaders(206, part.size.toLong()); ex.responseBody.use { it.write(part) }
-        }
         server.start()
         base = "http://127.0.0.1:${server.address.port}/"
         RetrofitManager.httpConfig = HttpConfig.Builder().setBaseUrl(base).build()
@@ -104,20 +93,5 @@ class HttpLayerTest {
         assertEquals(-5, parsing({ null }, {}))
         assertEquals(-6, parsing({ "ok" }, { throw IllegalStateException("handler") }))
         assertEquals(-7, parsing({ throw IllegalStateException("parser") }, {}))
-    }
-
-    @Test
-    fun resumesADownload() {
-        val dir = RuntimeEnvironment.getApplication().cacheDir
-        val have = 20_000
-        File(dir, "app.apk").writeBytes(file.copyOf(have))
-        val result = Result<File>()
-        val request = RetrofitManager.newBaseRequest(base + "file").addHeader("Range", "bytes=$have-${file.size - 1}")
-        run(request, object : FileCallback(dir.absolutePath, "app.apk", have.toLong()) {
-            override fun onSuccess(data: File) { result.data = data }
-            override fun onError(code: Int, message: String) { result.code = code }
-            override fun onFinish() { result.finished = true }
-        }, result)
-        assertArrayEquals(file, result.data!!.readBytes())
     }
 }

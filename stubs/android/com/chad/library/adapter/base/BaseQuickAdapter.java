@@ -94,10 +94,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout;
     }
 
-    public LinearLayout getFooterLayout() {
-        return footerLayout;
-    }
-
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }

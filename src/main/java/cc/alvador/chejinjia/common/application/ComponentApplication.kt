@@ -1,5 +1,6 @@
 package cc.alvador.chejinjia.common.application
 
+import cc.alvador.chejinjia.application.AlbumImageLoader
 import cc.alvador.chejinjia.common.data.ThirdPartyKeys
 import cc.alvador.chejinjia.common.provider.IH5Service
 import cc.alvador.chejinjia.common.tool.ApiClient
@@ -32,13 +33,13 @@ class ComponentApplication : LibApplication() {
         // skipped.
         Router.routeManager.getService(IH5Service::class.java)?.clearCache()
         // 初始化分享SDK的APPID
-        SocialManager.setWeChatAppId(ThirdPartyKeys.instance.wechatAppId)
-        SocialManager.setAlipayAppId(ThirdPartyKeys.instance.alipayAppId)
+        SocialManager.weChatAppId = ThirdPartyKeys.instance.wechatAppId
+        SocialManager.alipayAppId = ThirdPartyKeys.instance.alipayAppId
         // 其他库初始化
         // 初始化相册框架
         val builder: AlbumConfig.Builder = AlbumConfig.newBuilder(this)
         // Album images are loaded through Glide.
-        builder.setAlbumLoader(GlideAlbumLoader())
+        builder.setAlbumLoader(AlbumImageLoader())
         Album.initialize(builder.build())
         CacheManager.clearAll()
     }
@@ -48,7 +49,7 @@ class ComponentApplication : LibApplication() {
      * class decides.
      */
     override fun shouldInitLibs(): Boolean {
-        StatusManager.getInstance().setState(1)
+        StatusManager.instance.state = 1
         initSdks()
         return super.shouldInitLibs()
     }

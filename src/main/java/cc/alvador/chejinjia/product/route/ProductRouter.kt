@@ -20,7 +20,7 @@ object ProductRouter {
         val jsonObject = JSONObject().put("sf", sf)
                 .put("hphm", hphm)
         // This is null when no IH5Service is found. Callers then never invoke action.
-        return Router.getService(IH5Service::class.java)
+        return Router.RouteManager.getService(IH5Service::class.java)
                 ?.toH5Activity(h5Path, ResourceUtils.getColor(R.color.common_green_07), jsonObject.toString(), fromPage)
     }
 

@@ -34,6 +34,14 @@ class BaiduLocationProvider(context: Context) : LocationProvider {
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy)
         option.setCoorType("bd09ll") //bd09ll：百度经纬度坐标
         option.setScanSpan(0)
+        option.setIsNeedLocationDescribe(true)
+        option.setEnableSimulateGps(true)
+        option.SetIgnoreCacheException(false)
+        option.setIsNeedLocationPoiList(false)
+        option.setIgnoreKillProcess(false)
+        option.setLocationNotify(false)
+        option.setIsNeedAddress(false)
+        option.setOpenGps(false)
         locationClient.setLocOption(option) // 设置locationClientOption
     }
 
