@@ -38,7 +38,7 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
 
     internal var followLayoutShown = false
 
-    private val followAdapter = BusinessFollowAdapter(false)
+    internal val followAdapter = BusinessFollowAdapter(false)
 
     private var defaultFollowList = arrayListOf<FollowStatusEntity>()
 
