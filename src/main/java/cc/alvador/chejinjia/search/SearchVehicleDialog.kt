@@ -118,8 +118,8 @@ class SearchVehicleDialog : BaseBottomDialog() {
         requireView().findViewById<PlateNumberKeyboard>(R.id.plateNumberKeyboard)
             .setEditText(requireView().findViewById(R.id.etPlateNumber))
         requireView().findViewById<PlateNumberKeyboard>(R.id.plateNumberKeyboard).show()
-        // Posted so the input layout has been measured before its height is read; run directly,
-        // the panel height would be 0.
+        // Posted so flContent has been laid out before the panel is measured across its width; run
+        // directly, the width would be 0.
         requireView().findViewById<View>(R.id.layoutInput).post {
             toggleContentPanel(
                     requireView().findViewById<View>(R.id.layoutInput), false, false, false
@@ -431,8 +431,9 @@ class SearchVehicleDialog : BaseBottomDialog() {
     internal var searchResult: VehicleState? = null
 
     /**
-     * Shows `view` as the current panel and resizes the card around it. `view.height` must already
-     * be laid out; at 0 the card collapses, which is why restoreState posts its first call. The
+     * Shows `view` as the current panel and resizes the card around it. The panel is measured at
+     * its own height across flContent's width, so flContent must already be laid out; at width 0
+     * the height comes out wrong, which is why restoreState posts its first call. The
      * top-margin shift is relative, so every call with `select` true must later be matched by one
      * call with `backToVehicleInfo` true, or the 95dp offsets stack up.
      */
@@ -444,7 +445,11 @@ class SearchVehicleDialog : BaseBottomDialog() {
     ) {
         visible(view)
         expandedView = view
-        var height = view.height
+        // Measured here: a panel that starts gone has no height yet, and one laid out inside
+        // flContent is cut to the height of the panel shown before it.
+        view.measure(View.MeasureSpec.makeMeasureSpec(requireView().findViewById<FrameLayout>(R.id.flContent).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        var height = view.measuredHeight
         if (select) {
             // Vehicle info is bound only on the GONE to VISIBLE transition. While the header stays
             // visible, a new result does not refresh it through this path.
@@ -496,7 +501,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         requireView().findViewById<LinearLayout>(R.id.llContent).layoutParams = contentLayoutParams
 
         val flContentLayoutParams = requireView().findViewById<FrameLayout>(R.id.flContent).layoutParams as LinearLayout.LayoutParams
-        flContentLayoutParams.height = view.height
+        flContentLayoutParams.height = view.measuredHeight
         requireView().findViewById<FrameLayout>(R.id.flContent).layoutParams = flContentLayoutParams
 
         val flCloseLayoutParams = requireView().findViewById<FrameLayout>(R.id.flDialogClose).layoutParams as FrameLayout.LayoutParams

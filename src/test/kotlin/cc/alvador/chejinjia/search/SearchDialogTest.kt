@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +18,6 @@ import cc.alvador.chejinjia.home.GREEN
 import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
-import cc.alvador.chejinjia.home.reachOssOverHttp
 import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.vehiclePages
@@ -29,6 +29,7 @@ import cc.alvador.stubserver.addShopVehicle
 import cc.alvador.stubserver.registerPlatePicture
 import com.yanzhenjie.album.AlbumActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -55,6 +56,27 @@ class SearchDialogTest : AppTest() {
 
     private fun shown(id: Int) = view.findViewById<View>(id).visibility == View.VISIBLE
 
+    /** A finger on [target] where it shows on the laid-out dialog: it reaches whatever lies at that place. */
+    private fun touch(target: View) {
+        pause()
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f; val y = at[1] + target.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            target.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The panel shows whole on the laid-out dialog: its last row lies inside it, and the card takes its height. */
+    private fun showsWhole(id: Int) {
+        val panel = view.findViewById<ViewGroup>(id); val content = view.findViewById<View>(R.id.flContent)
+        settle { shown(id) && !panel.isLayoutRequested && !content.isLayoutRequested }
+        val last = (0 until panel.childCount).map { panel.getChildAt(it) }.last { it.visibility == View.VISIBLE }
+        assertTrue(last.bottom in 1..panel.height)
+        assertEquals(panel.height, content.height)
+    }
+
     private fun back() {
         pause()
         view.findViewById<View>(R.id.ivVehicleBack).performClick()
@@ -74,21 +96,21 @@ class SearchDialogTest : AppTest() {
         // known, not yet added: offers adding it
         type("川", "A30001")
         assertEquals("川A30001", view.findViewById<EditText>(R.id.etPlateNumber).let { view.findViewById<TextView>(R.id.tvProvince).text.toString() + it.text })
-        settle { shown(R.id.layoutNotYetAdded) }
+        showsWhole(R.id.layoutNotYetAdded)
         assertEquals("朗逸 1.5L", view.findViewById<TextView>(R.id.tvModelName).text)
 
         // added by this user: its vehicle page opens
         back()
         type("粤", "B30002")
-        settle { shown(R.id.layoutHasAdded) }
+        showsWhole(R.id.layoutHasAdded)
         view.findViewById<View>(R.id.btnHasAddedToVehicleIndex).performClick()
         assertEquals(listOf("粤B30002"), pages.opened)
 
         // not found: offers the licence upload for that plate
         back()
         type("川", "A39999")
-        settle { shown(R.id.layoutNotFound) }
-        view.findViewById<View>(R.id.tvNotFoundUploadVehicle).performClick()
+        showsWhole(R.id.layoutNotFound)
+        touch(view.findViewById(R.id.tvNotFoundUploadVehicle))
         val upload = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UploadVehicleLicenseActivity::class.java.name, upload.intent.component!!.className)
         assertEquals("A39999", upload.intent.getStringExtra("hphm"))
@@ -96,13 +118,18 @@ class SearchDialogTest : AppTest() {
 
         // history: newest first
         back()
+        showsWhole(R.id.layoutInput)
         view.findViewById<View>(R.id.tvHistory).performClick()
-        settle { shown(R.id.layoutHistory) }
+        showsWhole(R.id.layoutHistory)
         val history = view.findViewById<RecyclerView>(R.id.rvHistory).adapter as cc.alvador.chejinjia.SearchHistoryAdapter
         assertEquals(listOf("A39999", "B30002", "A30001"), history.data.map { it.hphm })
+        // a row searches its plate again; back leads to the history
+        touch(view.findViewById<RecyclerView>(R.id.rvHistory).getChildAt(0))
+        showsWhole(R.id.layoutNotFound)
+        back()
+        showsWhole(R.id.layoutHistory)
 
         // a photo of a plate is recognised into the fields
-        reachOssOverHttp()
         val photo = picture(GREEN, BLUE)
         server.registerPlatePicture(photo, "浙", "C30003")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
