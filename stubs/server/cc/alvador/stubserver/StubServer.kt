@@ -30,7 +30,7 @@ class StubServer private constructor(private val http: HttpServer, private val e
     val webBaseUrl: String get() = baseUrl + "m/"
     /** Stands for ApiConfig.versionUrl. */
     val versionUrl: String get() = baseUrl + "version"
-    /** The OSS "host" handed out in policies: the app uploads to https://<host> and reads back http://<host>/<key>. */
+    /** The OSS "host" handed out in policies: the app uploads to https://<host> (app.server maps it here) and reads back http://<host>/<key>. */
     val ossHost: String get() = "127.0.0.1:$port/oss"
 
     internal val state = State()
@@ -291,13 +291,6 @@ class StubServer private constructor(private val http: HttpServer, private val e
     fun uploaded(keyOrUrl: String): ByteArray? = edit {
         blobs[keyOrUrl.substringAfter("/oss/", keyOrUrl)]?.bytes
     }
-
-    /**
-     * Maps the app's own URLs (ApiConfig api/web bases of every state, the version URLs, and https://<ossHost>)
-     * onto this server, e.g. for an OkHttp interceptor in tests; other URLs come back unchanged.
-     */
-    fun localize(url: String): String = Regex("^https?://(?:(?:newdev|newtest|preview|hnew)\\.sampleapp\\.example|" +
-        "(?:203\\.0\\.113\\.(?:10|20)|m\\.sampleapp\\.example):8086|127\\.0\\.0\\.1:$port)/").replace(url, baseUrl)
 
     private fun State.requireUser(phone: String) = userByPhone(phone) ?: throw IllegalArgumentException("no user $phone")
     private fun State.requireSession(token: String) = sessions[token] ?: throw IllegalArgumentException("no token $token")

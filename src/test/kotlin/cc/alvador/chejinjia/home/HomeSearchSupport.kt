@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.cache.UserCache
-import cc.alvador.chejinjia.common.config.ApiConfig
 import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.entity.UserEntity
 import cc.alvador.chejinjia.common.provider.IVehicleService
@@ -21,8 +20,6 @@ import cc.alvador.lib.route.Router
 import cc.alvador.lib.view.BaseFragment
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.CacheManager
-import cc.alvador.lib.net.retrofit.HttpConfig
-import cc.alvador.lib.net.retrofit.RetrofitManager
 import cc.alvador.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,20 +43,6 @@ fun AppTest.host(): FragmentActivity = Robolectric.buildActivity(AppCompatActivi
 fun AppTest.click(root: View, id: Int) {
     root.findViewById<View>(id).performClick()
     shadowOf(android.os.Looper.getMainLooper()).idle()
-}
-
-/**
- * The OSS upload goes to "https://" + the policy host. Under Robolectric no https call can succeed (the JVM's
- * default HostnameVerifier, which the app's HTTP layer takes, refuses every host) and the replacement server
- * speaks http, so for the tests that upload, the app's HTTP layer is rebuilt with one test interceptor that maps
- * the app's URLs onto the server (StubServer.localize). The app's own code is unchanged.
- */
-fun AppTest.reachOssOverHttp() {
-    RetrofitManager.httpConfig = HttpConfig.Builder().setBaseUrl(ApiConfig.instance.apiBaseUrl)
-        .addInterceptor { chain ->
-            val url = AppTest.server.localize(chain.request().url().toString()).replaceFirst("https://", "http://")
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
 }
 
 /** A picture (PNG) of two colour bands; different bands give pictures the recognisers tell apart. */

@@ -17,7 +17,6 @@ import cc.alvador.chejinjia.home.RED
 import cc.alvador.chejinjia.home.host
 import cc.alvador.chejinjia.home.picture
 import cc.alvador.chejinjia.home.pictureFile
-import cc.alvador.chejinjia.home.reachOssOverHttp
 import cc.alvador.chejinjia.home.settle
 import cc.alvador.chejinjia.home.signInSeed
 import cc.alvador.chejinjia.home.vehiclePages
@@ -53,7 +52,6 @@ class LicenceTest : AppTest() {
     fun aLicencePhotoIsRecognisedCheckedEditedAndAddsTheVehicle() {
         signInSeed()
         val pages = vehiclePages()
-        reachOssOverHttp()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val mine = picture(RED, GREEN); val other = picture(BLUE, RED)
         server.registerLicencePicture(mine, Licence("川", "A40001", "张三", "LSVAU2180N2123456", "大众牌SVW71510", "E12345",

@@ -71,9 +71,9 @@ class ApiConfig private constructor() {
 
     /**
      * 替换服务器：设置了JVM系统属性app.server（如 http://127.0.0.1:8089）时，
-     * 用它替换地址的scheme://host[:port]部分，路径不变
+     * 用它替换地址的scheme://host[:port]部分，路径不变（OSS上传地址也经过这里）
      */
-    private fun replaceServer(url: String): String {
+    fun replaceServer(url: String): String {
         val server = System.getProperty("app.server") ?: return url
         return url.replaceFirst(Regex("^[^:/]+://[^/]+"), server.trimEnd('/'))
     }

@@ -52,7 +52,7 @@ object OssUploader {
                     .append(EncryptUtils.encryptMD5File2String(file)).append(".").append(FileUtils.getFileExtension(file))
                     .toString()
 
-            val request = ApiClient.createRequest("https://" + oss.host, false)
+            val request = ApiClient.createRequest(ApiConfig.instance.replaceServer("https://" + oss.host), false)
             if (ownerLifecycle != null) {
                 request.bindLifecycle(ownerLifecycle)
             }
