@@ -274,10 +274,6 @@ class HomeFragment : LoadingBaseDialogFragment() {
         requireView().findViewById<ImageView>(R.id.ivNotice).apply {
             throttleClick { navigateToDefaultPage() }
         }
-        //点击查看时打开公告详情
-        noticeDialog.setOnSeeListener {
-            HomeRoutes.noticeDetailRoute(it).navigate(this)
-        }
         //关闭弹窗时重新获取通知概况
         noticeDialog.setOnCloseListener {
             // Reloads the summary so the red dot is recomputed after the dialog closes.

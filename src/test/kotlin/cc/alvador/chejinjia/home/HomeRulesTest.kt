@@ -8,6 +8,7 @@ import cc.alvador.chejinjia.R
 import cc.alvador.chejinjia.common.manager.HomeDataManager
 import cc.alvador.chejinjia.common.provider.IHomeService
 import cc.alvador.chejinjia.home.business.BusinessActivity
+import cc.alvador.chejinjia.home.notice.NoticeDetailActivity
 import cc.alvador.chejinjia.home.notice.NoticeDialogFragment
 import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.chejinjia.search.SearchVehicleDialog
@@ -62,6 +63,11 @@ class HomeRulesTest : AppTest() {
         showAgain(activity, home)
         settle { noticeDialog(activity)?.view != null }
         assertEquals("第二条", noticeDialog(activity)!!.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        // 查看 opens its detail once
+        shadowOf(app).clearNextStartedActivities()
+        tap(noticeDialog(activity)!!.requireView().findViewById(R.id.btnSee))
+        assertEquals(listOf(NoticeDetailActivity::class.java.name), generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList())
     }
 
     @Test
