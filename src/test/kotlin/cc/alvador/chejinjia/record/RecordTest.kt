@@ -92,6 +92,7 @@ class RecordTest : SignedInTest() {
         val mine = server.addQueryRecord(phone, 620, "川", "A11111", 1)
         server.addQueryRecord(phone, 630, "川", "A22222", 0)
         server.addQueryRecord(colleague, 640, "川", "A33333", 1)
+        server.addQueryRecord(colleague, 650, "川", "A44444", 0)
         val h5 = fakeH5()
 
         // read mode 2 (own records only): no switch
@@ -102,11 +103,13 @@ class RecordTest : SignedInTest() {
 
         server.setQueryReadMode(phone, 1)
         activity = open(records.toQueryRecord(), QueryRecordActivity::class.java).get()
-        val all = tab(activity, 0)
-        waitFor { plates(all) == listOf(640, 630, 620) }
+        var all = tab(activity, 0)
+        waitFor { plates(all) == listOf(650, 640, 630, 620) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rgAscription).visibility)
         assertEquals(View.VISIBLE, row(all, 0).findViewById<View>(R.id.tvUserName).visibility)
         assertEquals("王五", text(row(all, 0), R.id.tvUserName))
+        waitFor { plates(tab(activity, 2)) == listOf(650, 630) }
+        all = tab(activity, 0)     // the pager lets the third tab's view go
         activity.findViewById<View>(R.id.rbAscriptionMine).performClick()
         waitFor { plates(all) == listOf(630, 620) }
         assertEquals(View.GONE, row(all, 0).findViewById<View>(R.id.tvUserName).visibility)

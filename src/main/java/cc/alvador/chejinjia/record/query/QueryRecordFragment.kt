@@ -15,8 +15,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class QueryRecordFragment : BaseRecordPage() {
     private var ascription = ""
 
+    /** The switch changed after the last load: a tab without a view then loads when shown again. */
+    private var filterChanged = false
+
     fun filterMine() {
         ascription = "myself"
+        filterChanged = true
         if (isViewCreated) {
             findLayoutStatusView().showLoading()
             onRefresh()
@@ -26,10 +30,24 @@ class QueryRecordFragment : BaseRecordPage() {
 
     fun filterAll() {
         ascription = ""
+        filterChanged = true
         if (isViewCreated) {
             findLayoutStatusView().showLoading()
             onRefresh()
             (adapter as QueryRecordAdapter).setShowUserName(true)
+        }
+    }
+
+    override fun onRefresh() {
+        filterChanged = false
+        super.onRefresh()
+    }
+
+    /** A view the pager makes again loads nothing by itself, so a switch it missed is applied here. */
+    override fun onVisibleAgain() {
+        super.onVisibleAgain()
+        if (filterChanged) {
+            if (ascription.isEmpty()) filterAll() else filterMine()
         }
     }
 
