@@ -136,6 +136,11 @@ class H5BridgeTest : H5TestBase() {
 
         call(detail, "alvadorClose")
         assertTrue(detail.isFinishing)
+        // without data the page opens too, and gets no alvadorData
+        call(page, "alvadorShowWebView", args("url" to "list/"))
+        val list = next(CommonH5Activity::class.java)
+        loaded(list)
+        assertEquals("alvadorInit", emitted(list)!!.first)
 
         // Close all: every open page finishes, and the home screen comes back to the top.
         val second = open(h5().toH5Activity("second/", 0))

@@ -9,7 +9,7 @@ import cc.alvador.lib.util.ResourceUtils
 import org.json.JSONObject
 
 /**
- * 打开另一个H5页面：args {url, data}，data 作为 alvadorData 发给新页面
+ * 打开另一个H5页面：args {url, data}，data（可省略）作为 alvadorData 发给新页面
  */
 class ShowWebViewBridge(context: WebContext) : BridgeHandler(context) {
     override val name: String = "alvadorShowWebView"
@@ -18,7 +18,7 @@ class ShowWebViewBridge(context: WebContext) : BridgeHandler(context) {
         val navigator = Router.getService(IH5Service::class.java)?.toH5Activity(
             args.getString("url"),
             ResourceUtils.getColor(R.color.common_green_07),
-            args.getJSONObject("data").toString()
+            args.optJSONObject("data")?.toString() ?: ""
         )
         routeNavigation(navigator)
     }
