@@ -2,10 +2,12 @@ package cc.alvador.chejinjia.vehicle
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import cc.alvador.chejinjia.common.entity.VehicleLicenseEntity
 import cc.alvador.chejinjia.common.provider.IH5Service
 import cc.alvador.chejinjia.common.provider.IProductService
 import cc.alvador.chejinjia.common.provider.IVehicleService
@@ -18,6 +20,8 @@ import cc.alvador.chejinjia.vehicle.entity.VehicleIndexItemEntity
 import cc.alvador.chejinjia.vehicle.entity.VehicleMenuItemEntity
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
 import cc.alvador.chejinjia.vehicle.index.VehicleIndexActivity
+import cc.alvador.chejinjia.vehicle.route.VehicleRouter
+import cc.alvador.chejinjia.vehicle.update.ConfirmVehicleInfoActivity
 import cc.alvador.chejinjia.vehicle.update.UpdateVehicleInfoDialog
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
@@ -115,6 +119,14 @@ class VehicleHomeTest : VehicleTestBase() {
         click(a.findViewById(R.id.btnAddVehicle))
         waitFor { shown(a, R.id.llNav) && !shown(a, R.id.btnAddVehicle) }
         assertTrue(server.shopVehicle(phone, "川", "N00001")!!.added)
+
+        // added from the update-info path (confirm): the home behind it reloads
+        val b = home("N00002")
+        val info = VehicleLicenseEntity().apply { sf = "川"; hphm = "N00002"; vin = "LSV"; brandType = "b"; engineNo = "e"; type = "t"; registerDate = "2018-01-01 00:00:00" }
+        val confirm = open(VehicleRouter.buildManualConfirmInfoRoute(false, info), ConfirmVehicleInfoActivity::class.java)
+        confirm.findViewById<EditText>(R.id.etOwner).setText("张三")
+        click(confirm.findViewById(R.id.btnConfirm))
+        waitFor { shown(b, R.id.llNav) && !shown(b, R.id.btnAddVehicle) }
     }
 
     /** The server has newer info: the change dialog compares old and new, "modify" saves the revision and the home reloads; once a day. */

@@ -10,6 +10,7 @@ import cc.alvador.chejinjia.common.entity.FavoriteVehicleEntity
 import cc.alvador.chejinjia.common.entity.IdNameEntity
 import cc.alvador.chejinjia.common.entity.OrderSourceInfo
 import cc.alvador.chejinjia.common.entity.VehicleEntity
+import cc.alvador.chejinjia.common.event.vehicle.AddVehicleEvent
 import cc.alvador.chejinjia.common.provider.IRecordService
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.common.view.dialog.choose.BottomChooseDialog
@@ -33,6 +34,9 @@ import cc.alvador.lib.util.DateUtils
 import cc.alvador.lib.view2.gone
 import cc.alvador.lib.view2.throttleClick
 import cc.alvador.lib.view2.visible
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 车辆首页 `/vehicle/index`：车辆信息、门店服务、提醒列表，添加车辆、关注、分组、联系车主、车辆资料
@@ -91,6 +95,7 @@ class VehicleIndexActivity : MyBaseActivity() {
         super.initView()
         VehicleEventBus.deleteSuccessEvent().observe(this, PlateMatchObserver(this))
         VehicleEventBus.updateSuccessEvent().observe(this, TopVehicleInfoObserver(this))
+        EventBus.getDefault().register(this)
         headerAdapter.setOnItemClickListener(ServiceClickListener(this))
         listAdapter.setOnItemClickListener(VehicleItemClickListener(this))
         findViewById<LayoutStatusView>(R.id.layoutStatusView).setErrorFunAction { loadVehicleIndex() }
@@ -128,6 +133,19 @@ class VehicleIndexActivity : MyBaseActivity() {
         super.initListener()
         findViewById<LayoutStatusView>(R.id.layoutStatusView).showLoading()
         loadVehicleIndex()
+    }
+
+    /**
+     * 本车在别处被添加（如修改信息后确认）：重新加载；本页自己添加时已加载过
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAddVehicleEvent(event: AddVehicleEvent) {
+        if (event.vehicle.sf == sf && event.vehicle.hphm == hphm && vehicleIndexEntity?.vehicle?.isAddVehicle != 1) loadVehicleIndex()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     fun loadVehicleIndex() {
