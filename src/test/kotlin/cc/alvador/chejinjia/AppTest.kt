@@ -28,22 +28,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Base of the app's tests: the replacement server runs for the whole test JVM and `app.server`
- * points the app's URLs at it before the first Application starts. The app's singletons outlive a
+ * Base of the app's tests: the replacement server runs for the whole test JVM (one per sandbox) and `app.server`
+ * points the app's URLs at it before the Application starts. The app's singletons outlive a
  * test (one JVM), so the stores and the activity stack are emptied after each one, as a new
  * process would find them.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
-        val server: StubServer by lazy {
-            StubServer.start().also { System.setProperty("app.server", it.baseUrl.trimEnd('/')) }
-        }
+        val server: StubServer by lazy { StubServer.start() }
 
+        /** Each Robolectric sandbox (one per graphics mode) has its own server: the class that runs points `app.server` at it. */
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server
+            System.setProperty("app.server", server.baseUrl.trimEnd('/'))
         }
     }
 

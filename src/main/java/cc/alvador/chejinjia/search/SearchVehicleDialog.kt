@@ -550,22 +550,6 @@ class SearchVehicleDialog : BaseBottomDialog() {
     }
 
     private fun showVehicleInfo() {
-        // checkLookVehicleInfo 0 hides the view button and the update bar and shows the
-        // tvOtherAdded text instead. Any other value allows viewing and updating.
-        if (searchResult!!.vehicle.checkLookVehicleInfo == 0) {
-            toggleContentPanel(
-                    requireView().findViewById<View>(R.id.layoutHasAdded), true, false
-            )
-            gone(requireView().findViewById<CustomTextView>(R.id.btnHasAddedToVehicleIndex))
-            visible(requireView().findViewById<CustomTextView>(R.id.tvOtherAdded))
-        } else {
-            toggleContentPanel(
-                    requireView().findViewById<View>(R.id.layoutHasAdded), true, true
-            )
-            visible(requireView().findViewById<CustomTextView>(R.id.btnHasAddedToVehicleIndex))
-            gone(requireView().findViewById<CustomTextView>(R.id.tvOtherAdded))
-        }
-
         val vehicleinfo = searchResult!!.vehicle
         requireView().findViewById<CustomTextView>(R.id.tvAddVehiclePerson).text = vehicleinfo.userNameOfAddVehicle
         // The adder row is shown only when a name is present, but the label text is assigned
@@ -574,6 +558,22 @@ class SearchVehicleDialog : BaseBottomDialog() {
             visible(requireView().findViewById<LinearLayout>(R.id.llAddOwner))
         } else {
             gone(requireView().findViewById<LinearLayout>(R.id.llAddOwner))
+        }
+        // checkLookVehicleInfo 0 hides the view button and the update bar and shows the
+        // tvOtherAdded text instead. Any other value allows viewing and updating. The rows
+        // are set before toggleContentPanel measures the panel.
+        if (searchResult!!.vehicle.checkLookVehicleInfo == 0) {
+            gone(requireView().findViewById<CustomTextView>(R.id.btnHasAddedToVehicleIndex))
+            visible(requireView().findViewById<CustomTextView>(R.id.tvOtherAdded))
+            toggleContentPanel(
+                    requireView().findViewById<View>(R.id.layoutHasAdded), true, false
+            )
+        } else {
+            visible(requireView().findViewById<CustomTextView>(R.id.btnHasAddedToVehicleIndex))
+            gone(requireView().findViewById<CustomTextView>(R.id.tvOtherAdded))
+            toggleContentPanel(
+                    requireView().findViewById<View>(R.id.layoutHasAdded), true, true
+            )
         }
         requireView().findViewById<CustomTextView>(R.id.tvAddVehicleTime).text =
                 DateUtils.formatTime(vehicleinfo.timeInt, "yyyy-MM-dd")
@@ -634,6 +634,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
     }
 
     private fun onPlateSearched(province: String, plate: String) {
+        gone(requireView().findViewById<View>(R.id.layoutHistory))
         queryPlate(province, plate)
         // True for searches started from a history item, so going back returns to the history
         // panel.

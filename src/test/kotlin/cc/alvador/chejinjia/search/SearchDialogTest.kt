@@ -25,13 +25,19 @@ import cc.alvador.lib.route.Router
 import cc.alvador.stubserver.StubServer.Companion.SEED_PHONE
 import cc.alvador.stubserver.addKnownVehicle
 import cc.alvador.stubserver.addShopVehicle
+import cc.alvador.stubserver.editVehicle
 import cc.alvador.stubserver.registerPlatePicture
 import com.yanzhenjie.album.AlbumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+/** Laid out as a phone shows it: real text sizes on a 1080x1920 xxhdpi screen. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class SearchDialogTest : AppTest() {
 
     private lateinit var view: View
@@ -85,8 +91,10 @@ class SearchDialogTest : AppTest() {
     fun plateSearchFromTheKeyboardsAndAPhotoWithItsResultsAndHistory() {
         signInSeed()
         val pages = vehiclePages()
-        server.addKnownVehicle("川", "A30001", modelName = "朗逸 1.5L")
+        server.addKnownVehicle("川", "A30001", modelName = "朗逸 1.5L", ownerName = "张车主")
         server.addShopVehicle(SEED_PHONE, "粤", "B30002")
+        server.addShopVehicle(SEED_PHONE, "粤", "B30004")
+        server.editVehicle(SEED_PHONE, "粤", "B30004") { addedBy = "colleague"; addedByName = "李同事" }
         val activity = host()
         Router.getService(ISearchService::class.java)!!.getSearchFragment(activity).showDialog(activity.supportFragmentManager)
         waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is SearchVehicleDialog }?.view != null }
@@ -97,8 +105,15 @@ class SearchDialogTest : AppTest() {
         assertEquals("川A30001", view.findViewById<EditText>(R.id.etPlateNumber).let { view.findViewById<TextView>(R.id.tvProvince).text.toString() + it.text })
         showsWhole(R.id.layoutNotYetAdded)
         assertEquals("朗逸 1.5L", view.findViewById<TextView>(R.id.tvModelName).text)
+        // plate, model and owner fit in the vehicle card
+        val card = view.findViewById<View>(R.id.clVehicleInfoBg)
+        assertTrue(view.findViewById<View>(R.id.llOwner).bottom <= card.height - card.paddingBottom)
 
-        // added by this user: its vehicle page opens
+        // added by a colleague: no 查看车辆; then one added by this user: its vehicle page opens
+        back()
+        type("粤", "B30004")
+        showsWhole(R.id.layoutHasAdded)
+        assertTrue(shown(R.id.tvOtherAdded) && !shown(R.id.btnHasAddedToVehicleIndex))
         back()
         type("粤", "B30002")
         showsWhole(R.id.layoutHasAdded)
@@ -121,10 +136,11 @@ class SearchDialogTest : AppTest() {
         view.findViewById<View>(R.id.tvHistory).performClick()
         showsWhole(R.id.layoutHistory)
         val history = view.findViewById<RecyclerView>(R.id.rvHistory).adapter as cc.alvador.chejinjia.SearchHistoryAdapter
-        assertEquals(listOf("A39999", "B30002", "A30001"), history.data.map { it.hphm })
-        // a row searches its plate again; back leads to the history
-        touch(view.findViewById<RecyclerView>(R.id.rvHistory).getChildAt(0))
-        showsWhole(R.id.layoutNotFound)
+        assertEquals(listOf("A39999", "B30002", "B30004", "A30001"), history.data.map { it.hphm })
+        // a row searches its plate again and only the result shows; back leads to the history
+        touch(view.findViewById<RecyclerView>(R.id.rvHistory).getChildAt(3))
+        showsWhole(R.id.layoutNotYetAdded)
+        assertTrue(!shown(R.id.layoutHistory))
         back()
         showsWhole(R.id.layoutHistory)
 
