@@ -295,8 +295,16 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
      */
     internal fun parseJson(json: String) {
         doAsync {
-            val response = JSONObject(json)
-            val code = response.getInt("code")
+            val response = try {
+                JSONObject(json)
+            } catch (e: Exception) {
+                LogUtil.printThrowable(e)
+                uiThread {
+                    listener.onProgress(1001, ResourceUtils.getString2(R.string.app_update_parse_error))
+                }
+                return@doAsync
+            }
+            val code = response.optInt("code", -1)
             val info: UpdateInfo?
             when (code) {
                 30000 -> {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cc.alvador.chejinjia.AppTest
 import cc.alvador.chejinjia.R
+import cc.alvador.chejinjia.appupdate.DownloadListener
+import cc.alvador.chejinjia.appupdate.UpdateManager
 import cc.alvador.chejinjia.appupdate.UpdatePromptDialog
 import cc.alvador.chejinjia.common.cache.UserCache
 import cc.alvador.chejinjia.common.config.ApiConfig
@@ -180,5 +182,17 @@ class StartTest : AppTest() {
         } finally {
             server.clearUpdate()
         }
+    }
+
+    /** A version answer that is no JSON is reported as a failed check (1001). */
+    @Test
+    fun anUnreadableVersionAnswerIsAFailedCheck() {
+        val splash = launch() as FragmentActivity
+        val codes = ArrayList<Int>()
+        UpdateManager(splash, splash.supportFragmentManager, true, object : DownloadListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Int, urlString: String) { codes.add(progress) }
+        }).parseJson("<html>")
+        waitFor { codes == listOf(1001) }
     }
 }
