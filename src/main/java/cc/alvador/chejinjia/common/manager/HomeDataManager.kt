@@ -178,6 +178,7 @@ class HomeDataManager private constructor() {
         }
     }
 
+    @Synchronized
     private fun tryLoadNext() {
         // A queued request starts at once and canLoad stays false; canLoad is reopened only when
         // nothing is queued.
@@ -271,9 +272,11 @@ class HomeDataManager private constructor() {
         }
         // Items from this response come first, in message order, followed by earlier items the
         // response did not mention.
-        items.clear()
-        items.addAll(allItems)
-        items.addAll(unReadItems)
+        synchronized(this) {
+            items.clear()
+            items.addAll(allItems)
+            items.addAll(unReadItems)
+        }
 
         // On a first load every item is marked read, so the initial fetch shows nothing as unread.
         if (isFirstLoad) {
