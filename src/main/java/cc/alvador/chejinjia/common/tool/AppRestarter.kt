@@ -9,6 +9,7 @@ import cc.alvador.lib.route.Router
 import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.ToastUtils
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 /**
  * App重启功能
@@ -30,18 +31,6 @@ object AppRestarter {
             ActivityStack.currentActivity = null
         }
 
-        // 重新启动应用
-        val service = Router.getService(ILaunchService::class.java)
-        service?.toWelcomePage()?.run {
-            if (topActivity == null) {
-                // Starting an activity from a non-Activity context requires
-                // FLAG_ACTIVITY_NEW_TASK.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-
-            navigate(topActivity ?: AppHelper.context) { topActivity?.finish() }
-        }
-
         toastTxt?.let { ToastUtils.showText(it) }
 
         if (isNormalLoginOut) {
@@ -50,8 +39,8 @@ object AppRestarter {
             service2?.getLaunchConfig()?.execute(LogWriter())
         }
 
-        // This runs on a background thread after navigation has started. The welcome page may
-        // therefore open before the cache, home data and session are reset.
+        // This runs on a background thread. Navigation starts on the UI thread only after the
+        // cache, home data and session are reset.
         doAsync {
             // 清空缓存
             CacheManager.getLocalCache2().clear()
@@ -61,6 +50,20 @@ object AppRestarter {
             // 重置各种数据
             HomeDataManager.lazyInstance.reset()
             AuthorityManager.getLazyInstance().resetSession()
+
+            uiThread {
+                // 重新启动应用
+                val service = Router.getService(ILaunchService::class.java)
+                service?.toWelcomePage()?.run {
+                    if (topActivity == null) {
+                        // Starting an activity from a non-Activity context requires
+                        // FLAG_ACTIVITY_NEW_TASK.
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+
+                    navigate(topActivity ?: AppHelper.context) { topActivity?.finish() }
+                }
+            }
         }
     }
 }
