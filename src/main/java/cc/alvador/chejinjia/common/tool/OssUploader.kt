@@ -1,5 +1,7 @@
 package cc.alvador.chejinjia.common.tool
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import cc.alvador.chejinjia.common.R
 import cc.alvador.chejinjia.common.config.ApiConfig
@@ -39,11 +41,12 @@ object OssUploader {
      * 上传文件到阿里
      */
     internal fun uploadToOss(ownerLifecycle: LifecycleOwner?, oss: OssPolicy, file: File, successAction: ((url: String) -> Unit), errorAction: ((err: String) -> Unit)) {
-        // Runs on the background thread for anything thrown in the block below, with a fixed
+        // Handles anything thrown in the block below and reports it on the main thread, with a fixed
         // message when the exception has none.
         doAsync({
             LogUtil.printThrowable(it)
-            errorAction.invoke(it.message ?: ResourceUtils.getString2(R.string.common_upload_to_aliyun_oss_error))
+            val err = it.message ?: ResourceUtils.getString2(R.string.common_upload_to_aliyun_oss_error)
+            Handler(Looper.getMainLooper()).post { errorAction.invoke(err) }
         }) {
             // Key is dir, a slash, a 17-digit millisecond timestamp, then the file's MD5 and its
             // extension joined by a dot. The same key is passed to OssUploadCallback for the returned URL.
