@@ -78,7 +78,7 @@ object TimeFormatter {
             if (now.monthOfYear == target.monthOfYear && now.dayOfMonth() == target.dayOfMonth()) { //. 同一天,显示时
                 return DateUtils.formatTime(targetTimestamp, "HH:mm")
             } else {
-                // The yesterday check only runs inside the same-year branch.
+                // Yesterday within the same year is checked here; yesterday in the previous year is checked below.
                 val yesterday = now.minusDays(1)
                 if (yesterday.monthOfYear == target.monthOfYear && yesterday.dayOfMonth() == target.dayOfMonth()) {//. 昨天
                     return "昨日 ${DateUtils.formatTime(targetTimestamp, "HH:mm")}"
@@ -87,6 +87,10 @@ object TimeFormatter {
                 }
             }
         } else {
+            val yesterday = now.minusDays(1)
+            if (yesterday.year == target.year && yesterday.monthOfYear == target.monthOfYear && yesterday.dayOfMonth() == target.dayOfMonth()) {//. 昨天
+                return "昨日 ${DateUtils.formatTime(targetTimestamp, "HH:mm")}"
+            }
             return DateUtils.formatTime(targetTimestamp, "yyyy-MM-dd HH:mm")
         }
     }
