@@ -88,8 +88,8 @@ abstract class DefaultWebAppActivity : BaseWebAppActivity() {
         titleLayout.setBackViewClickListener(View.OnClickListener {
             // Steps back through history and shows the close text. On the first page it hides that
             // text and stays open; only the close text finishes.
-            if (getWebView()?.canGoBack() == true) {
-                getWebView()?.goBack()
+            if (webView?.canGoBack() == true) {
+                webView?.goBack()
                 titleLayout.setLeftTextVisible(true)
             } else {
                 titleLayout.setLeftTextVisible(false)
@@ -176,7 +176,7 @@ abstract class DefaultWebAppActivity : BaseWebAppActivity() {
                     }
                 }
                 .onCancel { _, _ ->
-                    getBridgeWebApp()?.exctueJS(emitName, JSONObject().put("code", 0).toString())
+                    bridgeWebApp?.exctueJS(emitName, JSONObject().put("code", 0).toString())
                 }
                 .a()
     }
@@ -229,8 +229,9 @@ abstract class DefaultWebAppActivity : BaseWebAppActivity() {
         // send init data again, and sendInitData then shows the content.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             loadStatusLayout.showLoading()
-            setInitSent(false)
-            getWebView()?.loadUrl(getStartUrl())
+            initSent = false
+            loadFailed = false
+            webView?.loadUrl(getStartUrl())
         } else if (requestCode == REQUEST_CROP_IMAGE) {
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 val list = Durban.parseResult(intent)
@@ -243,18 +244,18 @@ abstract class DefaultWebAppActivity : BaseWebAppActivity() {
                         .map { "data:image/png;base64," + String(it) }
                         .bindLifecycle(this)
                         .subscribe({
-                            getBridgeWebApp()?.exctueJS(emitName, JSONObject().put("code", 1).put("base64", it).toString())
+                            bridgeWebApp?.exctueJS(emitName, JSONObject().put("code", 1).put("base64", it).toString())
                             // The cropped file is deleted after success and after failure alike,
                             // so nothing stays behind in the image directory.
                             File(path).delete()
                         }, {
-                            getBridgeWebApp()?.exctueJS(emitName, JSONObject().put("code", 0).toString())
+                            bridgeWebApp?.exctueJS(emitName, JSONObject().put("code", 0).toString())
                             File(path).delete()
                         })
 
             } else {
                 // A cancelled or empty crop result replies with code 0.
-                getBridgeWebApp()?.exctueJS(emitName, JSONObject().put("code", 0).toString())
+                bridgeWebApp?.exctueJS(emitName, JSONObject().put("code", 0).toString())
             }
         }
     }
