@@ -284,8 +284,8 @@ class TitleLayout @JvmOverloads constructor(
         //设置标题字体颜色
         val titleColor =
             attributes.getColor(R.styleable.TitleLayout_title_layout_titleColor, -1)
-        // -1 is the unset marker, so a colour equal to it leaves the layout's colour.
-        if (titleColor != -1) {
+        // Only an explicit colour attribute replaces the layout's colour.
+        if (attributes.hasValue(R.styleable.TitleLayout_title_layout_titleColor)) {
             setTitleTextColor(titleColor)
         }
         //设置右侧文字
@@ -302,7 +302,7 @@ class TitleLayout @JvmOverloads constructor(
         //设置右侧文字颜色
         val rightTextColor =
             attributes.getColor(R.styleable.TitleLayout_title_layout_rightTextColor, -1)
-        if (rightTextColor != -1) {
+        if (attributes.hasValue(R.styleable.TitleLayout_title_layout_rightTextColor)) {
             setRightTextColor(rightTextColor)
         }
         //设置右侧图片资源ID
