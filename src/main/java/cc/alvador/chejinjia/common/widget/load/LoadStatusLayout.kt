@@ -113,11 +113,11 @@ class LoadStatusLayout : FrameLayout, LoadStatusView {
 	}
 
 	fun setEmptyLayout(emptyLayout: View) {
-		// The replacement must stay at index 0 to keep the status mapping. It is added hidden, so
-		// showEmpty while already Empty leaves it invisible.
+		// The replacement must stay at index 0 to keep the status mapping. It is shown only if the
+		// current status is Empty, otherwise it is added hidden.
 		removeViewAt(0)
 		addView(emptyLayout, 0)
-		emptyLayout.visibility = View.INVISIBLE
+		emptyLayout.visibility = if (currentStatus == Status.Empty) View.VISIBLE else View.INVISIBLE
 	}
 
 	fun showEmpty() {
