@@ -49,7 +49,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
                 javaScriptEnabled = true
                 cacheMode = WebSettings.LOAD_DEFAULT
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
             addJavascriptInterface(bridge, "alvadorWebViewApp")
