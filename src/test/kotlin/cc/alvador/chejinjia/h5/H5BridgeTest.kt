@@ -110,6 +110,10 @@ class H5BridgeTest : H5TestBase() {
         call(page, "alvadorAddedVehicleList", args("startTime" to 100L, "endTime" to 200L, "type" to "camera"))
         started()
         assertEquals(listOf("quote 京 A12345 2", "vehicles 京 A12345 b.png false", "vehicle 100 200 camera"), fakes.asked)
+        // type may be left out.
+        call(page, "alvadorAddedVehicleList", args("startTime" to 100L, "endTime" to 200L))
+        started()
+        assertEquals("vehicle 100 200 ", fakes.asked.last())
 
         call(page, "alvadorUpdateVehicleInfo", args("vehicleId" to "7", "sf" to "京", "hphm" to "A12345"))
         waitFor { synchronized(fakes.posted) { fakes.posted.isNotEmpty() } }

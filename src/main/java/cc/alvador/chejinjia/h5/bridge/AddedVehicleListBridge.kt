@@ -18,7 +18,7 @@ class AddedVehicleListBridge(context: WebContext) : BridgeHandler(context) {
         val route = Router.getService(IVehicleService::class.java)?.toVehicleInfo(
             args.getLong("startTime"),
             args.getLong("endTime"),
-            args.getString("type") ?: ""
+            args.optString("type", "")
         )
 
         routeNavigation(route)
