@@ -44,7 +44,7 @@ class H5BridgeTest : H5TestBase() {
         assertEquals("保险报价", page.findViewById<TitleLayout>(R.id.titleLayout).titleTextView.text.toString())
 
         call(page, "alvadorAlert", args("msg" to "请先选择车型"))
-        assertEquals("""{"msg":"请先选择车型"}""", toast())
+        assertEquals("请先选择车型", toast())
 
         val catcher = Catcher().also { EventBus.getDefault().register(it) }
         call(page, "alvadorSetModelId", args("sf" to "京", "hphm" to "A12345", "modelId" to "m-9", "modelName" to "速腾"))

@@ -12,8 +12,8 @@ class Alert(context: WebContext) : BridgeHandler(context) {
     override val name: String = "alvadorAlert"
 
     override fun handle(args: JSONObject) {
-        // The whole args JSON is shown verbatim, e.g. {"msg":"x"}, and also logged as an error.
-        val message = args.toString()
+        // The "msg" field of args, e.g. {"msg":"x"}, is shown and also logged as an error.
+        val message = args.optString("msg")
         LogUtil.error(message)
         host.activity?.showMessage(message)
     }
