@@ -13,8 +13,10 @@ import com.tencent.smtt.sdk.QbSdk
  */
 class H5ServiceImpl : IH5Service {
     override fun clearCache() {
-        // Runs X5 environment initialisation with the application context and no callback.
+        // Runs X5 environment initialisation with the application context and no callback,
+        // then clears the cached web data.
         QbSdk.initX5Environment(AppHelper.context, null)
+        QbSdk.clearAllWebViewCache(AppHelper.context, false)
     }
 
     /**
