@@ -33,7 +33,6 @@ import cc.alvador.lib.view2.visible
 import cc.alvador.lib.widget.divider.DividerDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.activity_business.*
-import org.jetbrains.anko.doAsync
 import org.json.JSONArray
 
 class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessReportEntity>(ReminderCountEntity::class.java) {
@@ -128,13 +127,11 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
         }
 
         //将当前的关注列表皆备份一份
-        doAsync {
-            // The JSON round trip makes copies that are separate from the adapter rows, so edits
-            // made while the list is open do not reach the backup. hideFollowList(false) then
-            // restores this backup.
-            allList = JsonUtils.fromJsonArray(JsonUtils.toJson(businessFollowAdapter.data),
-                FollowStatusEntity::class.java)?:ArrayList()
-        }
+        // The JSON round trip makes copies that are separate from the adapter rows, so edits
+        // made while the list is open do not reach the backup. hideFollowList(false) then
+        // restores this backup.
+        allList = JsonUtils.fromJsonArray(JsonUtils.toJson(businessFollowAdapter.data),
+            FollowStatusEntity::class.java)?:ArrayList()
 
         businessFollowAdapter.notifyDataSetChanged()
         invisible(titleLayout.backImageView, titleLayout.rightImageView)
@@ -410,7 +407,9 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
                 userFollowList.addAll(this)
             }
         } else {
-            businessFollowAdapter.setNewData(allList)
+            followList.clear()
+            followList.addAll(allList)
+            businessFollowAdapter.setNewData(followList)
         }
 
         updateTitle()
