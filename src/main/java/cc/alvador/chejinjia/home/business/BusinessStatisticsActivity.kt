@@ -21,7 +21,6 @@ import cc.alvador.lib.widget.divider.DividerDecoration
 
 import kotlinx.android.synthetic.main.activity_business_statistics.*
 
-import org.jetbrains.anko.doAsync
 import org.json.JSONArray
 
 class BusinessStatisticsActivity : DefaultH5Activity() {
@@ -192,12 +191,10 @@ class BusinessStatisticsActivity : DefaultH5Activity() {
 
         // The JSON round trip yields separate objects, so later toggles don't alter the snapshot.
         // A null parse result leaves an empty list.
-        doAsync {
-            defaultFollowList = JsonUtils.fromJsonArray(
-                JsonUtils.toJson(followAdapter.data),
-                FollowStatusEntity::class.java
-            ) ?: arrayListOf()
-        }
+        defaultFollowList = JsonUtils.fromJsonArray(
+            JsonUtils.toJson(followAdapter.data),
+            FollowStatusEntity::class.java
+        ) ?: arrayListOf()
 
         invisible(titleLayout.backImageView, titleLayout.rightTextView)
 
