@@ -24,5 +24,7 @@ class GuidePagerAdapter(private val picList: MutableList<Int>) : PagerAdapter() 
         return imageView
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+    }
 }
