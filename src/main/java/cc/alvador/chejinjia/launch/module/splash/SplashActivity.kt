@@ -42,7 +42,7 @@ class SplashActivity : MyBaseActivity() {
         // initListeners loads no advert and no routing starts from here.
         when {
             stack.peek() != null -> {
-                stack.pop()
+                finish()
                 AppInfo.onRelaunch()
                 navigatedToMain = true
             }
