@@ -20,6 +20,11 @@ class DrivingLicenseQueryAdapter(lifecycleOwner: LifecycleOwner) : MyBaseAdapter
      */
     private val lifecycleOwner: LifecycleOwner
 
+    /**
+     * Removes the updateScore observer that each holder last registered.
+     */
+    private val scoreObserverRemovers = mutableMapOf<BaseViewHolder, () -> Unit>()
+
     init {
         this.lifecycleOwner = lifecycleOwner
     }
@@ -46,7 +51,10 @@ class DrivingLicenseQueryAdapter(lifecycleOwner: LifecycleOwner) : MyBaseAdapter
                 .setText(R.id.tvIdCard, item.idCard)
         // applyScoreResult sets updateScore after it changes the item, and this observer then
         // redraws the details.
-        item.updateScore.observe(lifecycleOwner, Observer { bindDetails(helper, item) })
+        scoreObserverRemovers.remove(helper)?.invoke()
+        val scoreObserver = Observer<Any?> { bindDetails(helper, item) }
+        item.updateScore.observe(lifecycleOwner, scoreObserver)
+        scoreObserverRemovers[helper] = { item.updateScore.removeObserver(scoreObserver) }
 
         // Draw now as well, whether or not updateScore has ever been set.
         bindDetails(helper, item)
