@@ -204,9 +204,9 @@ class DrivingLicenseQueryViewModel : BaseViewModel() {
         if (single) {
             //如果是单个驾驶员的查询，则只需要展示一个
             showAddDriver.set(false)
-            // first() throws NoSuchElementException if the response has no drivers. No owner/dabh
+            // An empty response adds no driver and reaches the empty state below. No owner/dabh
             // filter applies in this mode.
-            drivers.add(it.drivers.first())
+            it.drivers.firstOrNull()?.let { driver -> drivers.add(driver) }
 
         } else {
             //已有 3 个及以上驾驶员时，不再显示添加按钮
