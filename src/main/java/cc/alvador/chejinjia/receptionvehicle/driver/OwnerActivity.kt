@@ -180,7 +180,7 @@ class OwnerActivity : MyBaseActivity() {
         RouteRequest(this).run {
             plateProvince = getRouteParamsString("sf")
             plateNumber = getRouteParamsString("hphm")
-            ownerEntity = getParcelable<OwnerEntity>("owner_info")!!
+            ownerEntity = getParcelable<OwnerEntity>("owner_info")
             isAddMode = getRouteParamsBoolean("is_add")
             // Reuses the dialog fragment the fragment manager restored after recreation, so a
             // second instance is not created.
