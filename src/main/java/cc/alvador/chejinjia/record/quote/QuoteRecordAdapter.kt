@@ -81,7 +81,7 @@ class QuoteRecordAdapter : BaseRecordAdapter() {
             sb.append(item.insuranceCompany).append(" ")
             sb.append(item.orderMoney).append(" \u5143")
             // 类型为 3 且有佣金时显示佣金
-            if (item.commission >= 0 && viewType == 3) {
+            if (item.commission > 0 && viewType == 3) {
                 sb.append("（佣金 ").append(item.commission).append(
                         "\u5143").append("）")
             }
