@@ -56,7 +56,7 @@ class VehicleAddedDetailActivity : CJJListActivity<VehicleItemListEntity, Vehicl
             }
             "total" -> {
                 addedInfo.append("自").append(startD.year).append("/").append(startD.monthOfYear)
-                    .append("/").append(startD.dayOfMonth).append("/起，累计加车 ")
+                    .append("/").append(startD.dayOfMonth).append("起，累计加车 ")
             }
         }
     }
