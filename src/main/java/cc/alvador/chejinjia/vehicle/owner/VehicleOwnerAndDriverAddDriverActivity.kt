@@ -58,7 +58,8 @@ class VehicleOwnerAndDriverAddDriverActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        titleLayout.setOnLeftClickListener { submit(false) }
+        titleLayout.setOnLeftClickListener { finish() }
+        titleLayout.setOnRightClickListener { submit(false) }
         // Retry reruns initListeners, which reloads the driver when in modify mode.
         loadStatusLayout.setOnErrorFunButtonClickListener { initListeners() }
     }
@@ -277,8 +278,8 @@ class VehicleOwnerAndDriverAddDriverActivity : BaseActivity() {
                         .setNegativeText("仅保存联系信息")
                         .setPositiveText("修改信息")
                         .setPositiveColor(ResourceUtils.getColor(R.color.green07))
-                        .setOnPositiveClick { dialog.dismiss(); submit(true) }
-                        .setOnNegativeClick { dialog.dismiss() }.run {
+                        .setOnPositiveClick { dialog.dismiss() }
+                        .setOnNegativeClick { dialog.dismiss(); submit(true) }.run {
                             this.show(supportFragmentManager)
                         }
             }
