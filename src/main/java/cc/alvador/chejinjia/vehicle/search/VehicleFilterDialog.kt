@@ -98,11 +98,13 @@ class VehicleFilterDialog : LoadingBaseFragment() {
         }
         // Keeps the picked brands so the drawer reopens with them and getBrandNames can list them.
         // An empty pick sends "[]" but still sets filterType to 4.
-        brandMenu.setOnSelectListener { list ->
-            brandList = list
-            val jsonArray = JSONArray()
-            list.forEach { jsonArray.put(it.brandId) }
-            submitBrandFilter(jsonArray)
+        if (::brandMenu.isInitialized) {
+            brandMenu.setOnSelectListener { list ->
+                brandList = list
+                val jsonArray = JSONArray()
+                list.forEach { jsonArray.put(it.brandId) }
+                submitBrandFilter(jsonArray)
+            }
         }
     }
 
@@ -114,7 +116,7 @@ class VehicleFilterDialog : LoadingBaseFragment() {
             R.string.vehicle_filter_i_added -> filterByAddedByMe()
             R.string.vehicle_filter_follow -> filterByFollow()
             R.string.vehicle_filter_vehicle_brand -> {
-                brandMenu.showDrawer(brandList)
+                if (::brandMenu.isInitialized) brandMenu.showDrawer(brandList)
             }
             R.string.vehicle_filter_enter_shop_count -> filterByShopCount()
             R.string.vehicle_filter_info_completeness -> filterByInfoCompleteness()
