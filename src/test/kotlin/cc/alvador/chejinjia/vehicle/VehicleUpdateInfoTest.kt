@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class VehicleUpdateInfoTest : VehicleTestBase() {
 
@@ -56,6 +57,9 @@ class VehicleUpdateInfoTest : VehicleTestBase() {
         assertEquals(3, confirm.intent.getIntExtra("enter_type", 0))
         assertTrue(confirm.intent.getBooleanExtra("isAddVehicle", false))
         assertEquals("LSVZZ000000000000", confirm.findViewById<TextView>(R.id.tvVin).text.toString())
+        // After a rotation the looked-up VIN still shows.
+        val turned = Robolectric.buildActivity(ConfirmVehicleInfoActivity::class.java, confirm.intent).setup().recreate().get()
+        assertEquals("LSVZZ000000000000", turned.findViewById<TextView>(R.id.tvVin).text.toString())
         confirm.findViewById<EditText>(R.id.etOwner).setText("张三")
         assertTrue(!confirm.findViewById<TextView>(R.id.btnConfirm).isEnabled)
     }

@@ -169,7 +169,23 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         // other value sets up none.
         when (enterType) {
             ENTER_TYPE_OCR -> showVehicleLicense()
-            ENTER_TYPE_VIN -> showVinLayout()
+            ENTER_TYPE_VIN -> {
+                showVinLayout()
+                // The VIN layout shows none of these on first entry; after recreation it redisplays
+                // the values saved from the screen.
+                if (savedInstanceState != null) {
+                    tvVehicleType.text = vehicleInfo.type
+                    tvUseCharacter.text = vehicleInfo.useCharacter
+                    tvRegisterDate.text = vehicleInfo.registerDate
+                    tvIssueDate.text = vehicleInfo.issueDate
+                    if (vehicleInfo.registerDate.isNotEmpty()) {
+                        registerDate = Date(DateUtils.parseTime(vehicleInfo.registerDate, "yyyy-MM-dd"))
+                    }
+                    if (vehicleInfo.issueDate.isNotEmpty()) {
+                        issueDate = Date(DateUtils.parseTime(vehicleInfo.issueDate, "yyyy-MM-dd"))
+                    }
+                }
+            }
             ENTER_TYPE_HAND_INPUT -> showBrandLayout()
         }
     }
@@ -189,14 +205,20 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         // show methods redisplay the user's edits. The keys must match those written there.
         savedInstanceState?.let {
             isChooseVehicleType = it.getBoolean("is_choose_vehicle_type")
-            vehicleInfo.owner = it.getString("owner")!!
+            if (enterType != ENTER_TYPE_HAND_INPUT) {
+                vehicleInfo.owner = it.getString("owner")!!
+            }
             vehicleInfo.brandType = it.getString("brand_type")!!
-            vehicleInfo.vin = it.getString("vin")!!
+            if (enterType == ENTER_TYPE_OCR) {
+                vehicleInfo.vin = it.getString("vin")!!
+            }
             vehicleInfo.engineNo = it.getString("engine_no")!!
             vehicleInfo.type = it.getString("type")!!
             vehicleInfo.useCharacter = it.getString("use_character")!!
             vehicleInfo.registerDate = it.getString("register_date")!!
-            vehicleInfo.issueDate = it.getString("issue_date")!!
+            if (enterType != ENTER_TYPE_HAND_INPUT) {
+                vehicleInfo.issueDate = it.getString("issue_date")!!
+            }
         }
         // Reuse the dialog the fragment manager restored after recreation, so the confirm listener
         // set in initView is attached to the instance actually on screen rather than to a new one
