@@ -8,12 +8,14 @@ class ObservableList<T> : TrackedLiveData<ListChange>() {
      * refresh.
      */
     fun replaceAll(elements: Collection<T>): Boolean {
+        val hadItems = items.isNotEmpty()
         items.clear()
         val result = items.addAll(elements)
         return if (result) {
             postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
             true
         } else {
+            if (hadItems) postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
             false
         }
     }
