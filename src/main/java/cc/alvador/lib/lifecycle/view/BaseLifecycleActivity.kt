@@ -54,7 +54,7 @@ abstract class BaseLifecycleActivity<VM : BaseLifecycleViewModel> : AppCompatAct
     override fun onDestroy() {
         super.onDestroy()
         when(usesEventBus()) {
-            true -> ActivityStack.currentActivity = null
+            true -> if (ActivityStack.currentActivity === this) ActivityStack.currentActivity = null
             false -> ActivityStack.removeActivity(this)
         }
     }
