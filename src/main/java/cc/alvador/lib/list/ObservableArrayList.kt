@@ -74,10 +74,11 @@ class ObservableArrayList<T> : ArrayList<T>(){
 
     fun setNewList(elements: Collection<T>): Boolean {
         // Bypasses the overrides, so only onNewList fires. An empty collection still clears the
-        // list but notifies nobody.
+        // list and notifies only if the list held items before.
+        val oldSize = size
         super.clear()
         val result: Boolean = super.addAll(elements)
-        if (result) onListChangedListener?.onNewList(this)
+        if (result || oldSize != 0) onListChangedListener?.onNewList(this)
         return result
     }
 
