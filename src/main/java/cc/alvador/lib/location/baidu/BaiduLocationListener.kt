@@ -32,14 +32,14 @@ class BaiduLocationListener(private val locationClient: LocationClient) : BDLoca
                 val locationEntity = LocationEntity()
                 locationEntity.latitude = location.latitude
                 locationEntity.longitude = location.longitude
-                locationEntity.country = location.country
-                locationEntity.countryCode = location.countryCode
-                locationEntity.city = location.city
-                locationEntity.cityCode = location.cityCode
-                locationEntity.district = location.district
-                locationEntity.street = location.street
-                locationEntity.streetNumber = location.streetNumber
-                locationEntity.address = location.addrStr
+                locationEntity.country = location.country ?: ""
+                locationEntity.countryCode = location.countryCode ?: ""
+                locationEntity.city = location.city ?: ""
+                locationEntity.cityCode = location.cityCode ?: ""
+                locationEntity.district = location.district ?: ""
+                locationEntity.street = location.street ?: ""
+                locationEntity.streetNumber = location.streetNumber ?: ""
+                locationEntity.address = location.addrStr ?: ""
                 AppHelper.runWithContext {
                     callback?.onLocation(locationEntity)
                 }
