@@ -22,6 +22,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
     protected lateinit var viewModel: VM
     protected lateinit var binding: B
     private val progressDialog: LoadingDialog = LoadingDialog()
+    private val propertyCallbacks = ArrayList<Pair<Observable, Observable.OnPropertyChangedCallback>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +55,8 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
 
     override fun onDestroy() {
         super.onDestroy()
+        propertyCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        propertyCallbacks.clear()
         if (needsRegistration()) {
             ActivityStack.instance.setMainActivity(null)
         } else {
@@ -61,8 +64,13 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
         }
     }
 
+    private fun observe(field: Observable, callback: Observable.OnPropertyChangedCallback) {
+        field.addOnPropertyChangedCallback(callback)
+        propertyCallbacks.add(field to callback)
+    }
+
     private fun observeToasts() {
-        viewModel.messenger.toastMessage.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.messenger.toastMessage, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Callbacks may fire off the main thread. ObservableField only notifies when the
                 // value changes, so repeating the same text shows no second toast.
@@ -74,7 +82,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
                 }
             }
         })
-        viewModel.messenger.longToastMessage.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.messenger.longToastMessage, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 runOnUiThread {
                     val message = viewModel.messenger.longToastMessage.get() ?: ""
@@ -87,7 +95,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
     }
 
     private fun observeDialogs() {
-        viewModel.toast.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.toast, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, i: Int) {
                 runSafely(this@BaseMVVMActivity) {
                     runOnUiThread({
@@ -107,7 +115,7 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
     }
 
     private fun observeNavigation() {
-        viewModel.dialog.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.dialog, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // A null value shows nothing.
                 runSafely(this@BaseMVVMActivity) { runOnUiThread { viewModel.dialog.get()?.let { it.dialog.show(this@BaseMVVMActivity, it.title, it.message) } } }
@@ -116,13 +124,13 @@ abstract class BaseMVVMActivity<VM : BaseViewModel, B : ViewDataBinding> : Fragm
     }
 
     private fun observeResults() {
-        viewModel.progress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.progress, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The value of progress becomes the activity result code.
                 setResult(viewModel.progress.get())
             }
         })
-        viewModel.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        observe(viewModel.loading, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only true finishes; false has no effect.
                 if (viewModel.loading.get()) {
