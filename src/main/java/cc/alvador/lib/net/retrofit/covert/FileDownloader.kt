@@ -46,8 +46,10 @@ class FileDownloader(destFileDir: String, destFileName: String, private var resu
         val exists = file.exists()
         // Mode "rwd" writes each change of the file's content straight through to storage.
         val f = RandomAccessFile(file, "rwd")
-        if (exists) f.seek(resumeOffset)
-        else resumeOffset = 0
+        if (exists) {
+            f.setLength(resumeOffset)
+            f.seek(resumeOffset)
+        } else resumeOffset = 0
 
         var input: InputStream? = null
         val buf = ByteArray(8 * 1024)
@@ -93,6 +95,8 @@ class FileDownloader(destFileDir: String, destFileName: String, private var resu
             name = URLDecoder.decode(name, "UTF-8")
         } catch (ex: UnsupportedEncodingException) {
             LogUtil.printThrowable(ex)
+        } catch (ex: IllegalArgumentException) {
+            LogUtil.printThrowable(ex)
         }
 
         // Only the last path segment is kept after decoding, so a decoded '/' or '\' cannot point
@@ -112,11 +116,11 @@ class FileDownloader(destFileDir: String, destFileName: String, private var resu
         var fileName: String?
         var value: String? = response.header("Content-Disposition") ?: return null
         // Quotes are stripped first. Plain filename= is checked before filename*=, and everything
-        // after the match is returned.
+        // after the match is returned; a plain filename= value ends at the next ';'.
         value = value!!.replace("\"".toRegex(), "")
         var startIndex = value.indexOf("filename=")
         if (startIndex != -1) {
-            fileName = value.substring(startIndex + 9)
+            fileName = value.substring(startIndex + 9).substringBefore(';').trim()
             return fileName
         }
 
