@@ -80,7 +80,7 @@ class ProgressTracker {
             val speed = bytesSinceUpdate * 1000 / (if (timeSinceLastUpdate == 0L) 1 else timeSinceLastUpdate)
             this.speed = averageSpeed(speed)
             // Fraction, not percent: 5000 of 10000 gives 0.5.
-            this.progress = bytesRead * 1.0f / totalBytes
+            if (totalBytes > 0) this.progress = bytesRead * 1.0f / totalBytes
             lastUpdateTime = curTime
             bytesSinceUpdate = 0
             updateProgress.invoke(this)
