@@ -42,10 +42,10 @@ internal object AppHelper {
             return
         }
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // From API 21 only the app's own tasks are listed, so the first one is moved forward.
+        // From API 23 the app's own tasks are listed and the first one is moved forward.
         // Older versions scan up to 1000 running tasks for the first whose top activity is in this
         // package.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
             val appTasks = am.appTasks
             if (!appTasks.isEmpty()) {
                 appTasks[0].moveToFront()
