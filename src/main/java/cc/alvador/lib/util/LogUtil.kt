@@ -65,14 +65,14 @@ object LogUtil {
 
     /**
      * Gated at level 5, so it is the first output dropped when the level is lowered; the plain
-     * path prints at VERBOSE.
+     * path prints at WARN.
      */
     fun warn(msg: Any, isPretty: Boolean = true): Unit {
         if (isLoggable(5)) {
             if (isPretty) {
                 Logger.w(msg.toString())
             } else {
-                printLog(Log.VERBOSE, tag, msg.toString())
+                printLog(Log.WARN, tag, msg.toString())
             }
         }
     }
