@@ -58,6 +58,7 @@ abstract class BaseFragment : Fragment(), LayoutProvider {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
+            if (viewCreated && visibleToUser) onInvisible()
             visibleToUser = false
         } else {
             visibleToUser = true
@@ -118,6 +119,7 @@ abstract class BaseFragment : Fragment(), LayoutProvider {
                 }
             }
         } else {
+            if (viewCreated && visibleToUser) onInvisible()
             visibleToUser = false
         }
     }
