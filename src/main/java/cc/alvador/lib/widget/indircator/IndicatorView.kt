@@ -138,6 +138,7 @@ class IndicatorView : LinearLayout {
             lp.leftMargin = this.indicatorMargin
             unselectedView.layoutParams = lp
         }
+        this.currentPosition = 0
     }
 
     /**
