@@ -127,6 +127,7 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
 
             FILL -> {
                 paint.style = Paint.Style.FILL_AND_STROKE
+                paint.color = cirCleProgressColor
                 if (progress != 0) {
                     // FILL always starts at 0 degrees and ignores startAngle and sweepAngle.
                     canvas.drawArc(oval, 0.0f, (360 * progress / max).toFloat(), true, paint) // 根据进度画圆弧
