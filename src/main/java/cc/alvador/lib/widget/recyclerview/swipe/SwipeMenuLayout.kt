@@ -267,7 +267,7 @@ class SwipeMenuLayout : ViewGroup {
             //屏蔽滑动时的事件,拦截touch事件,触发onTouchEvent
             swipeDistance = 0f
             return true
-        } else if (ev.action == MotionEvent.ACTION_MOVE && abs(swipeDistance) > touchSlop) {
+        } else if (ev.action == MotionEvent.ACTION_MOVE && abs(downPoint.x - ev.rawX) > touchSlop && abs(downPoint.x - ev.rawX) >= abs(downPoint.y - ev.rawY)) {
             // 如果是在水平上滑动，则拦截此次touch事件，触发OnTouchEvent
             // 可以屏蔽正常情况下横向滑动时竖直方向的滚动
             return true
