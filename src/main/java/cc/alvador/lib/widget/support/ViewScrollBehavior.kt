@@ -87,7 +87,7 @@ class ViewScrollBehavior : CoordinatorLayout.Behavior<ImageView> {
             endY = it.y
         }
         val deltaW = initialWidth - endWidth
-        val deltaH = initialHeight - endWidth // H和W相当
+        val deltaH = initialHeight - endHeight // 高度差
         val deltaX = initialX - endX
         val deltaY = initialY - endY
 
