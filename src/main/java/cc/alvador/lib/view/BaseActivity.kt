@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         if (isExcludedFromStack()) {
-            ActivityStack.currentActivity = null
+            if (ActivityStack.currentActivity === this) ActivityStack.currentActivity = null
         } else {
             ActivityStack.removeActivity(this)
         }
