@@ -44,7 +44,7 @@ class H5BridgeTest : H5TestBase() {
         assertEquals("保险报价", page.findViewById<TitleLayout>(R.id.titleLayout).titleTextView.text.toString())
 
         call(page, "alvadorAlert", args("msg" to "请先选择车型"))
-        assertEquals("""{"msg":"请先选择车型"}""", toast())
+        assertEquals("请先选择车型", toast())
 
         val catcher = Catcher().also { EventBus.getDefault().register(it) }
         call(page, "alvadorSetModelId", args("sf" to "京", "hphm" to "A12345", "modelId" to "m-9", "modelName" to "速腾"))
@@ -110,6 +110,10 @@ class H5BridgeTest : H5TestBase() {
         call(page, "alvadorAddedVehicleList", args("startTime" to 100L, "endTime" to 200L, "type" to "camera"))
         started()
         assertEquals(listOf("quote 京 A12345 2", "vehicles 京 A12345 b.png false", "vehicle 100 200 camera"), fakes.asked)
+        // type may be left out.
+        call(page, "alvadorAddedVehicleList", args("startTime" to 100L, "endTime" to 200L))
+        started()
+        assertEquals("vehicle 100 200 ", fakes.asked.last())
 
         call(page, "alvadorUpdateVehicleInfo", args("vehicleId" to "7", "sf" to "京", "hphm" to "A12345"))
         waitFor { synchronized(fakes.posted) { fakes.posted.isNotEmpty() } }
