@@ -53,7 +53,6 @@ class RecordTest : SignedInTest() {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    // job 9
     @Test
     fun quoteRecordsListEachTabOpenTheOrderAndReloadOnReturn() {
         signIn()
@@ -81,7 +80,6 @@ class RecordTest : SignedInTest() {
         waitFor { plates(all).size == 5 && plates(quoted) == listOf(660, 321) && plates(paid).size == 2 }
     }
 
-    // job 10
     @Test
     fun queryRecordsHaveThreeTabsAStoreOrMineSwitchWhereAllowedAndOpenTheirReports() {
         signIn()
@@ -122,7 +120,6 @@ class RecordTest : SignedInTest() {
         assertEquals(listOf("guzhi/?reportId=$mine&vehicleId=v${mine.drop(1)}&vehicleSource=1"), h5.asked.map { it.url })
     }
 
-    // job 11
     @Test
     fun dealRecordsListTheDealsAndARowOpensItsDetail() {
         signIn()
@@ -138,7 +135,6 @@ class RecordTest : SignedInTest() {
         assertEquals(listOf("quotationNianjianDaibanDetail/#/detail/$sn"), h5.asked.map { it.url })
     }
 
-    // job 12
     @Test
     fun eachBusinessNumberOpensItsDetailPage() {
         val h5 = fakeH5()

@@ -63,7 +63,6 @@ class UserTest : SignedInTest() {
         return dialog!!
     }
 
-    // job 1
     @Test
     fun userTabShowsTheSummaryAndEachEntryOpensItsPage() {
         signIn()
@@ -91,7 +90,6 @@ class UserTest : SignedInTest() {
         assertEquals(listOf("insuranceStatistics/" to false, "myTeam/" to false, "QA/" to true), h5.asked.map { it.url to it.showTitle })
     }
 
-    // job 2
     @Test
     fun accountShowsTheBalanceAndThreePagedTabsOfPayRecords() {
         signIn()
@@ -122,7 +120,6 @@ class UserTest : SignedInTest() {
         assertEquals("支付宝APP支付", text(row(recharged, 0), R.id.tvContent))
     }
 
-    // job 3
     @Test
     fun rechargeFailsWhileUnpaidAndOnSuccessClosesBackAndRefreshesTheAccount() {
         signIn()
@@ -187,7 +184,6 @@ class UserTest : SignedInTest() {
         waitFor { server.tokensOf(phone).none { it in tokens } && UserCache.userInfo == null }
     }
 
-    // job 5
     @Test
     fun aChangedPasswordIsTheOneThatLogsIn() {
         signIn()
@@ -211,7 +207,6 @@ class UserTest : SignedInTest() {
         assertEquals(1101, login("abc123"))
     }
 
-    // job 6
     @Test
     fun aRealNameIsStoredAndTheUserTabShowsIt() {
         signIn()
@@ -229,7 +224,6 @@ class UserTest : SignedInTest() {
         assertEquals(1, UserCache.userInfo!!.authTrueName)
     }
 
-    // job 7
     @Test
     fun feedbackIsSentAndAcknowledgedEmptyTextIsRefused() {
         signIn()

@@ -29,7 +29,7 @@ class VehicleGroupAndBinTest : VehicleTestBase() {
 
     private fun groupNames(list: RecyclerView) = rows<LinkmanGroupEntity.Group>(list).map { "${it.name}${it.count}" }
 
-    /** Job 3: group list with counts, a group's detail lists its vehicles, refreshed when a vehicle is added. */
+    /** Group list with counts, a group's detail lists its vehicles, refreshed when a vehicle is added. */
     @Test
     fun groupsListCountsOpenDetailAndRefreshOnAdd() {
         signIn()
@@ -71,7 +71,7 @@ class VehicleGroupAndBinTest : VehicleTestBase() {
         return a
     }
 
-    /** Job 4: edit mode, select all, recover with a confirmation. */
+    /** Edit mode, select all, recover with a confirmation. */
     @Test
     fun recycleBinSelectAllRecovers() {
         signIn()

@@ -73,7 +73,7 @@ class VehicleHomeTest : VehicleTestBase() {
 
     private fun shown(a: VehicleIndexActivity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
 
-    /** Job 11 (home): header, counts of the plate's records, service grid (open → product page, closed → its web page), reminders, follow, group, data page, closes on delete. */
+    /** The vehicle home: header, counts of the plate's records, service grid (open → product page, closed → its web page), reminders, follow, group, data page, closes on delete. */
     @Test
     fun vehicleHomeServicesFollowGroupDataAndDelete() {
         signIn()
@@ -157,7 +157,7 @@ class VehicleHomeTest : VehicleTestBase() {
         assertNull(again.supportFragmentManager.findFragmentByTag("UpdateVehicleInfoDialog"))
     }
 
-    /** Job 10: choose a contact and the dialer gets the number; none → a message. */
+    /** Choose a contact and the dialer gets the number; none → a message. */
     @Test
     fun callDriverDialsChosenContact() {
         signIn()

@@ -24,7 +24,7 @@ class VehicleListTest : VehicleTestBase() {
 
     private fun searchFragment() = hostFragment { VehicleRouter.openSearchFragment(it, "", 0) as VehicleSearchFragment }
 
-    /** Job 2: headers and total, a row opens the vehicle home, the follow filter, swipe-delete with a reason. */
+    /** Headers and total, a row opens the vehicle home, the follow filter, swipe-delete with a reason. */
     @Test
     fun vehicleListFiltersDeletesWithReasonAndOpensHome() {
         signIn()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 class VehiclePagesTest : VehicleTestBase() {
 
-    /** Job 5: vehicles added in a period (the web bridge's IVehicleService.toVehicleInfo): header, rows, a row opens the vehicle. */
+    /** Vehicles added in a period (the web bridge's IVehicleService.toVehicleInfo): header, rows, a row opens the vehicle. */
     @Test
     fun addedListShowsPeriodCountAndOpensVehicle() {
         signIn()
@@ -46,7 +46,7 @@ class VehiclePagesTest : VehicleTestBase() {
         assertEquals(rows<VehicleItemEntity>(list)[1].hphm, intent.getStringExtra("hphm"))
     }
 
-    /** Job 6: mine and colleagues' tags; add (empty refused), like a colleague's, remove mine; the lists redraw. */
+    /** Mine and colleagues' tags; add (empty refused), like a colleague's, remove mine; the lists redraw. */
     @Test
     fun customerTagsAddLikeRemove() {
         signIn()
@@ -86,7 +86,7 @@ class VehiclePagesTest : VehicleTestBase() {
         }
     }
 
-    /** Job 8: the plate's camera enter records, newest first with their running count. */
+    /** The plate's camera enter records, newest first with their running count. */
     @Test
     fun enterRecordsOfPlate() {
         signIn()

@@ -33,7 +33,7 @@ class VehicleReservationTest : VehicleTestBase() {
         return editor
     }
 
-    /** Job 7: list (overdue vs active); add with service, date and note; edit; cancel. */
+    /** List (overdue vs active); add with service, date and note; edit; cancel. */
     @Test
     fun reservationsListAddEditCancel() {
         signIn()

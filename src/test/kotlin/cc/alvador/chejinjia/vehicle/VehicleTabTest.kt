@@ -16,7 +16,7 @@ import org.junit.Test
 
 class VehicleTabTest : VehicleTestBase() {
 
-    /** Job 1: the tab as the main screen gets it; search and group sub-tabs, the bin button, resetSearch. */
+    /** The tab as the main screen gets it; search and group sub-tabs, the bin button, resetSearch. */
     @Test
     fun vehicleTabSwitchesSubTabsOpensBinAndResetsSearch() {
         signIn()

@@ -29,7 +29,7 @@ class VehicleUpdateInfoTest : VehicleTestBase() {
         return update to next(ConfirmVehicleInfoActivity::class.java)
     }
 
-    /** Job 9: VIN lookup, confirm the licence fields, save the new info; both pages close. */
+    /** VIN lookup, confirm the licence fields, save the new info; both pages close. */
     @Test
     fun vinLookupConfirmSavesNewInfo() {
         signIn()
