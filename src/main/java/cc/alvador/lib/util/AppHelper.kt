@@ -45,7 +45,7 @@ internal object AppHelper {
         // From API 23 the app's own tasks are listed and the first one is moved forward.
         // Older versions scan up to 1000 running tasks for the first whose top activity is in this
         // package.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             val appTasks = am.appTasks
             if (!appTasks.isEmpty()) {
                 appTasks[0].moveToFront()

@@ -57,8 +57,8 @@ object KeyboardUtils {
         // 按系统版本选择禁止获取焦点时弹出软键盘的方法
         val methodName: String? =
                 when {
-                    android.os.Build.VERSION.SDK_INT >= 16 -> "setShowSoftInputOnFocus"
-                    android.os.Build.VERSION.SDK_INT >= 14 -> "setSoftInputShownOnFocus"
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN -> "setShowSoftInputOnFocus"
+                    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH -> "setSoftInputShownOnFocus"
                     else -> null
                 }
 

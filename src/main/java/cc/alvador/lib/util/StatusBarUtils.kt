@@ -18,7 +18,7 @@ object StatusBarUtils {
     fun setTransparentStatusBar(activity: Activity) {
         // These flags and statusBarColor only apply from API 21. On older versions nothing
         // changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Together with the transparent color, content draws under the status bar.
             // LAYOUT_STABLE keeps the insets unchanged when system bars hide.
             activity.window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -42,7 +42,7 @@ object StatusBarUtils {
     }
 
     fun setStatusBarColor(activity: Activity, @ColorInt statusBarColor: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.window.statusBarColor = statusBarColor
         }
     }

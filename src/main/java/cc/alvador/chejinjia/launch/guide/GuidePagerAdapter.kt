@@ -17,8 +17,7 @@ class GuidePagerAdapter(private val picList: MutableList<Int>) : PagerAdapter() 
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageView = ImageView(container.context)
-        // -1 is MATCH_PARENT, for both width and height.
-        container.addView(imageView, -1, -1)
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.setImageResource(picList[position])
         return imageView
