@@ -528,7 +528,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
      * the loading indicator is dismissed without a message.
      */
     private fun recognizePlateFromFile(filePath: String) {
-        showMessageRes(R.string.search_discern_plate_number_loading)
+        showLoadingRes(R.string.search_discern_plate_number_loading)
         BitmapUtils.compressImage(filePath, { file ->
             OssUploader.uploadFile("hphm", file, this, { url ->
                 queryByPlateRecognition(url)

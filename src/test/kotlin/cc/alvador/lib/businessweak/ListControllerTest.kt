@@ -61,7 +61,7 @@ class ListControllerTest {
         val view = object : BaseView {
             override fun showMessage(message: CharSequence) { shown += "message $message" }
             override fun showLoading(message: String) {}
-            override fun showMessageRes(resId: Int) {}
+            override fun showLoadingRes(resId: Int) {}
             override fun showErrorRes(resId: Int) {}
             override fun getLifecycleOwner2(): LifecycleOwner = activity
             override fun getFragmentManager2(): FragmentManager = activity.supportFragmentManager

@@ -509,7 +509,7 @@ class BusinessActivity : BaseRecyclerActivity<ReminderCountEntity, BusinessRepor
      * 设置推送商机
      */
     private fun requestPushSetting(type: Int) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         HomeApi.pushSettingRequest(type, 2)
             .bindLifecycle(this)
             .execute(PushSettingCallback(this, type))

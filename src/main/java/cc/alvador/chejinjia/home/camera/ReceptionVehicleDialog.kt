@@ -192,7 +192,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
      * 判断是否添加车辆
      */
     private fun loadCameraRecord(act: BaseView, data: CameraEntity) {
-        act.showMessageRes(R.string.common_loading)
+        act.showLoadingRes(R.string.common_loading)
 
         // The dialog is only shown once this result arrives, so the request and its callback are
         // tied to the host's lifecycle, not the dialog's.

@@ -369,7 +369,7 @@ class ContactActivity : MyBaseActivity() {
      * @param contactId 联系人ID
      */
     private fun deleteContact(contactId: Int) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         val request = VehicleRequests.driverDetailRequest(contactId)
         request.bindLifecycle(this)
         request.execute(ContactDeleteCallback(this))
@@ -657,7 +657,7 @@ class ContactActivity : MyBaseActivity() {
      * 添加联系人
      */
     private fun addContact(id: String, driverId: String) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         val request = VehicleRequests.saveDriverRequest(
             id,
             driverId,
@@ -680,7 +680,7 @@ class ContactActivity : MyBaseActivity() {
      * @param idCert 联系人证件信息
      */
     private fun updateContact(id: Int, idCert: String) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         val request = VehicleRequests.updateDriverRequest(
             id,
             inputName,

@@ -315,7 +315,7 @@ class OwnerActivity : MyBaseActivity() {
     }
 
     private fun submitOwner(name: String, idNo: String, certType: String) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
 
         val request = VehicleRequests.saveDriverRequest(plateProvince, plateNumber, name, idNo, certType, "", "", "", "", "", 1)
         request.bindLifecycle(this)
@@ -323,7 +323,7 @@ class OwnerActivity : MyBaseActivity() {
     }
 
     private fun submitOwnerWithId(id: Int, name: String, idNo: String, certType: String, isOwnerInt: Int, ) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
 
         val request = VehicleRequests.updateDriverRequest(id, name, idNo, certType, "", "", "", "", "", isOwnerInt)
         request.bindLifecycle(this)

@@ -57,7 +57,7 @@ class UploadVehicleLicenseActivity : MyBaseActivity() {
     }
 
     private fun uploadVehicleLicense() {
-        showMessageRes(R.string.search_upload_vehicle_license_loading)
+        showLoadingRes(R.string.search_upload_vehicle_license_loading)
         OssUploader.uploadFile("vehicle", licensePhoto!!, this, { requestRecognition(it) }, {
             dismissLoading()
             showMessage(it)

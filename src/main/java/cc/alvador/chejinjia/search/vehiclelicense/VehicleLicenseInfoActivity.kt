@@ -185,7 +185,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
         if (tvIssueDate.text.isNotEmpty()) {
             vehicleLicense.issueDate = tvIssueDate.text.toString() + " 00:00:00"
         }
-        showMessageRes(R.string.search_vehicle_license_info_loading_add)
+        showLoadingRes(R.string.search_vehicle_license_info_loading_add)
         SearchRequestFactory.createVehicleLicenseRequest(vehicleLicense).bindLifecycle(this@VehicleLicenseInfoActivity)
                 .execute(AddVehicleCallback(this@VehicleLicenseInfoActivity))
     }

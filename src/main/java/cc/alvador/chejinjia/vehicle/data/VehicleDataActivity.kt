@@ -77,16 +77,16 @@ class VehicleDataActivity : MyBaseActivity() {
         VehicleEventBus.deleteSuccessEvent().observe(this, VehicleMatchFinishObserver(this))
         adapter.setOnItemClickListener(VehicleItemClickListener(this))
         findViewById<View>(R.id.tvFollow).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.addFavorite(sf, hphm, if (vehicleIndex.vehicle.favoriteTime.isEmpty()) "1" else "0").bindLifecycle(this)
                 .execute(FavoriteCallback(this, FavoriteVehicleEntity::class.java))
         }
         findViewById<View>(R.id.tvGroup).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.getGroupList().bindLifecycle(this).execute(LoadGroupListCallback(this, IdNameEntity::class.java))
         }
         findViewById<View>(R.id.tvCallDriver).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.getDriverPhones(sf, hphm).bindLifecycle(this)
                 .execute(LoadDriverContactsCallback(this, VehicleDriverContactEntity::class.java))
         }
@@ -110,7 +110,7 @@ class VehicleDataActivity : MyBaseActivity() {
         val current = vehicleIndex.topVehicleInfo.groupName
         groupDialog.setData(groups.map { BottomChooseDialogEntity(it.name, it.name == current) })
         groupDialog.setConfirmListener { _, name ->
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.addToGroup(sf, hphm, name).bindLifecycle(this).execute(VehicleDataCallback(this, name))
         }
         groupDialog.showDialog(supportFragmentManager)

@@ -101,25 +101,25 @@ class VehicleIndexActivity : MyBaseActivity() {
         findViewById<LayoutStatusView>(R.id.layoutStatusView).setErrorFunAction { loadVehicleIndex() }
         // 添加车辆
         findViewById<View>(R.id.btnAddVehicle).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.getVehicleDetail(sf, hphm).bindLifecycle(this)
                 .execute(AddVehicleCallback(this, VehicleEntity::class.java))
         }
         // 关注/取消关注
         findViewById<View>(R.id.tvFollow).throttleClick {
             val vehicle = vehicleIndexEntity?.vehicle ?: return@throttleClick
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.addFavorite(sf, hphm, if (vehicle.favoriteTime.isEmpty()) "1" else "0").bindLifecycle(this)
                 .execute(FavoriteTimeCallback(this, vehicle, FavoriteVehicleEntity::class.java))
         }
         // 设置分组
         findViewById<View>(R.id.tvGroup).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.getGroupList().bindLifecycle(this).execute(ServiceListCallback(this, IdNameEntity::class.java))
         }
         // 联系车主
         findViewById<View>(R.id.tvCallDriver).throttleClick {
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.getDriverPhones(sf, hphm).bindLifecycle(this)
                 .execute(DriverContactCallback(this, VehicleDriverContactEntity::class.java))
         }
@@ -194,7 +194,7 @@ class VehicleIndexActivity : MyBaseActivity() {
         val current = vehicleIndexEntity?.topVehicleInfo?.groupName ?: ""
         groupDialog.setData(groups.map { BottomChooseDialogEntity(it.name, it.name == current) })
         groupDialog.setConfirmListener { _, name ->
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.addToGroup(sf, hphm, name).bindLifecycle(this).execute(GroupNameCallback(this, name))
         }
         groupDialog.showDialog(supportFragmentManager)

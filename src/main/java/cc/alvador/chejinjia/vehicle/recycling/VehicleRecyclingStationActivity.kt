@@ -347,19 +347,19 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
             showErrorRes(R.string.vehicle_please_choose)
             return
         }
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         VehicleApi.addToRecycle(selectedIds).bindLifecycle(this)
             .execute(SingleRecoverCallback(this@VehicleRecyclingStationActivity, isCurrent, entity))
     }
 
     internal fun requestByIdentifier(identifier: String, selectedIds: ArrayList<String>, isCurrent: Boolean) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         VehicleApi.deleteRecycle(identifier).bindLifecycle(this)
             .execute(BatchDeleteCallback(this, isCurrent, selectedIds))
     }
 
     private fun requestBatchDelete(list: ArrayList<String>, currentTag: Boolean) {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         VehicleApi.restoreVehicles(list).bindLifecycle(this).execute(
             RecycleResultCallback(this@VehicleRecyclingStationActivity, list, currentTag, RecycleEntity::class.java)
         )

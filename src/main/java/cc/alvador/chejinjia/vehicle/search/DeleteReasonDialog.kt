@@ -85,7 +85,7 @@ class DeleteReasonDialog : BaseBottomDialog() {
                 return@throttleClick
             }
 
-            showMessageRes(R.string.common_loading)
+            showLoadingRes(R.string.common_loading)
             VehicleApi.deleteVehicle(vehicleId, sf, hphm, reason)
                     .bindLifecycle(this)
                     .execute(object : StringCallback() {

@@ -146,7 +146,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
             // the vehicle is queried by sf and hphm.
             if (isAddVehicle) {
                 // 添加车辆页面进入
-                showMessageRes(R.string.common_loading)
+                showLoadingRes(R.string.common_loading)
                 // 保存修改
                 saveVehicleInfo()
             } else {
@@ -157,7 +157,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
     }
 
     private fun queryVehicleInfo() {
-        showMessageRes(R.string.common_loading)
+        showLoadingRes(R.string.common_loading)
         VehicleApi.getVehicleDetail(vehicleInfo.sf, vehicleInfo.hphm)
                 .bindLifecycle(this)
                 .execute(AddVehicleCallback(this, VehicleEntity::class.java))

@@ -134,7 +134,7 @@ class UpdateVehicleInfoActivity : MyBaseActivity() {
      * upload error lambda.
      */
     private fun uploadVehicleLicense() {
-        showMessageRes(R.string.vehicle_license_discern_loading)
+        showLoadingRes(R.string.vehicle_license_discern_loading)
         OssUploader.uploadFile("vehicle", vehiclePhoto!!, this, { searchVehicle(it) }, {
             dismissLoading()
             showMessage(it)

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 interface BaseView {
     fun showMessage(message: CharSequence)
     fun showLoading(message: String)
-    fun showMessageRes(@StringRes resId: Int)
+    fun showLoadingRes(@StringRes resId: Int)
     fun showErrorRes(@StringRes resId: Int)
     fun getLifecycleOwner2(): LifecycleOwner
     fun getFragmentManager2(): FragmentManager

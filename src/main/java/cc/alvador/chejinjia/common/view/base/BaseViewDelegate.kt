@@ -93,7 +93,7 @@ open class BaseViewDelegate(private val baseView: BaseView) : BaseView {
         }
     }
 
-    override fun showMessageRes(resId: Int) {
-        baseView.showMessageRes(resId)
+    override fun showLoadingRes(resId: Int) {
+        baseView.showLoadingRes(resId)
     }
 }

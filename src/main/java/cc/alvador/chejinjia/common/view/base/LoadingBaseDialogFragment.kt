@@ -20,8 +20,8 @@ abstract class LoadingBaseDialogFragment : BaseFragment(), BaseView {
         baseView = LoadingBaseView(childFragmentManager, this)
     }
 
-    override fun showMessageRes(resId: Int) {
-        baseView.showMessageRes(resId)
+    override fun showLoadingRes(resId: Int) {
+        baseView.showLoadingRes(resId)
     }
 
     override fun showErrorRes(resId: Int) {

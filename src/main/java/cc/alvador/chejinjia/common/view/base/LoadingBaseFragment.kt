@@ -21,8 +21,8 @@ abstract class LoadingBaseFragment : BaseDialogFragment(), BaseView {
     }
 
 
-    override fun showMessageRes(resId: Int) {
-        baseView.showMessageRes(resId)
+    override fun showLoadingRes(resId: Int) {
+        baseView.showLoadingRes(resId)
     }
 
     override fun showErrorRes(resId: Int) {

@@ -27,7 +27,7 @@ class LoadingBaseView(private val fragmentManager: FragmentManager, private val 
         ToastUtils.showText(msg.toString())
     }
 
-    override fun showMessageRes(resId: Int) {
+    override fun showLoadingRes(resId: Int) {
         // Unlike showMessage, this shows the text inside the loading dialog rather than as a
         // toast. It uses the same tag as the lookup in init.
         loadingDialog.showWithResMessage(fragmentManager, "LoadingDialog", resId)

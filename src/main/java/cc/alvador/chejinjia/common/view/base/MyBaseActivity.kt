@@ -29,8 +29,8 @@ abstract class MyBaseActivity : BaseActivity(), BaseView {
         baseView = LoadingBaseView(supportFragmentManager, this)
     }
 
-    override fun showMessageRes(resId: Int) {
-        baseView.showMessageRes(resId)
+    override fun showLoadingRes(resId: Int) {
+        baseView.showLoadingRes(resId)
     }
 
     override fun showErrorRes(resId: Int) {
