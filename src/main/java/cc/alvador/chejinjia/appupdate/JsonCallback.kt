@@ -1,6 +1,6 @@
 package cc.alvador.chejinjia.appupdate
 
-import cc.alvador.lib.net.retrofit.a.StringCallback
+import cc.alvador.lib.net.retrofit.callback.StringCallback
 
 /**
  * Callback for the update check API response

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import cc.alvador.chejinjia.appupdate.api.UpdateApi
 import cc.alvador.chejinjia.appupdate.model.UpdateInfo
 import cc.alvador.chejinjia.appupdate.prefs.UpdatePromptPrefs
-import cc.alvador.lib.net.retrofit.a.FileCallback
+import cc.alvador.lib.net.retrofit.callback.FileCallback
 import cc.alvador.lib.net.retrofit.RetrofitManager
 import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.JsonUtils

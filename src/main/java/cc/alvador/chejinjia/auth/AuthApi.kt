@@ -1,8 +1,8 @@
 package cc.alvador.chejinjia.auth
 
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 
 object AuthApi {
     fun pushTokenRequest(pushToken:String): PostRequest {

@@ -32,7 +32,7 @@ import cc.alvador.chejinjia.home.notice.NoticeDialogFragment
 import cc.alvador.chejinjia.home.prefs.HomePrefs
 import cc.alvador.chejinjia.home.route.HomeRoutes
 import cc.alvador.lib.activity.ActivityStack
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.RouteManager
 import cc.alvador.lib.util.JsonUtils
 import cc.alvador.lib.view.BaseDialogFragment

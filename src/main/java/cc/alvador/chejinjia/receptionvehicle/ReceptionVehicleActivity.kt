@@ -9,7 +9,7 @@ import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.receptionvehicle.event.ReceptionEvents
 import cc.alvador.chejinjia.receptionvehicle.request.VehicleRequests
 import cc.alvador.chejinjia.receptionvehicle.route.VehicleRoutes
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.RouteParams
 import cc.alvador.lib.route.startWithForResult
 import cc.alvador.lib.util.ResourceUtils

@@ -14,7 +14,7 @@ import cc.alvador.chejinjia.user.event.UserBalance
 import cc.alvador.chejinjia.user.event.UserName
 import cc.alvador.chejinjia.user.route.UserRoutes
 import cc.alvador.chejinjia.user.entity.AccountSummary
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.view2.gone
 import cc.alvador.lib.view2.throttleClick

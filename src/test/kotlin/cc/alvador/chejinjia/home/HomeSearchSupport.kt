@@ -13,8 +13,8 @@ import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.entity.UserEntity
 import cc.alvador.chejinjia.common.provider.IVehicleService
 import cc.alvador.lib.lifecycle.bus.LiveEventBus
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.view.BaseFragment

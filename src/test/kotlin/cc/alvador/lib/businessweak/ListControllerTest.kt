@@ -13,7 +13,7 @@ import cc.alvador.lib.businessweak.list.ListController
 import cc.alvador.lib.businessweak.list.ListDataSource
 import cc.alvador.lib.businessweak.paging.PagedList
 import cc.alvador.lib.businessweak.status.StatusView
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.widget.loadmore.LoadMoreFooter
 import cc.alvador.lib.waitFor
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -2,9 +2,9 @@ package cc.alvador.lib.net
 
 import cc.alvador.lib.net.retrofit.HttpConfig
 import cc.alvador.lib.net.retrofit.RetrofitManager
-import cc.alvador.lib.net.retrofit.a.ApiCallback
-import cc.alvador.lib.net.retrofit.a.StringCallback
-import cc.alvador.lib.net.retrofit.b.BaseRequest
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.StringCallback
+import cc.alvador.lib.net.retrofit.request.BaseRequest
 import cc.alvador.lib.waitFor
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress

@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.appupdate.api
 
 import cc.alvador.chejinjia.common.config.ApiConfig
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.util.AppHelper
 
 object UpdateApi {

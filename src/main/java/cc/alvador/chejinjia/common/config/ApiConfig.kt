@@ -2,7 +2,7 @@ package cc.alvador.chejinjia.common.config
 
 import cc.alvador.chejinjia.common.tool.ApiClient
 import cc.alvador.chejinjia.common.tool.StatusManager
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 
 class ApiConfig private constructor() {
 

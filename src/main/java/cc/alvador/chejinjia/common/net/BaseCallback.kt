@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.net
 
 import cc.alvador.lib.net.retrofit.R
-import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
 import cc.alvador.lib.net.retrofit.exception.ServerException
 import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.util.ResourceUtils

@@ -1,6 +1,6 @@
 package cc.alvador.chejinjia.common.provider
 
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.route.IServiceProvider
 import cc.alvador.lib.route.RouteNavigator
 

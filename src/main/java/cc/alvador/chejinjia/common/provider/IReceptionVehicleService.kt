@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.provider
 
 import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.IServiceProvider
 import cc.alvador.lib.route.RouteNavigator
 

@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.provider
 
 import android.app.Activity
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.route.IServiceProvider
 import cc.alvador.lib.view.BaseDialogFragment
 

@@ -3,8 +3,8 @@ package cc.alvador.chejinjia.common.provider
 import android.app.Activity
 import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.lib.lifecycle.bus.LiveEventBus
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.route.IServiceProvider
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.view.BaseFragment

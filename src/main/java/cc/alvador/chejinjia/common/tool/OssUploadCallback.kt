@@ -1,7 +1,7 @@
 package cc.alvador.chejinjia.common.tool
 
 import cc.alvador.chejinjia.common.entity.OssPolicy
-import cc.alvador.lib.net.retrofit.a.StringCallback
+import cc.alvador.lib.net.retrofit.callback.StringCallback
 
 internal class OssUploadCallback(private val oss: OssPolicy, private val successAction: ((url: String) -> Unit), private val errorAction: ((err: String) -> Unit), private val key: String) : StringCallback() {
 

@@ -5,7 +5,7 @@ import cc.alvador.chejinjia.common.entity.TokenEntity
 import cc.alvador.chejinjia.common.provider.ILaunchService
 import cc.alvador.chejinjia.h5.base.BridgeHandler
 import cc.alvador.chejinjia.h5.data.WebContext
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.route.RouteManager
 import org.json.JSONObject
 

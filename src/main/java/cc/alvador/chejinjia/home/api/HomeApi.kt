@@ -5,10 +5,10 @@ import cc.alvador.chejinjia.common.tool.ApiClient
 import cc.alvador.chejinjia.home.entity.FollowStatusEntity
 import cc.alvador.chejinjia.home.entity.SelectItemEntity
 import cc.alvador.chejinjia.home.entity.SelectionEntity
-import cc.alvador.lib.net.retrofit.b.DeleteRequest
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.DeleteRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.util.JsonUtils
 import cc.alvador.lib.util.LogUtil
 import org.json.JSONArray

@@ -21,8 +21,8 @@ import cc.alvador.chejinjia.home.entity.HomeItemEntity
 import cc.alvador.chejinjia.home.entity.SelectItemEntity
 import cc.alvador.chejinjia.home.entity.SelectionEntity
 import cc.alvador.lib.businessweak.base.BaseView
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.view2.throttleClick

@@ -3,8 +3,8 @@ package cc.alvador.chejinjia.launch.api
 import cc.alvador.chejinjia.common.manager.AuthorityManager
 import cc.alvador.chejinjia.common.tool.AesEncryptor
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.PostRequest
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 
 object UserApi {
 

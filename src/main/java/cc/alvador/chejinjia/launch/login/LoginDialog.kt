@@ -9,7 +9,7 @@ import cc.alvador.chejinjia.launch.R
 import cc.alvador.chejinjia.launch.api.UserApi
 import cc.alvador.chejinjia.launch.storage.LaunchStorage
 import cc.alvador.lib.lifecycle.extension.attachToLifecycle
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.util.KeyboardUtils
 import cc.alvador.lib.view2.applySchedulers
 import cc.alvador.lib.view2.throttleClick

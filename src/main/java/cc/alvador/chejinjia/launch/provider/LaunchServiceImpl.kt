@@ -5,7 +5,7 @@ import android.content.Context
 import cc.alvador.chejinjia.common.provider.ILaunchService
 import cc.alvador.chejinjia.launch.api.UserApi
 import cc.alvador.chejinjia.launch.route.RouteRegistry
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.route.RouteNavigator
 
 /**

@@ -16,7 +16,7 @@ import cc.alvador.chejinjia.receptionvehicle.entity.OwnerContactEntity
 import cc.alvador.chejinjia.receptionvehicle.entity.OwnerEntity
 import cc.alvador.chejinjia.receptionvehicle.request.VehicleRequests
 import cc.alvador.chejinjia.receptionvehicle.route.VehicleRoutes
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.RouteRequest
 import cc.alvador.lib.route.navigate
 import cc.alvador.lib.util.ResourceUtils

@@ -4,7 +4,7 @@ import cc.alvador.chejinjia.common.entity.TopVehicleInfoEntity
 import cc.alvador.chejinjia.common.provider.IReceptionVehicleService
 import cc.alvador.chejinjia.receptionvehicle.request.VehicleRequests
 import cc.alvador.chejinjia.receptionvehicle.route.VehicleRoutes
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.RouteNavigator
 
 /**

@@ -2,8 +2,8 @@ package cc.alvador.chejinjia.search.api
 
 import cc.alvador.chejinjia.common.entity.VehicleLicenseEntity
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 
 object SearchRequestFactory {
     /**

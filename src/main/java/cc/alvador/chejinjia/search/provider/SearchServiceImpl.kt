@@ -5,7 +5,7 @@ import android.content.Context
 import cc.alvador.chejinjia.common.provider.ISearchService
 import cc.alvador.chejinjia.search.api.SearchRequestFactory
 import cc.alvador.chejinjia.search.route.VehicleRoutes
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.view.BaseDialogFragment
 
 class SearchServiceImpl : ISearchService {

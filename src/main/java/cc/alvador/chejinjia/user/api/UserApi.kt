@@ -2,9 +2,9 @@ package cc.alvador.chejinjia.user.api
 
 import androidx.collection.ArrayMap
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 
 /**
  * Each method builds a request or parameter map. The wire keys sometimes differ from the Kotlin

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.user.R
 import cc.alvador.chejinjia.user.api.UserApi
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 import cc.alvador.lib.util.RegexValidator
 import cc.alvador.lib.view2.throttleClick
 import kotlinx.android.synthetic.main.activity_modify_password.*

@@ -12,7 +12,7 @@ import cc.alvador.chejinjia.vehicle.api.VehicleApi
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemEntity
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemListEntity
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.RouteParams
 import cc.alvador.lib.util.ResourceUtils
 import cc.alvador.lib.widget.CustomTextView

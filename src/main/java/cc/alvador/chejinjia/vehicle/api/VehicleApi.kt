@@ -4,10 +4,10 @@ import androidx.collection.ArrayMap
 
 import cc.alvador.chejinjia.common.entity.VehicleLicenseEntity
 import cc.alvador.chejinjia.common.tool.ApiClient
-import cc.alvador.lib.net.retrofit.b.DeleteRequest
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
-import cc.alvador.lib.net.retrofit.b.PutRequest
+import cc.alvador.lib.net.retrofit.request.DeleteRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
+import cc.alvador.lib.net.retrofit.request.PutRequest
 
 import java.util.ArrayList
 

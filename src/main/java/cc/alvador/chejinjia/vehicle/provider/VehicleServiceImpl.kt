@@ -8,8 +8,8 @@ import cc.alvador.chejinjia.vehicle.api.VehicleApi
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
 import cc.alvador.chejinjia.vehicle.route.VehicleRouter
 import cc.alvador.lib.lifecycle.bus.LiveEventBus
-import cc.alvador.lib.net.retrofit.b.GetRequest
-import cc.alvador.lib.net.retrofit.b.PostRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
+import cc.alvador.lib.net.retrofit.request.PostRequest
 import cc.alvador.lib.route.RouteNavigator
 import cc.alvador.lib.view.BaseFragment
 

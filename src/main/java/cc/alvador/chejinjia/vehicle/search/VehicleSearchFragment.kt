@@ -27,7 +27,7 @@ import cc.alvador.chejinjia.vehicle.api.VehicleApi
 import cc.alvador.chejinjia.vehicle.event.VehicleEventBus
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemEntity
 import cc.alvador.chejinjia.vehicle.entity.VehicleItemListEntity
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.route.Router
 import cc.alvador.lib.route.RouteRequest
 import cc.alvador.lib.util.DateUtils

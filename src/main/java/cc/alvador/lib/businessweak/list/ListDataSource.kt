@@ -2,7 +2,7 @@ package cc.alvador.lib.businessweak.list
 
 import androidx.collection.ArrayMap
 import cc.alvador.lib.businessweak.paging.PagedList
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 interface ListDataSource<D : PagedList<T>, T> {

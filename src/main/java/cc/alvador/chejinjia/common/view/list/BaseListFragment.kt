@@ -11,7 +11,7 @@ import cc.alvador.chejinjia.common.widget.layoutstatus.StatusLayout
 import cc.alvador.lib.businessweak.list.ListController
 import cc.alvador.lib.businessweak.list.ListDataSource
 import cc.alvador.lib.businessweak.paging.PagedList
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 
 /**
  * 带有列表基类页面

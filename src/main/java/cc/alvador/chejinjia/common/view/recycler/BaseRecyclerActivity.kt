@@ -13,7 +13,7 @@ import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.common.widget.LoadMoreView2
 import cc.alvador.chejinjia.common.widget.TitleLayout
 import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 
 /**
  * 通用列表界面

@@ -14,7 +14,7 @@ import cc.alvador.chejinjia.common.view.base.LoadingBaseDialogFragment
 import cc.alvador.chejinjia.common.widget.LoadMoreView2
 import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutLoadingView
 import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 
 /**
  * Base screen for a paged list: it issues refresh and load-more requests to getApiPath(), and

@@ -22,7 +22,7 @@ import cc.alvador.chejinjia.common.widget.layoutstatus.LayoutStatusView
 import cc.alvador.lib.businessweak.base.BaseView
 import cc.alvador.lib.list.ObservableArrayList
 import cc.alvador.lib.lifecycle.extension.attachToLifecycle
-import cc.alvador.lib.net.retrofit.b.GetRequest
+import cc.alvador.lib.net.retrofit.request.GetRequest
 import cc.alvador.lib.view2.applySchedulers
 import cc.alvador.lib.view2.disposeSafely
 import cc.alvador.lib.view2.throttleClick

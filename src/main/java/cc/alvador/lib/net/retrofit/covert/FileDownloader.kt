@@ -2,7 +2,7 @@ package cc.alvador.lib.net.retrofit.covert
 
 import android.os.Environment
 import android.text.TextUtils
-import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
 import cc.alvador.lib.net.retrofit.model.ProgressTracker
 import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.LogUtil

@@ -1,6 +1,6 @@
 package cc.alvador.lib.net.retrofit.model
 
-import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
 import cc.alvador.lib.util.LogUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody

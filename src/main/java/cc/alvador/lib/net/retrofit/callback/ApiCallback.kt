@@ -1,6 +1,6 @@
-package cc.alvador.lib.net.retrofit.a
+package cc.alvador.lib.net.retrofit.callback
 
-import cc.alvador.lib.net.retrofit.b.BaseRequest
+import cc.alvador.lib.net.retrofit.request.BaseRequest
 import okhttp3.ResponseBody
 import retrofit2.Response
 

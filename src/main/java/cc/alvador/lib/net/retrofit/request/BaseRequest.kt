@@ -1,11 +1,11 @@
-package cc.alvador.lib.net.retrofit.b
+package cc.alvador.lib.net.retrofit.request
 
 import androidx.collection.ArrayMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import cc.alvador.lib.lifecycle.extension.attachToLifecycle
 import cc.alvador.lib.net.retrofit.R
-import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
 import cc.alvador.lib.net.retrofit.exception.ServerException
 import cc.alvador.lib.net.retrofit.model.UserAgent
 import cc.alvador.lib.net.retrofit.RetrofitManager

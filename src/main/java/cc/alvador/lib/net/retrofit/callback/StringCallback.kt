@@ -1,4 +1,4 @@
-package cc.alvador.lib.net.retrofit.a
+package cc.alvador.lib.net.retrofit.callback
 
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -1,6 +1,6 @@
-package cc.alvador.lib.net.retrofit.b
+package cc.alvador.lib.net.retrofit.request
 
-import cc.alvador.lib.net.retrofit.a.ApiCallback
+import cc.alvador.lib.net.retrofit.callback.ApiCallback
 import cc.alvador.lib.net.retrofit.model.ProgressRequestBody
 import cc.alvador.lib.net.retrofit.RetrofitManager
 import io.reactivex.Observable

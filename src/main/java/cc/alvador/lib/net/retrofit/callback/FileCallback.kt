@@ -1,4 +1,4 @@
-package cc.alvador.lib.net.retrofit.a
+package cc.alvador.lib.net.retrofit.callback
 
 import cc.alvador.lib.net.retrofit.covert.FileDownloader
 import java.io.File
