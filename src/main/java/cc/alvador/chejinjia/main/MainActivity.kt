@@ -15,7 +15,7 @@ import cc.alvador.chejinjia.common.provider.IUserService
 import cc.alvador.chejinjia.common.provider.IVehicleService
 import cc.alvador.chejinjia.common.view.base.MyBaseActivity
 import cc.alvador.chejinjia.location.LocationInfo
-import cc.alvador.chejinjia.h52.ServiceFragmentFactory
+import cc.alvador.chejinjia.h5.ServiceFragmentFactory
 import cc.alvador.chejinjia.vehicle.VehicleFragment
 import cc.alvador.lib.lifecycle.extension.attachToLifecycle
 import cc.alvador.lib.route.Router

@@ -1,4 +1,4 @@
-package cc.alvador.chejinjia.h52
+package cc.alvador.chejinjia.h5
 
 import androidx.fragment.app.FragmentActivity
 import cc.alvador.chejinjia.common.provider.IH5Service
