@@ -75,7 +75,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
     fun onResume() {
         if (installing) {
             installing = false
-            listener.onProgress(1004, ResourceUtils.getString2(R.string.app_update_cancel_update))
+            listener.onProgress(1004, ResourceUtils.getString(R.string.app_update_cancel_update))
         }
     }
 
@@ -95,7 +95,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                 AppHelper.release()
             } else {
                 UpdatePromptPrefs.promptTime = "${System.currentTimeMillis()}"
-                listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
+                listener.onProgress(1003, ResourceUtils.getString(R.string.app_update_check_update_later))
             }
         }
         dialog.showDialog(fragmentManager)
@@ -128,7 +128,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         if (info.isForce == 1) {
             AppHelper.release()
         } else {
-            listener.onProgress(1004, ResourceUtils.getString2(R.string.app_update_cancel_update))
+            listener.onProgress(1004, ResourceUtils.getString(R.string.app_update_cancel_update))
         }
     }
 
@@ -156,7 +156,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                     AppHelper.release()
                 } else {
                     UpdatePromptPrefs.promptTime = "${System.currentTimeMillis()}"
-                    listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
+                    listener.onProgress(1003, ResourceUtils.getString(R.string.app_update_check_update_later))
                 }
             }
             dialog.show()
@@ -249,7 +249,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                         val promptTime = UpdatePromptPrefs.promptTime
                         // prompt the same version at most once a day
                         if (!promptTime.isEmpty() && System.currentTimeMillis() - promptTime.toLong() < 86400000L) {
-                            listener.onProgress(1003, ResourceUtils.getString2(R.string.app_update_check_update_later))
+                            listener.onProgress(1003, ResourceUtils.getString(R.string.app_update_check_update_later))
                         } else {
                             showUpdateDialog()
                         }
@@ -266,7 +266,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                 if (apkFile.exists()) {
                     apkFile.delete()
                 }
-                listener.onProgress(1002, ResourceUtils.getString2(R.string.app_update_no_newer_version))
+                listener.onProgress(1002, ResourceUtils.getString(R.string.app_update_no_newer_version))
             }
         }
     }
@@ -284,7 +284,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         val progress = progressView.findViewById<MaterialProgressBar>(R.id.progress)
         progress.progress = completedSize.toInt()
         val tvProgressView = progressView.findViewById<CustomTextView>(R.id.tvProgress)
-        tvProgressView.text = String.format(ResourceUtils.getString2(R.string.app_update_downloading_progress),
+        tvProgressView.text = String.format(ResourceUtils.getString(R.string.app_update_downloading_progress),
                 completedSize * 100 / progressView.findViewById<MaterialProgressBar>(R.id.progress).max)
     }
 
@@ -300,7 +300,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
             } catch (e: Exception) {
                 LogUtil.printThrowable(e)
                 uiThread {
-                    listener.onProgress(1001, ResourceUtils.getString2(R.string.app_update_parse_error))
+                    listener.onProgress(1001, ResourceUtils.getString(R.string.app_update_parse_error))
                 }
                 return@doAsync
             }
@@ -315,24 +315,24 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                                 this@UpdateManager.info = info
                                 handleUpdateCheck()
                             } else {
-                                listener.onProgress(1001, ResourceUtils.getString2(R.string.app_update_parse_error))
+                                listener.onProgress(1001, ResourceUtils.getString(R.string.app_update_parse_error))
                             }
                         }
                     } catch (e: Exception) {
                         LogUtil.printThrowable(e)
                         uiThread {
-                            listener.onProgress(1001, ResourceUtils.getString2(R.string.app_update_parse_error))
+                            listener.onProgress(1001, ResourceUtils.getString(R.string.app_update_parse_error))
                         }
                     }
                 }
                 30001 -> {
                     uiThread {
-                        listener.onProgress(1002, ResourceUtils.getString2(R.string.app_update_no_newer_version))
+                        listener.onProgress(1002, ResourceUtils.getString(R.string.app_update_no_newer_version))
                     }
                 }
                 else -> {
                     uiThread {
-                        listener.onProgress(1001, ResourceUtils.getString2(R.string.app_update_parse_error))
+                        listener.onProgress(1001, ResourceUtils.getString(R.string.app_update_parse_error))
                     }
                 }
             }

@@ -129,7 +129,7 @@ class ReceptionVehicleActivity : MyBaseActivity() {
             label.setText(R.string.reception_vehicle_info_consummate)
         } else {
             label.setTextColor(ResourceUtils.getColor(R.color.common_red_FD))
-            label.text = String.format(ResourceUtils.getString2(R.string.reception_vehicle_lack_several_item_info), lack)
+            label.text = String.format(ResourceUtils.getString(R.string.reception_vehicle_lack_several_item_info), lack)
         }
     }
 

@@ -597,7 +597,7 @@ class SearchVehicleDialog : BaseBottomDialog() {
         requireView().findViewById<CustomTextView>(R.id.tvNotFound)
             .setText(
                     String.format(
-                            ResourceUtils.getString2(R.string.search_not_find_by_plate_number),
+                            ResourceUtils.getString(R.string.search_not_find_by_plate_number),
                             VehicleInfoFormatter.formatPlateNumber(province, plate)
                     )
             )

@@ -122,7 +122,7 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
                 bindInfoCompleteness(helper, item.infoCompleteness)
                 helper.setText(
                     R.id.tvEnterShopCount,
-                    String.format(ResourceUtils.getString2(R.string.common_enter_shop_count), item.enterShopCount)
+                    String.format(ResourceUtils.getString(R.string.common_enter_shop_count), item.enterShopCount)
                 )
                 // This hides the view after it was made visible above. Names longer than 5
                 // characters are cut, e.g. "ABCDEFG" shows "ABCDE".
@@ -357,12 +357,12 @@ class VehicleAdapter(var rightMenuSwipeable: Boolean) :
 
         helper.setText(
             R.id.tvInfoCompleteness,
-            String.format(ResourceUtils.getString2(R.string.common_info_completeness_progress), infoCompleteness)
+            String.format(ResourceUtils.getString(R.string.common_info_completeness_progress), infoCompleteness)
         )
         // setCompoundDrawablesRelative draws with the drawable's own bounds, so they must be set
         // first. This makes a square dp_11 on each side.
         drawable.bounds = Rect().apply {
-            right = ResourceUtils.getDimensionPixelOffset2(R.dimen.dp_11)
+            right = ResourceUtils.getDimensionPixelOffset(R.dimen.dp_11)
             bottom = right
         }
         helper.getView<TextView>(R.id.tvInfoCompleteness)

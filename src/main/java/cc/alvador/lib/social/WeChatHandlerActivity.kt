@@ -30,7 +30,7 @@ open class WeChatHandlerActivity : Activity() {
                     SocialManager.login.callback?.onError(resp.code)
                     R.string.social_login_errcode_author_success
                 } else {
-                    SocialManager.login.callback?.onError(resp.errCode, ResourceUtils.getString2(R.string.social_login_errcode_unsupported))
+                    SocialManager.login.callback?.onError(resp.errCode, ResourceUtils.getString(R.string.social_login_errcode_unsupported))
                     R.string.social_login_errcode_unsupported
                 }
             else -> R.string.social_login_errcode_unknown

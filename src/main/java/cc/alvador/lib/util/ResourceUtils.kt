@@ -26,11 +26,11 @@ object ResourceUtils {
     /**
      * Raw pixels as a float.
      */
-    fun getDimension2(@DimenRes id: Int): Float {
+    fun getDimension(@DimenRes id: Int): Float {
         return resources.getDimension(id)
     }
 
-    fun getDimensionPixelOffset2(@DimenRes id: Int): Int {
+    fun getDimensionPixelOffset(@DimenRes id: Int): Int {
         return resources.getDimensionPixelOffset(id)
     }
 
@@ -38,7 +38,7 @@ object ResourceUtils {
      * Offset truncates while size rounds and keeps nonzero values at least 1 px: 0.3dp at density
      * 2 gives 0.6px, offset 0, size 1.
      */
-    fun getDimensionPixelSize2(@DimenRes id: Int): Int {
+    fun getDimensionPixelSize(@DimenRes id: Int): Int {
         return resources.getDimensionPixelSize(id)
     }
 
@@ -49,13 +49,13 @@ object ResourceUtils {
         return ContextCompat.getDrawable(AppHelper.context, id)
     }
 
-    fun getString2(@StringRes id: Int): String {
+    fun getString(@StringRes id: Int): String {
         return resources.getString(id)
     }
 
-    fun Int.toStr2(): String = getString2(this)
+    fun Int.toStr(): String = getString(this)
 
-    fun getStringArray2(@ArrayRes id: Int): Array<String> {
+    fun getStringArray(@ArrayRes id: Int): Array<String> {
         return resources.getStringArray(id)
     }
 

@@ -35,7 +35,7 @@ object ToastUtils {
      * Uses the showTextAlt path, not showText.
      */
     fun showResource(@StringRes id: Int): Unit {
-        showTextAlt(ResourceUtils.getString2(id))
+        showTextAlt(ResourceUtils.getString(id))
     }
 
 }

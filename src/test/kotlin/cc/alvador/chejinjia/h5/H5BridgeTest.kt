@@ -60,10 +60,10 @@ class H5BridgeTest : H5TestBase() {
         assertEquals("wxBack" to 0, emitted(page)!!.let { it.first to it.second.getInt("resCode") })
         call(page, "alvadorPay", args("type" to "wx", "content" to """{"appid":"wx1","prepayid":"p1"}""", "emit" to "wxBack2"))
         assertEquals("wxBack", emitted(page)!!.first)
-        assertEquals(ResourceUtils.getString2(R.string.social_not_install_wechat), toast())
+        assertEquals(ResourceUtils.getString(R.string.social_not_install_wechat), toast())
 
         call(page, "alvadorShare", args("title" to "t", "content" to "c", "imgUrl" to "", "url" to "https://x/"))
-        assertEquals(ResourceUtils.getString2(R.string.social_not_install_wechat), toast())
+        assertEquals(ResourceUtils.getString(R.string.social_not_install_wechat), toast())
 
         // A call the app does not know, or one missing its arguments, changes nothing.
         call(page, "alvadorNoSuchThing", args())
@@ -183,7 +183,7 @@ class H5BridgeTest : H5TestBase() {
 
         // The location stand-in has no source: the page gets no position and the user is told.
         call(page, "alvadorCurrentPosition", args("emit" to "whereBack"))
-        waitFor { toast() == ResourceUtils.getString2(R.string.location_fail) }
+        waitFor { toast() == ResourceUtils.getString(R.string.location_fail) }
         assertEquals("clipBack", emitted(page)!!.first)
     }
 }

@@ -22,7 +22,7 @@ abstract class BaseCallback<T>(val silent: Boolean) : ApiCallback<T>() {
     /**
      * 默认数据错误提示信息
      */
-    private val defaultErrorMessage = ResourceUtils.getString2(R.string.net_retrofit_error_data)
+    private val defaultErrorMessage = ResourceUtils.getString(R.string.net_retrofit_error_data)
 
     /**
      * 默认数据错误提示信息

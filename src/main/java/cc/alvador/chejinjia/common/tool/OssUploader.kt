@@ -45,7 +45,7 @@ object OssUploader {
         // message when the exception has none.
         doAsync({
             LogUtil.printThrowable(it)
-            val err = it.message ?: ResourceUtils.getString2(R.string.common_upload_to_aliyun_oss_error)
+            val err = it.message ?: ResourceUtils.getString(R.string.common_upload_to_aliyun_oss_error)
             Handler(Looper.getMainLooper()).post { errorAction.invoke(err) }
         }) {
             // Key is dir, a slash, a 17-digit millisecond timestamp, then the file's MD5 and its

@@ -27,7 +27,7 @@ object VehicleInfoFormatter {
     /**
      * 座位数 · 车龄
      */
-    fun describeSeatAndAge(data: TopVehicleInfoEntity) = "${data.hdzk}${ResourceUtils.getString2(R.string.common_vehicle_seat)} · ${ResourceUtils.getString2(R.string.common_vehicle_age)}${formatVehicleAge(data.vehicleAge)}"
+    fun describeSeatAndAge(data: TopVehicleInfoEntity) = "${data.hdzk}${ResourceUtils.getString(R.string.common_vehicle_seat)} · ${ResourceUtils.getString(R.string.common_vehicle_age)}${formatVehicleAge(data.vehicleAge)}"
 
     /**
      * 车辆描述信息：车辆基本信息
@@ -37,12 +37,12 @@ object VehicleInfoFormatter {
         return buildString {
             // The prefix is added for every syxzName except exactly "非营运".
             if (data.syxzName != "非营运") {
-                append("${ResourceUtils.getString2(R.string.common_vehicle_operation)} · ")
+                append("${ResourceUtils.getString(R.string.common_vehicle_operation)} · ")
             }
             append(data.hdzk)
-            append(ResourceUtils.getString2(R.string.common_vehicle_seat))
+            append(ResourceUtils.getString(R.string.common_vehicle_seat))
             append(" · ")
-            append(ResourceUtils.getString2(R.string.common_vehicle_age))
+            append(ResourceUtils.getString(R.string.common_vehicle_age))
             append(formatVehicleAge(data.vehicleAge))
         }.toString()
     }
@@ -56,15 +56,15 @@ object VehicleInfoFormatter {
             // months still yields "0" plus the month label.
             if (age.year > 0) {
                 append(age.year)
-                append(ResourceUtils.getString2(R.string.common_year))
+                append(ResourceUtils.getString(R.string.common_year))
             }
             append(age.month)
-            append(ResourceUtils.getString2(R.string.common_month))
+            append(ResourceUtils.getString(R.string.common_month))
         }
     }
 
     /**
      * 格式化型号名称
      */
-    fun formatModelName(modelName: String) = modelName.ifEmpty { ResourceUtils.getString2(R.string.common_vehicle_model_name_is_empty) }
+    fun formatModelName(modelName: String) = modelName.ifEmpty { ResourceUtils.getString(R.string.common_vehicle_model_name_is_empty) }
 }

@@ -90,7 +90,7 @@ class LetterNavigationBar @JvmOverloads constructor(
         // unselected colour.
         return CustomTextView(context).apply {
             setTextColor(ResourceUtils.getColor(R.color.common_black_17))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(R.dimen.font_10))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.font_10))
             setCustomTypeface(Typeface.NORMAL)
         }
     }

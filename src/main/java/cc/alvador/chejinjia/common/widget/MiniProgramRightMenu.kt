@@ -20,8 +20,8 @@ class MiniProgramRightMenu @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The specs passed in by the parent are ignored: the menu is always measured at exactly
         // dp_87 by dp_32, whatever layout_width and layout_height say.
-        val widthSpec = MeasureSpec.makeMeasureSpec(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_87), MeasureSpec.EXACTLY)
-        val heightSpec = MeasureSpec.makeMeasureSpec(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_32), MeasureSpec.EXACTLY)
+        val widthSpec = MeasureSpec.makeMeasureSpec(ResourceUtils.getDimensionPixelSize(R.dimen.dp_87), MeasureSpec.EXACTLY)
+        val heightSpec = MeasureSpec.makeMeasureSpec(ResourceUtils.getDimensionPixelSize(R.dimen.dp_32), MeasureSpec.EXACTLY)
         super.onMeasure(widthSpec, heightSpec)
     }
 

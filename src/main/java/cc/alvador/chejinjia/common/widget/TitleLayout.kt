@@ -231,11 +231,11 @@ class TitleLayout @JvmOverloads constructor(
         // For example, a 60px image with 20px start and 20px end gives width 100. Each dimension
         // is truncated separately.
         rightImageLayoutParams.width = (imageWidth
-                + ResourceUtils.getDimension2(R.dimen.common_title_layout_right_icon_padding_start).toInt()
-                + ResourceUtils.getDimension2(R.dimen.common_title_layout_right_icon_padding_end).toInt())
+                + ResourceUtils.getDimension(R.dimen.common_title_layout_right_icon_padding_start).toInt()
+                + ResourceUtils.getDimension(R.dimen.common_title_layout_right_icon_padding_end).toInt())
         rightImageLayoutParams.height = (imageHeight
-                + ResourceUtils.getDimension2(R.dimen.common_title_layout_right_icon_padding_top).toInt()
-                + ResourceUtils.getDimension2(R.dimen.common_title_layout_right_icon_padding_bottom).toInt())
+                + ResourceUtils.getDimension(R.dimen.common_title_layout_right_icon_padding_top).toInt()
+                + ResourceUtils.getDimension(R.dimen.common_title_layout_right_icon_padding_bottom).toInt())
 
         // The params are assigned back so the view picks up the new size.
         findViewById<ImageView>(R.id.ivRight).layoutParams = rightImageLayoutParams

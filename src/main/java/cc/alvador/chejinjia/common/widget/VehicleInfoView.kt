@@ -131,7 +131,7 @@ class VehicleInfoView @JvmOverloads constructor(
             }
 
             //入店次数
-            tvEnterShopCount.text = ResourceUtils.getString2(R.string.common_enter_shop_count).format(info.enterShopCount)
+            tvEnterShopCount.text = ResourceUtils.getString(R.string.common_enter_shop_count).format(info.enterShopCount)
 
             //设置组别名称
             bindGroupName(layout, info.groupName)
@@ -167,7 +167,7 @@ class VehicleInfoView @JvmOverloads constructor(
 
             //设置信息完整度文字
             tvInfoCompleteness.text =
-                ResourceUtils.getString2(R.string.common_info_completeness_name_and_progress).format(
+                ResourceUtils.getString(R.string.common_info_completeness_name_and_progress).format(
                     completeness
                 )
         }

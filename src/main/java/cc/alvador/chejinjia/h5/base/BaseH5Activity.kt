@@ -62,7 +62,7 @@ abstract class BaseH5Activity : MyBaseActivity(), H5View {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         super.restoreState(savedInstanceState)
-        setTitle(ResourceUtils.getString2(R.string.common_loading))
+        setTitle(ResourceUtils.getString(R.string.common_loading))
     }
 
     /**

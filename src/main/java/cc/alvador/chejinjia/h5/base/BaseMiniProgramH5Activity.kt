@@ -131,7 +131,7 @@ abstract class BaseMiniProgramH5Activity : BaseH5Activity() {
      */
     override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
         LogUtil.error("加载网页出错 code = ${error.errorCode} desc = ${error.description}")
-        val errorMessage = ResourceUtils.getString2(R.string.h5_load_fail)
+        val errorMessage = ResourceUtils.getString(R.string.h5_load_fail)
         setTitle(errorMessage)
         layoutStatusView.showError(errorMessage)
     }

@@ -67,7 +67,7 @@ abstract class DefaultH5Activity : BaseH5Activity() {
         StatusBarUtils.setStatusBarColor(this, mColor)
         // 标题栏颜色
         titleLayout.setBarBackgroundColor(mColor)
-        titleLayout.setRightText(ResourceUtils.getString2(R.string.h5_close))
+        titleLayout.setRightText(ResourceUtils.getString(R.string.h5_close))
     }
 
     override fun onProgressChanged(progress: Int) {
@@ -158,7 +158,7 @@ abstract class DefaultH5Activity : BaseH5Activity() {
      */
     override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
         LogUtil.error("加载网页出错 code = ${error.errorCode} desc = ${error.description}")
-        val errorMessage = ResourceUtils.getString2(R.string.h5_load_fail)
+        val errorMessage = ResourceUtils.getString(R.string.h5_load_fail)
         setTitle(errorMessage)
         layoutStatusView.showError(errorMessage)
     }

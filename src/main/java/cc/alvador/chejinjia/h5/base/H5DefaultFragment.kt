@@ -103,7 +103,7 @@ abstract class H5DefaultFragment : H5BaseFragment() {
 
     override fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
         LogUtil.error("加载网页出错 code = ${error.errorCode} desc = ${error.description}")
-        val errorMsg = ResourceUtils.getString2(R.string.h5_load_fail)
+        val errorMsg = ResourceUtils.getString(R.string.h5_load_fail)
         // On a load error, the title and the status layout both show the same failure text.
         setTitle(errorMsg)
         layoutStatusView.showError(errorMsg)

@@ -157,7 +157,7 @@ class BridgeH5(
          */
         fun pickPicture(activity: MyBaseActivity, action: (Uri) -> Unit) {
             val widget = Widget.newDarkBuilder(activity)
-                .title(ResourceUtils.getString2(R.string.common_choose_picture))
+                .title(ResourceUtils.getString(R.string.common_choose_picture))
                 .statusBarColor(ResourceUtils.getColor(R.color.common_black_2E))
                 .toolBarColor(ResourceUtils.getColor(R.color.common_black_2E))
                 .build()

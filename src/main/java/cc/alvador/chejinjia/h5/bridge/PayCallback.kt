@@ -15,7 +15,7 @@ class PayCallback(val owner: PayBridge, private val emit: String) : SocialCallba
         val result = ApiResult()
         // resCode 0 tells the page the payment failed; onSuccess sends 1.
         result.resCode = 0
-        result.message = ResourceUtils.getString2(R.string.h5_pay_fail)
+        result.message = ResourceUtils.getString(R.string.h5_pay_fail)
 
         owner.host.bridgeH5?.executeJS(emit, JsonUtils.toJson(result))
         owner.host.activity?.showErrorRes(R.string.h5_pay_fail)
@@ -25,7 +25,7 @@ class PayCallback(val owner: PayBridge, private val emit: String) : SocialCallba
     override fun onSuccess() {
         val result = ApiResult()
         result.resCode = 1
-        result.message = ResourceUtils.getString2(R.string.h5_pay_success)
+        result.message = ResourceUtils.getString(R.string.h5_pay_success)
 
         owner.host.bridgeH5?.executeJS(emit, JsonUtils.toJson(result))
         owner.host.activity?.showErrorRes(R.string.h5_pay_success)

@@ -225,8 +225,8 @@ class CameraActivity:
         super.restoreState(bundle)
         findViewById<LayoutStatusView>(R.id.layoutStatusView).setEmptyInfo(
                 R.drawable.ic_common_load_empty_enter,
-                ResourceUtils.getString2(R.string.home_camera_empty_title),
-                                             ResourceUtils.getString2(R.string.home_camera_empty_message))
+                ResourceUtils.getString(R.string.home_camera_empty_title),
+                                             ResourceUtils.getString(R.string.home_camera_empty_message))
     }
 
     /** 初始化接待提示框、当前用户和筛选面板*/
@@ -252,10 +252,10 @@ class CameraActivity:
     internal fun updateTitleText(entity: SelectionEntity) {
         if (hasFilterConditions(entity)) {
             findViewById<TitleLayout>(R.id.titleLayout).titleTextView
-                .text = ResourceUtils.getString2(R.string.home_camera_filter)
+                .text = ResourceUtils.getString(R.string.home_camera_filter)
         } else {
             findViewById<TitleLayout>(R.id.titleLayout).titleTextView
-                .text = ResourceUtils.getString2(R.string.home_camera)
+                .text = ResourceUtils.getString(R.string.home_camera)
         }
     }
 

@@ -31,7 +31,7 @@ class CameraAdapter : MyBaseAdapter<CameraEntity>(R.layout.home_recycle_item_cam
         setVisible(R.id.viewHeaderBg, adapterPosition == headerLayoutCount)
         setText(R.id.tvPlateNo, VehicleInfoFormatter.formatPlateNumber(item.sf, item.hphm))
                 .setText(R.id.tvTime, TimeFormatter.formatDateString(item.createdAt))
-                .setText(R.id.tvEnterCount, String.format(ResourceUtils.getString2(R.string.home_reception_vehicle_count), item.enterNum))
+                .setText(R.id.tvEnterCount, String.format(ResourceUtils.getString(R.string.home_reception_vehicle_count), item.enterNum))
         val llBusiness = getView<LinearLayout>(R.id.llBusiness)
         // Business tags from the previous bind are removed first; without this, a recycled row
         // would keep adding tags on every bind.

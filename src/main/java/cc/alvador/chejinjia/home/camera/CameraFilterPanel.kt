@@ -211,7 +211,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      */
     private fun  initFilterData(){
         var item = SelectItemEntity().apply {
-            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString(R.string.home_camera_filter_all)
             isAll = true
         }
         customerItems.add(0,item)
@@ -228,7 +228,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
         customerItems.add(item)
 
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString(R.string.home_camera_filter_all)
             isAll = true
          }
         businessItems.add(0,item)
@@ -255,17 +255,17 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
         businessAdapter.setNewData(businessItems)
 
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString2(R.string.home_camera_filter_all)
+            name = ResourceUtils.getString(R.string.home_camera_filter_all)
             isAll = true
         }
         contactItems.add(0,item)
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString2(R.string.home_camera_filter_yes)
+            name = ResourceUtils.getString(R.string.home_camera_filter_yes)
             id = 2
         }
         contactItems.add(item)
         item = SelectItemEntity().apply {
-            name = ResourceUtils.getString2(R.string.home_camera_filter_no)
+            name = ResourceUtils.getString(R.string.home_camera_filter_no)
             id = 1
         }
         contactItems.add(item)
@@ -378,7 +378,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
             setViewsVisible(tvCustomerGroupItem,recyclerViewCustomerGroup)
 
             val item = SelectItemEntity().apply {
-                name = ResourceUtils.getString2(R.string.home_camera_filter_all)
+                name = ResourceUtils.getString(R.string.home_camera_filter_all)
                 isAll = true
             }
             customerGroupItems.add(0,item)
@@ -548,7 +548,7 @@ class CameraFilterPanel(private val baseView: BaseView, private val contentView:
      * owner. On reply the listener receives switchChecked, not the type that was sent.
      */
     private fun requestPushData(type: Int ){
-        showLoading(ResourceUtils.getString2(R.string.common_loading))
+        showLoading(ResourceUtils.getString(R.string.common_loading))
         val request = HomeApi.pushSettingRequest(type,1)
         request.bindLifecycle(baseView.getLifecycleOwner2())
         (request as PutRequest).execute(PushSwitchCallback(this, type))

@@ -117,7 +117,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
 
         // The entry-time row goes in at index 0 so it heads the list, with id -1 to set it apart
         // from server business entries; it is added before the adapter receives the list.
-        val  msg = ResourceUtils.getString2(R.string.home_enter_time).format(TimeFormatter.formatDateString(mCameraData.createdAt))
+        val  msg = ResourceUtils.getString(R.string.home_enter_time).format(TimeFormatter.formatDateString(mCameraData.createdAt))
         //添加进站时间
         mVehicleData.businessList.add(0, CameraRecordDetailEntity.BusinessEntity( -1,msg))
         receptionAdapter.setNewData(mVehicleData.businessList)

@@ -82,8 +82,8 @@ class LoginActivity : MyBaseActivity() {
         } else {
             visible(llSwitchEnvironment)
             // The format string takes the environment name as its one argument.
-            appUrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_app_env_url), resolveEnvName(ApiConfig.instance.apiBaseUrl))
-            H5UrlPrompt.text = String.format(ResourceUtils.getString2(R.string.launch_h5_env_url), resolveEnvName(ApiConfig.instance.webBaseUrl))
+            appUrlPrompt.text = String.format(ResourceUtils.getString(R.string.launch_app_env_url), resolveEnvName(ApiConfig.instance.apiBaseUrl))
+            H5UrlPrompt.text = String.format(ResourceUtils.getString(R.string.launch_h5_env_url), resolveEnvName(ApiConfig.instance.webBaseUrl))
             appUrl.text = ApiConfig.instance.apiBaseUrl
             H5Url.text = ApiConfig.instance.webBaseUrl
         }

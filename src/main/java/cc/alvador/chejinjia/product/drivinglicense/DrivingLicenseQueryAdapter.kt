@@ -41,10 +41,10 @@ class DrivingLicenseQueryAdapter(lifecycleOwner: LifecycleOwner) : MyBaseAdapter
         helper.addOnClickListener(R.id.btnUpdateScore)
         if (item.isOwner == 1) {
             helper.getView<ImageView>(R.id.ivDrivingLicenseType).load(R.drawable.ic_common_vehicle_owner)
-            helper.setText(R.id.tvDrivingLicenseType, ResourceUtils.getString2(R.string.product_driving_license_query_owner))
+            helper.setText(R.id.tvDrivingLicenseType, ResourceUtils.getString(R.string.product_driving_license_query_owner))
         } else {
             helper.getView<ImageView>(R.id.ivDrivingLicenseType).load(R.drawable.ic_common_vehicle_driver)
-            helper.setText(R.id.tvDrivingLicenseType, ResourceUtils.getString2(R.string.product_driving_license_query_contact))
+            helper.setText(R.id.tvDrivingLicenseType, ResourceUtils.getString(R.string.product_driving_license_query_contact))
         }
         val userName = if (item.nickName.isNotEmpty()) "${item.name}（${item.nickName}）" else item.name
         helper.setText(R.id.tvName, userName)
@@ -76,7 +76,7 @@ class DrivingLicenseQueryAdapter(lifecycleOwner: LifecycleOwner) : MyBaseAdapter
                     .setGone(R.id.divTime, true)
                     .setText(R.id.tvTime, DateUtils.formatTime(item.createdTime, "yyyy-MM-dd HH:mm"))
                     .setText(R.id.tvUserName, item.userName)
-                    .setText(R.id.tvScore, "${item.score}${ResourceUtils.getString2(R.string.product_driving_license_query_score)}")
+                    .setText(R.id.tvScore, "${item.score}${ResourceUtils.getString(R.string.product_driving_license_query_score)}")
                     .setText(R.id.btnUpdateScore, R.string.product_driving_license_query_update_score)
         }
         // Each of the following rows is hidden when its string is empty, rather than showing a

@@ -268,9 +268,9 @@ class ContactActivity : MyBaseActivity() {
 
                 val displayText = when {
                     city.isEmpty() -> province
-                    area.isEmpty() -> String.format(ResourceUtils.getString2(R.string.user_add_address_province_city), province, city)
+                    area.isEmpty() -> String.format(ResourceUtils.getString(R.string.user_add_address_province_city), province, city)
                     else -> String.format(
-                        ResourceUtils.getString2(R.string.user_add_address_province_city_district), province, city, area
+                        ResourceUtils.getString(R.string.user_add_address_province_city_district), province, city, area
                     )
                 }
 
@@ -420,7 +420,7 @@ class ContactActivity : MyBaseActivity() {
             setSubCalSize(14)
             setContentTextSize(14)
             setTextColorOut(ResourceUtils.getColor(R.color.common_gray_9D))
-            setTitleText(ResourceUtils.getString2(R.string.reception_vehicle_select_address))
+            setTitleText(ResourceUtils.getString(R.string.reception_vehicle_select_address))
             setTextColorCenter(ResourceUtils.getColor(R.color.common_green_07))
             isDialog(true)
         }
@@ -449,16 +449,16 @@ class ContactActivity : MyBaseActivity() {
             val view = View(AppHelper.context)
             view.setBackgroundResource(R.drawable.common_rect_green07_radius_16)
             val topPrams =
-                RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize2(R.dimen.dp_32))
+                RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize(R.dimen.dp_32))
             topPrams.addRule(RelativeLayout.ALIGN_PARENT_END)
             topPrams.addRule(RelativeLayout.CENTER_VERTICAL)
-            topPrams.marginEnd = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20)
+            topPrams.marginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.dp_20)
             view.layoutParams = topPrams
             tvTopBar.addView(view)
 
             tvTopBar.setBackgroundResource(R.drawable.reception_vehicle_rect_gray_f5_top_10_bottom_0)
 
-            optionsPickerView.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit).setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize2(R.dimen.dp_38), 0)
+            optionsPickerView.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit).setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_38), 0)
 
             dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation)
             dialog.window?.setGravity(Gravity.BOTTOM)
@@ -713,13 +713,13 @@ class ContactActivity : MyBaseActivity() {
         selectedAddressText.value = when {
             city.isEmpty() -> provinceList[provinceSelectedIndex]
             districtList[provinceSelectedIndex][citySelectedIndex].isEmpty() -> String.format(
-                ResourceUtils.getString2(R.string.user_add_address_province_city),
+                ResourceUtils.getString(R.string.user_add_address_province_city),
                 provinceList[provinceSelectedIndex],
                 cityList[provinceSelectedIndex][citySelectedIndex]
             )
 
             else -> String.format(
-                ResourceUtils.getString2(R.string.user_add_address_province_city_district),
+                ResourceUtils.getString(R.string.user_add_address_province_city_district),
                 provinceList[provinceSelectedIndex],
                 cityList[provinceSelectedIndex][citySelectedIndex],
                 districtList[provinceSelectedIndex][citySelectedIndex][districtSelectedIndex],

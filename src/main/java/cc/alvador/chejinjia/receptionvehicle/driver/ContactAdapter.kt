@@ -23,7 +23,7 @@ class ContactAdapter : MyBaseAdapter<ContactEntity>(R.layout.reception_vehicle_c
         // The address parts are joined with no separator, so an empty part simply drops out.
         helper.setText(R.id.tvAddressDetails, "${item.province}${item.city}${item.area}${item.addressDetail}")
         // The format string takes the modifier first, then the relative update time.
-        helper.setText(R.id.tvUpdateTime, String.format(ResourceUtils.getString2(R.string.reception_vehicle_update_time), item.modifier, TimeFormatter.formatRelativeTime(item.updateTime.toLong())))
+        helper.setText(R.id.tvUpdateTime, String.format(ResourceUtils.getString(R.string.reception_vehicle_update_time), item.modifier, TimeFormatter.formatRelativeTime(item.updateTime.toLong())))
 
         // Only isOwner == 1 marks an owner, and any other value is shown as a contact. Both
         // branches set visibility and background, so a recycled row never keeps the last item's

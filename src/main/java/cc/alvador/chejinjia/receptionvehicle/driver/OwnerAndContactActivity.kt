@@ -240,7 +240,7 @@ class OwnerAndContactActivity : MyBaseActivity() {
         if (isPersonOwner) {
             visible(clPersonOwner)
             gone(clCompanyOwner)
-            tvOwnerTag.text = ResourceUtils.getString2(R.string.reception_vehicle_person)
+            tvOwnerTag.text = ResourceUtils.getString(R.string.reception_vehicle_person)
             tvPersonOwner.text = entity.name
             tvPersonDCard.text = entity.idCert
 
@@ -250,7 +250,7 @@ class OwnerAndContactActivity : MyBaseActivity() {
         } else {
             gone(clPersonOwner)
             visible(clCompanyOwner)
-            tvOwnerTag.text = ResourceUtils.getString2(R.string.reception_vehicle_company)
+            tvOwnerTag.text = ResourceUtils.getString(R.string.reception_vehicle_company)
             tvCompanyName.text = entity.name
             tvSocialCode.text = entity.idCert
 
@@ -261,6 +261,6 @@ class OwnerAndContactActivity : MyBaseActivity() {
         //更新人和时间
         val formattedTime = TimeFormatter.formatRelativeTime(entity.updateTime.toLong())
         // The format string receives the modifier first and the relative time second.
-        tvUpdateTime.text = String.format(ResourceUtils.getString2(R.string.reception_vehicle_update_time), entity.modifier, formattedTime)
+        tvUpdateTime.text = String.format(ResourceUtils.getString(R.string.reception_vehicle_update_time), entity.modifier, formattedTime)
     }
 }

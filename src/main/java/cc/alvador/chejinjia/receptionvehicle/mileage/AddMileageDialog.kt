@@ -63,7 +63,7 @@ class AddMileageDialog : BaseBottomDialog() {
             .setSubCalSize(14)
             .setContentTextSize(14)
             .setTextColorOut(ResourceUtils.getColor(R.color.common_gray_9D))
-            .setTitleText(ResourceUtils.getString2(R.string.reception_vehicle_select_date))
+            .setTitleText(ResourceUtils.getString(R.string.reception_vehicle_select_date))
             .setTextColorCenter(ResourceUtils.getColor(R.color.common_green_07))
             .isDialog(true)
             .build()
@@ -87,16 +87,16 @@ class AddMileageDialog : BaseBottomDialog() {
             val topBar = pvTime.dialogContainerLayout.findViewById<RelativeLayout>(R.id.rv_topbar)
             val view = View(context)
             view.setBackgroundResource(R.drawable.common_rect_green07_radius_16)
-            val relativeParams = RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize2(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize2(R.dimen.dp_32))
+            val relativeParams = RelativeLayout.LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp_65), ResourceUtils.getDimensionPixelSize(R.dimen.dp_32))
             relativeParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL)
-            relativeParams.marginEnd = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_20)
+            relativeParams.marginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.dp_20)
             view.layoutParams = relativeParams
             topBar.addView(view)
 
             topBar.setBackgroundResource(R.drawable.reception_vehicle_rect_gray_f5_top_10_bottom_0)
             val btnSubmit = pvTime.dialogContainerLayout.findViewById<Button>(R.id.btnSubmit)
-            btnSubmit.setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize2(R.dimen.dp_38), 0)
+            btnSubmit.setPaddingRelative(0, 0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_38), 0)
 
             dialog.window?.setWindowAnimations(R.style.BottomDialogAnimation) //修改动画样式
             dialog.window?.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
@@ -143,7 +143,7 @@ class AddMileageDialog : BaseBottomDialog() {
 
                         //调整bottomSpace的高度
                         val params = bottomSpace.layoutParams
-                        params.height = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_214)
+                        params.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp_214)
                         bottomSpace.layoutParams = params
                     }
                 }
@@ -152,7 +152,7 @@ class AddMileageDialog : BaseBottomDialog() {
 
                 //调整bottomSpace的高度
                 val params = bottomSpace.layoutParams
-                params.height = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_214)
+                params.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp_214)
                 bottomSpace.layoutParams = params
             }
         }

@@ -175,7 +175,7 @@ class MileageAndMaintenanceActivity : MyBaseActivity() {
         tvNextMaintenanceMileage.text = latest.nextMileage.toString()
         tvNextMaintenanceTime.text = TimeFormatter.formatTimestamp(latest.nextTime, "yyyy-MM-dd")
         visible(tvAddInfo)
-        tvAddInfo.text = String.format(ResourceUtils.getString2(R.string.reception_vehicle_mileage_and_maintenance_add_info),
+        tvAddInfo.text = String.format(ResourceUtils.getString(R.string.reception_vehicle_mileage_and_maintenance_add_info),
                 latest.userName, TimeFormatter.formatTimestamp(latest.updateTime, "yyyy-MM-dd HH:mm"))
     }
 

@@ -16,13 +16,13 @@ class MileageAndMaintenanceAdapter : MyBaseAdapter<MileageReminderEntity>(R.layo
     override fun convert(helper: BaseViewHolder, item: MileageReminderEntity) {
         super.convert(helper, item)
         helper.setText(R.id.tvCurrentMileageValue,
-                String.format(ResourceUtils.getString2(R.string.reception_vehicle_mileage_with_unit), item.currentMileage))
+                String.format(ResourceUtils.getString(R.string.reception_vehicle_mileage_with_unit), item.currentMileage))
         helper.setText(R.id.tvNextMaintenanceMileageValue,
-                String.format(ResourceUtils.getString2(R.string.reception_vehicle_mileage_with_unit), item.nextMileage))
+                String.format(ResourceUtils.getString(R.string.reception_vehicle_mileage_with_unit), item.nextMileage))
         helper.setText(R.id.tvNextMaintenanceTimeValue,
                 TimeFormatter.formatTimestamp(item.nextTime, "yyyy-MM-dd"))
         helper.setText(R.id.tvAddInfo,
-                String.format(ResourceUtils.getString2(R.string.reception_vehicle_mileage_and_maintenance_add_info), item.userName,
+                String.format(ResourceUtils.getString(R.string.reception_vehicle_mileage_and_maintenance_add_info), item.userName,
                         TimeFormatter.formatTimestamp(item.updateTime, "yyyy-MM-dd HH:mm")))
     }
 }

@@ -12,6 +12,6 @@ class TopSpacingDecoration internal constructor() : RecyclerView.ItemDecoration(
         parent: RecyclerView, state: RecyclerView.State
     ) {
         // Applies to every item, the first one included, so the list also starts with this gap.
-        outRect.top = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_15)
+        outRect.top = ResourceUtils.getDimensionPixelSize(R.dimen.dp_15)
     }
 }

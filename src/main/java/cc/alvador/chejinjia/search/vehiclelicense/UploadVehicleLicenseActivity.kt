@@ -71,7 +71,7 @@ class UploadVehicleLicenseActivity : MyBaseActivity() {
 
     override fun restoreState(bundle: Bundle?) {
         super.restoreState(bundle)
-        tvMessage.text = String.format(ResourceUtils.getString2(R.string.search_upload_vehicle_license_message), province, plateNumber)
+        tvMessage.text = String.format(ResourceUtils.getString(R.string.search_upload_vehicle_license_message), province, plateNumber)
     }
 
     override fun initArgs(bundle: Bundle?) {

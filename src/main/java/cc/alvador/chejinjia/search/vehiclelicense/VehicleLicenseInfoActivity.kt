@@ -83,7 +83,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
         flVehicleType.throttleClick {
             isChooseVehicleType = true
             val selected = tvVehicleType.text.toString()
-            bottomChooseDialog.setData(ResourceUtils.getStringArray2(R.array.common_vehicle_type_list).map {
+            bottomChooseDialog.setData(ResourceUtils.getStringArray(R.array.common_vehicle_type_list).map {
                 BottomChooseDialogEntity(it, it == selected)
             })
             bottomChooseDialog.showDialog(supportFragmentManager)
@@ -91,7 +91,7 @@ class VehicleLicenseInfoActivity : MyBaseActivity() {
         flUseCharacter.throttleClick {
             isChooseVehicleType = false
             var selected = tvUseCharacter.text.toString()
-            bottomChooseDialog.setData(ResourceUtils.getStringArray2(R.array.common_vehicle_use_character_list).map {
+            bottomChooseDialog.setData(ResourceUtils.getStringArray(R.array.common_vehicle_use_character_list).map {
                 BottomChooseDialogEntity(it, it == selected)
             })
             bottomChooseDialog.showDialog(supportFragmentManager)

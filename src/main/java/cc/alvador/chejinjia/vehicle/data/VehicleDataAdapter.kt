@@ -80,7 +80,7 @@ class VehicleDataAdapter: MyBaseMultiItemAdapter<VehicleMenuItemEntity>() {
             //标题颜色
             keyColorResId = R.color.common_black_17
             //数量
-            valueStr = ResourceUtils.getString2(R.string.vehicle_enter_shop_record_count).format(recordCount)
+            valueStr = ResourceUtils.getString(R.string.vehicle_enter_shop_record_count).format(recordCount)
             //数量颜色
             valueColorResId = R.color.common_green_07
         })
@@ -134,7 +134,7 @@ class VehicleDataAdapter: MyBaseMultiItemAdapter<VehicleMenuItemEntity>() {
             //标题颜色
             keyColorResId = R.color.common_black_17
             //数量
-            valueStr = ResourceUtils.getString2(R.string.vehicle_enter_shop_record_count).format(recordCount)
+            valueStr = ResourceUtils.getString(R.string.vehicle_enter_shop_record_count).format(recordCount)
             //数量颜色
             valueColorResId = R.color.common_green_07
         })
@@ -212,10 +212,10 @@ class VehicleDataAdapter: MyBaseMultiItemAdapter<VehicleMenuItemEntity>() {
             if (0 == lack) {
                 // Only lack == 0 counts as complete. Any other value, negative included, shows the
                 // red "need" text.
-                it.value.valueStr = ResourceUtils.getString2(R.string.vehicle_info_is_consummate)
+                it.value.valueStr = ResourceUtils.getString(R.string.vehicle_info_is_consummate)
                 it.value.valueColorResId = R.color.common_green_07
             } else {
-                it.value.valueStr = ResourceUtils.getString2(R.string.vehicle_info_need_consummate)
+                it.value.valueStr = ResourceUtils.getString(R.string.vehicle_info_need_consummate)
                 it.value.valueColorResId = R.color.common_red_FD
             }
             //局部刷新

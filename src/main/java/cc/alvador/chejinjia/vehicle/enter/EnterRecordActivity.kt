@@ -25,7 +25,7 @@ class EnterRecordActivity : BaseRecyclerActivity<PlateInfoListEntity, PlateInfoE
         super.restoreState(savedInstanceState)
         val color = ResourceUtils.getColor(R.color.common_green_07)
         StatusBarUtils.setStatusBarColor(activity = this, statusBarColor = color)
-        findTitleLayout().setTitle(ResourceUtils.getString2(R.string.vehicle_enter_shop_record))
+        findTitleLayout().setTitle(ResourceUtils.getString(R.string.vehicle_enter_shop_record))
                 .setBackgroundColor(color)
         findLayoutStatusView().setEmptyInfo(R.drawable.ic_common_load_empty_enter, "暂无进店记录", "终有一天我们会相见。我就在这儿，等你")
 

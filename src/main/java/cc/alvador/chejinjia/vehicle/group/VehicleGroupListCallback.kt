@@ -18,7 +18,7 @@ class VehicleGroupListCallback(private val fragment: VehicleGroupFragment,
             //  如果只有默认分组，则展示占位样式
             if (data.groups.size == 1 && data.groups.first().groupId == 0) {
                 // The empty message is formatted with data.linkman.
-                fragment.layoutStatusView.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString2(R.string.vehicle_group_empty_title), String.format(ResourceUtils.getString2(R.string.vehicle_group_empty_message), data.linkman))
+                fragment.layoutStatusView.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString(R.string.vehicle_group_empty_title), String.format(ResourceUtils.getString(R.string.vehicle_group_empty_message), data.linkman))
                 fragment.layoutStatusView.showEmpty()
                 // Returning here leaves the adapter data as it was.
                 return

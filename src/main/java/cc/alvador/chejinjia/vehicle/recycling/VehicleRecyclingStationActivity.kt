@@ -48,8 +48,8 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         titleLayout.setRightTextClickListener {
             // Edit mode is read from the right-hand title text, so both branches depend on that
             // text matching the vehicle_edit string exactly.
-            if (titleLayout.rightTextView.text.toString() == ResourceUtils.getString2(R.string.vehicle_edit)) {
-                titleLayout.setRightText(ResourceUtils.getString2(R.string.vehicle_finish))
+            if (titleLayout.rightTextView.text.toString() == ResourceUtils.getString(R.string.vehicle_edit)) {
+                titleLayout.setRightText(ResourceUtils.getString(R.string.vehicle_finish))
                 visible(clBottom)
                 if (showDeleteButton) {
                     visible(btnTotalDelete)
@@ -58,7 +58,7 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
                 }
                 recyclingAdapter.isEditMode = true
             } else {
-                titleLayout.setRightText(ResourceUtils.getString2(R.string.vehicle_edit))
+                titleLayout.setRightText(ResourceUtils.getString(R.string.vehicle_edit))
                 gone(clBottom)
                 recyclingAdapter.isEditMode = false
             }
@@ -122,8 +122,8 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         MaterialDialog(this).apply {
             message(
                 text = if (isCurrent)
-                    ResourceUtils.getString2(R.string.vehicle_is_recovery).format(entity.sf + entity.hphm) else
-                    ResourceUtils.getString2(R.string.vehicle_is_recovery_selected)
+                    ResourceUtils.getString(R.string.vehicle_is_recovery).format(entity.sf + entity.hphm) else
+                    ResourceUtils.getString(R.string.vehicle_is_recovery_selected)
             )
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -142,8 +142,8 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
         MaterialDialog(this).apply {
             message(
                 text = if (isCurrent)
-                    ResourceUtils.getString2(R.string.vehicle_is_delete).format(entity.sf + entity.hphm) else
-                    ResourceUtils.getString2(R.string.vehicle_is_delete_selected)
+                    ResourceUtils.getString(R.string.vehicle_is_delete).format(entity.sf + entity.hphm) else
+                    ResourceUtils.getString(R.string.vehicle_is_delete_selected)
             )
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -366,7 +366,7 @@ class VehicleRecyclingStationActivity : MyBaseActivity(), View.OnTouchListener {
     }
 
     internal fun showEmptyState() {
-        statusLayout.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString2(R.string.vehicle_empty), "")
+        statusLayout.setEmptyInfo(R.drawable.ic_vehicle_load_empty_vehicle, ResourceUtils.getString(R.string.vehicle_empty), "")
         statusLayout.showEmpty()
         // With nothing to edit, the edit/finish entry is hidden again.
         titleLayout.rightTextView.visibility = View.GONE

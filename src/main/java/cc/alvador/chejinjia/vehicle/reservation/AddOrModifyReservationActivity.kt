@@ -187,7 +187,7 @@ class AddOrModifyReservationActivity : MyBaseActivity() {
         super.restoreState(savedInstanceState)
 
         reservation?.run {
-            this@AddOrModifyReservationActivity.findViewById<TitleLayout>(R.id.titleLayout).setTitle(ResourceUtils.getString2(R.string.vehicle_my_appointment))
+            this@AddOrModifyReservationActivity.findViewById<TitleLayout>(R.id.titleLayout).setTitle(ResourceUtils.getString(R.string.vehicle_my_appointment))
             this@AddOrModifyReservationActivity.visible(this@AddOrModifyReservationActivity.findViewById<Button>(R.id.btnDelete))
 
             showReservationTime()

@@ -33,7 +33,7 @@ class ReservationActivity : BaseRecyclerActivity<ReservationListEntity, Reservat
         val color = ResourceUtils.getColor(R.color.common_green_07)
         StatusBarUtils.setStatusBarColor(this, color)
         findTitleLayout()
-                .setTitle(ResourceUtils.getString2(R.string.vehicle_my_appointment))
+                .setTitle(ResourceUtils.getString(R.string.vehicle_my_appointment))
                 .setBarBackgroundColor(color)
                 .setRightImage(R.drawable.ic_vehicle_reservation_add, 17.dpToPx(), 17.dpToPx())
 

@@ -176,10 +176,10 @@ class DeleteReasonDialog : BaseBottomDialog() {
         // The list is cleared first, so running this again does not duplicate the four reasons.
         reasons.clear()
         val resons = listOf(
-                ResourceUtils.getString2(R.string.vehicle_reason_one),
-                ResourceUtils.getString2(R.string.vehicle_reason_two),
-                ResourceUtils.getString2(R.string.vehicle_reason_three),
-                ResourceUtils.getString2(R.string.vehicle_reason_four)
+                ResourceUtils.getString(R.string.vehicle_reason_one),
+                ResourceUtils.getString(R.string.vehicle_reason_two),
+                ResourceUtils.getString(R.string.vehicle_reason_three),
+                ResourceUtils.getString(R.string.vehicle_reason_four)
         )
         for (resId in resons) {
             val recycleReasonEntity = RecycleReasonEntity()

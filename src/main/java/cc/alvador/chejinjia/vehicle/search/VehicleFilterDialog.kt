@@ -52,7 +52,7 @@ class VehicleFilterDialog : LoadingBaseFragment() {
             .map { brandList[it].brandName }
             .joinToString("、")
         return if (brandList.size > limit) {
-            "$names${ResourceUtils.getString2(R.string.common_etc)}"
+            "$names${ResourceUtils.getString(R.string.common_etc)}"
         } else names
     }
 

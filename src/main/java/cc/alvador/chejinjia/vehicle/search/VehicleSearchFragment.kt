@@ -204,13 +204,13 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                 // Each color applies to the text appended just before it: gray prefix, green
                 // keyword, gray suffix.
                 tvSearchFail.text = SpanUtils().apply {
-                    append(ResourceUtils.getString2(R.string.vehicle_search_fail_hint_start))
+                    append(ResourceUtils.getString(R.string.vehicle_search_fail_hint_start))
                     setForegroundColor(ResourceUtils.getColor(R.color.common_gray_9D))
 
                     append(keyword)
                     setForegroundColor(ResourceUtils.getColor(R.color.common_green_07))
 
-                    append(ResourceUtils.getString2(R.string.vehicle_search_fail_hint_end))
+                    append(ResourceUtils.getString(R.string.vehicle_search_fail_hint_end))
                     setForegroundColor(ResourceUtils.getColor(R.color.common_gray_9D))
                 }.create()
             } else {
@@ -305,16 +305,16 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
         when {
             // 有搜索参数，显示搜索参数和结果数量
             keyword.isNotEmpty() -> {
-                text = ResourceUtils.getString2(R.string.vehicle_search_total_search)
+                text = ResourceUtils.getString(R.string.vehicle_search_total_search)
                         .format(keyword, total)
             }
             vehicleFilterDialog.filterType == 4 && keyword.isEmpty() -> {
-                text = ResourceUtils.getString2(R.string.vehicle_search_total_vehicle_brand)
+                text = ResourceUtils.getString(R.string.vehicle_search_total_vehicle_brand)
                         .format(vehicleFilterDialog.getBrandNames(4), total)
             }
             else -> {
                 // 没有搜索参数，根据筛选框显示
-                val total = ResourceUtils.getString2(
+                val total = ResourceUtils.getString(
                         when (vehicleFilterDialog.filterType) {
                             2 -> //我添加的
                                 R.string.vehicle_search_total_i_added
@@ -593,7 +593,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                         if (!weekLabelAdded) {
                             weekLabelAdded = true
                             add(VehicleItemEntity().apply {
-                                timeLabel = ResourceUtils.getString2(R.string.vehicle_search_time_recent_week)
+                                timeLabel = ResourceUtils.getString(R.string.vehicle_search_time_recent_week)
                             })
                         }
                     }
@@ -601,7 +601,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                         if (!monthLabelAdded) {
                             monthLabelAdded = true
                             add(VehicleItemEntity().apply {
-                                timeLabel = ResourceUtils.getString2(R.string.vehicle_search_time_recent_month)
+                                timeLabel = ResourceUtils.getString(R.string.vehicle_search_time_recent_month)
                             })
                         }
                     }
@@ -609,7 +609,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                         if (!halfYearLabelAdded) {
                             halfYearLabelAdded = true
                             add(VehicleItemEntity().apply {
-                                timeLabel = ResourceUtils.getString2(R.string.vehicle_search_time_recent_half_year)
+                                timeLabel = ResourceUtils.getString(R.string.vehicle_search_time_recent_half_year)
                             })
                         }
                     }
@@ -617,7 +617,7 @@ class VehicleSearchFragment : BaseListFragment<VehicleItemListEntity, VehicleIte
                         if (!olderLabelAdded) {
                             olderLabelAdded = true
                             add(VehicleItemEntity().apply {
-                                timeLabel = ResourceUtils.getString2(R.string.vehicle_search_time_before_half_year)
+                                timeLabel = ResourceUtils.getString(R.string.vehicle_search_time_before_half_year)
                             })
                         }
                     }

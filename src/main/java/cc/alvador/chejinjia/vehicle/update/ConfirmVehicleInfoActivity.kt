@@ -114,7 +114,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         flVehicleType.throttleClick {
             isChooseVehicleType = true
             val current = tvVehicleType.text.toString()
-            val array = ResourceUtils.getStringArray2(R.array.common_vehicle_type_list)
+            val array = ResourceUtils.getStringArray(R.array.common_vehicle_type_list)
             bottomChooseDialog.setData(array.map {
                 BottomChooseDialogEntity(it, it == current)
             })
@@ -124,7 +124,7 @@ class ConfirmVehicleInfoActivity : MyBaseActivity() {
         flUseCharacter.throttleClick {
             isChooseVehicleType = false
             val current = tvUseCharacter.text.toString()
-            val array = ResourceUtils.getStringArray2(R.array.common_vehicle_use_character_list)
+            val array = ResourceUtils.getStringArray(R.array.common_vehicle_use_character_list)
             bottomChooseDialog.setData(array.map {
                 BottomChooseDialogEntity(it, it == current)
             })

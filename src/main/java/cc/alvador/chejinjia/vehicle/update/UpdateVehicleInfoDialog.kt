@@ -100,7 +100,7 @@ class UpdateVehicleInfoDialog : LoadingBaseFragment() {
         gone(requireView().findViewById<LinearLayout>(R.id.llChangedInfo), requireView().findViewById<LinearLayout>(R.id.llUpdateFinish))
 
         // The format string takes the province first, then the plate number.
-        requireView().findViewById<CustomTextView>(R.id.tvChangedMessage).text = String.format(ResourceUtils.getString2(R.string.vehicle_info_has_changed_message), vehicleInfo.sf, vehicleInfo.hphm)
+        requireView().findViewById<CustomTextView>(R.id.tvChangedMessage).text = String.format(ResourceUtils.getString(R.string.vehicle_info_has_changed_message), vehicleInfo.sf, vehicleInfo.hphm)
         requireView().findViewById<Button>(R.id.btnModifyVehicleInfo).setText(R.string.vehicle_modify_vehicle_info)
     }
 

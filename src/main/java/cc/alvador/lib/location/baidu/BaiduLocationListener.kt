@@ -45,7 +45,7 @@ class BaiduLocationListener(private val locationClient: LocationClient) : BDLoca
                 }
             } else {
                 AppHelper.runWithContext {
-                    callback?.onError(-1, ResourceUtils.getString2(R.string.location_fail))
+                    callback?.onError(-1, ResourceUtils.getString(R.string.location_fail))
                 }
             }
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class BaiduLocationListener(private val locationClient: LocationClient) : BDLoca
             // code.
             LogUtil.printThrowable(e)
             AppHelper.runWithContext {
-                callback?.onError(-1, ResourceUtils.getString2(R.string.location_fail))
+                callback?.onError(-1, ResourceUtils.getString(R.string.location_fail))
             }
         } finally {
             // Runs after every outcome: success, rejected code or exception.

@@ -119,7 +119,7 @@ class GetPhotoDialog : BaseBottomDialog() {
         // albumWidget is lateinit and read in openAlbum, so this must run before any click. It
         // also needs an attached context.
         val widget = Widget.newDarkBuilder(context)
-                .title(ResourceUtils.getString2(R.string.common_choose_picture))
+                .title(ResourceUtils.getString(R.string.common_choose_picture))
                 .statusBarColor(ResourceUtils.getColor(R.color.common_black_2E))
                 .toolBarColor(ResourceUtils.getColor(R.color.common_black_2E))
                 .build()

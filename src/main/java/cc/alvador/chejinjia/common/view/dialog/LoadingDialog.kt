@@ -31,7 +31,7 @@ class LoadingDialog : BaseDialogFragment() {
 
 
     fun showWithResMessage(fragmentManager: FragmentManager, tag: String, @StringRes res: Int) {
-        showWithMessage(fragmentManager, tag, ResourceUtils.getString2(res))
+        showWithMessage(fragmentManager, tag, ResourceUtils.getString(res))
     }
 
     override fun getLayoutID(): Int = R.layout.common_dialog_loading

@@ -137,12 +137,12 @@ class PromptDialog : LoadingBaseFragment() {
         /**
          * 显示的标题
          */
-        fun setTitleRes(@StringRes titleRes: Int) = setTitle(ResourceUtils.getString2(titleRes))
+        fun setTitleRes(@StringRes titleRes: Int) = setTitle(ResourceUtils.getString(titleRes))
 
         /**
          * 显示的提示信息
          */
-        fun setMessageRes(@StringRes messageRes: Int) = setMessage(ResourceUtils.getString2(messageRes))
+        fun setMessageRes(@StringRes messageRes: Int) = setMessage(ResourceUtils.getString(messageRes))
 
         /**
          * 显示的标题
@@ -165,7 +165,7 @@ class PromptDialog : LoadingBaseFragment() {
          * 取消按钮
          */
         fun setNegativeButton(@StringRes textId: Int, onClick: ((PromptDialog) -> Unit)? = null): PromptDialogBuilder {
-            this.negativeText = ResourceUtils.getString2(textId)
+            this.negativeText = ResourceUtils.getString(textId)
             this.negativeListener = onClick
             return this
         }
@@ -174,7 +174,7 @@ class PromptDialog : LoadingBaseFragment() {
          * 确认按钮
          */
         fun setPositiveButton(@StringRes textId: Int, onClick: ((PromptDialog) -> Unit)?): PromptDialogBuilder {
-            this.positiveText = ResourceUtils.getString2(textId)
+            this.positiveText = ResourceUtils.getString(textId)
             this.positiveListener = onClick
             return this
         }

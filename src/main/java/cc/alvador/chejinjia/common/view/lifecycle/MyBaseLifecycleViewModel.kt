@@ -25,7 +25,7 @@ open class MyBaseLifecycleViewModel : BaseLifecycleViewModel() {
 
     protected fun postMessageResId(@StringRes resId: Int) {
         // The resource is resolved to text at post time, not when observed.
-        postMessage(ResourceUtils.getString2(resId))
+        postMessage(ResourceUtils.getString(resId))
     }
 
     /**
@@ -47,7 +47,7 @@ open class MyBaseLifecycleViewModel : BaseLifecycleViewModel() {
     }
 
     protected fun postDialogResId(@StringRes resId: Int) {
-        postDialog(ResourceUtils.getString2(resId))
+        postDialog(ResourceUtils.getString(resId))
     }
 
     /**

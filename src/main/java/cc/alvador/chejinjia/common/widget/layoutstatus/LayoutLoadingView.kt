@@ -11,7 +11,7 @@ interface LayoutLoadingView {
 	/**
 	 * 显示加载中
 	 */
-	fun showLoading(text: String = ResourceUtils.getString2(R.string.common_layout_status_loading))
+	fun showLoading(text: String = ResourceUtils.getString(R.string.common_layout_status_loading))
 
 	fun showEmpty()
 

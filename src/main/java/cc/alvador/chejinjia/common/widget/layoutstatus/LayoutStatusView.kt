@@ -38,7 +38,7 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
         stateIndexes.put(SUCCESS_INDEX, 0)
 
         val navHeight = StatusBarUtils.getNavigationBarHeight()
-        val res = ResourceUtils.getDimensionPixelSize2(R.dimen.common_load_status_layout_image_margin_top) - navHeight
+        val res = ResourceUtils.getDimensionPixelSize(R.dimen.common_load_status_layout_image_margin_top) - navHeight
         // The image top margin is reduced by the navigation bar height and never goes below 0. For
         // example, 200px and 96 give 104, while 120px and 144 give 0.
         imageMarginTop = max(res, 0)
@@ -309,7 +309,7 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
     fun setEmptyContent(@DrawableRes emptyImageRes: Int, title: String, desc: String) = setEmptyInfo(emptyImageRes, title, desc)
 
     fun setErrorFunAction(@StringRes textRes: Int = R.string.common_layout_status_retry, listener: (View) -> Unit) {
-        errorFunText = ResourceUtils.getString2(textRes)
+        errorFunText = ResourceUtils.getString(textRes)
         errorFunListener = listener
         showErrorFun = true
     }
@@ -319,7 +319,7 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
     }
 
     fun setEmptyFunAction(@StringRes textRes: Int = R.string.common_layout_status_retry, listener: (View) -> Unit) {
-        emptyFunText = ResourceUtils.getString2(textRes)
+        emptyFunText = ResourceUtils.getString(textRes)
         emptyFunListener = listener
         showEmptyFun = true
     }

@@ -80,7 +80,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 		// The image top margin is reduced by the navigation bar height and clamped at zero. For
 		// example, a 120px dimen with a 48px bar gives 72, and a 150px bar gives 0.
 		val barHeight = StatusBarUtils.getNavigationBarHeight()
-		imageMarginTop = max(ResourceUtils.getDimensionPixelSize2(R.dimen.common_load_status_layout_image_margin_top) - barHeight, 0)
+		imageMarginTop = max(ResourceUtils.getDimensionPixelSize(R.dimen.common_load_status_layout_image_margin_top) - barHeight, 0)
 	}
 
 	private var layoutChangeListener: ((Int) -> Unit)? = null
@@ -221,7 +221,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 * @param desc Description
 	 */
 	fun showEmptyLayout(@DrawableRes imageRes: Int, @StringRes strRes: Int, desc: String) {
-		showEmptyLayout(imageRes, ResourceUtils.getString2(strRes), desc)
+		showEmptyLayout(imageRes, ResourceUtils.getString(strRes), desc)
 	}
 
 	/**
@@ -255,7 +255,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 	fun setErrorFunction(@StringRes textRes: Int = R.string.common_layout_status_retry, listener: (View) -> Unit) {
 		// Buttons are set up when the error layout is created, so this must come before the first
 		// showError to take effect.
-		errorFunText = ResourceUtils.getString2(textRes)
+		errorFunText = ResourceUtils.getString(textRes)
 		errorFunClick = listener
 		errorFunVisible = true
 	}

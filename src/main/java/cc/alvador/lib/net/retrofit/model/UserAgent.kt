@@ -43,7 +43,7 @@ object UserAgent {
             val `class` = Class.forName("com.android.internal.R\$string")
             val webUserAgent = `class`.getDeclaredField("web_user_agent")
             val resId = webUserAgent.get(null) as Int
-            baseUa = ResourceUtils.getString2(resId)
+            baseUa = ResourceUtils.getString(resId)
         } catch (ignored: Exception) {
         }
 

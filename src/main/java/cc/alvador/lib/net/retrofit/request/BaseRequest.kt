@@ -10,7 +10,7 @@ import cc.alvador.lib.net.retrofit.exception.ServerException
 import cc.alvador.lib.net.retrofit.model.UserAgent
 import cc.alvador.lib.net.retrofit.RetrofitManager
 import cc.alvador.lib.util.LogUtil
-import cc.alvador.lib.util.ResourceUtils.toStr2
+import cc.alvador.lib.util.ResourceUtils.toStr
 import cc.alvador.lib.view2.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -134,7 +134,7 @@ abstract class BaseRequest<N : BaseRequest<N>> constructor(protected val url: St
                         callback.onSuccess(it!!)
                     } catch (e: Exception) {
                         LogUtil.printThrowable(e)
-                        callback.onError(-6, R.string.net_retrofit_error_handle.toStr2())
+                        callback.onError(-6, R.string.net_retrofit_error_handle.toStr())
                     } finally {
                         callback.onFinish()
                     }
@@ -146,7 +146,7 @@ abstract class BaseRequest<N : BaseRequest<N>> constructor(protected val url: St
                         handleError(callback, it as Exception)
                     } catch (e: Exception) {
                         LogUtil.printThrowable(e)
-                        callback.onError(-6, R.string.net_retrofit_error_handle.toStr2())
+                        callback.onError(-6, R.string.net_retrofit_error_handle.toStr())
                     } finally {
                         callback.onFinish()
                     }
@@ -175,21 +175,21 @@ abstract class BaseRequest<N : BaseRequest<N>> constructor(protected val url: St
      * 生成错误信息
      */
     private fun handleError(callback: ApiCallback<*>, e: Exception) = when (e) {
-        is UnknownHostException -> callback.onError(-1, R.string.net_retrofit_error_net.toStr2())
-        is ConnectException -> callback.onError(-2, R.string.net_retrofit_error_connect.toStr2())
-        is SocketTimeoutException -> callback.onError(-3, R.string.net_retrofit_error_timeout.toStr2())
+        is UnknownHostException -> callback.onError(-1, R.string.net_retrofit_error_net.toStr())
+        is ConnectException -> callback.onError(-2, R.string.net_retrofit_error_connect.toStr())
+        is SocketTimeoutException -> callback.onError(-3, R.string.net_retrofit_error_timeout.toStr())
         is ServerException -> {
             // HTTP/2 responses carry no reason phrase, so an empty message falls back to the
             // generic server text.
             val msg = e.message
             if (msg.isNullOrEmpty()) {
-                callback.onError(-4, R.string.net_retrofit_error_server.toStr2())
+                callback.onError(-4, R.string.net_retrofit_error_server.toStr())
             } else {
                 callback.onError(-4, msg)
             }
         }
-        is NullPointerException -> callback.onError(-5, R.string.net_retrofit_error_data.toStr2())
-        else -> callback.onError(-7, R.string.net_retrofit_error_unknown.toStr2())
+        is NullPointerException -> callback.onError(-5, R.string.net_retrofit_error_data.toStr())
+        else -> callback.onError(-7, R.string.net_retrofit_error_unknown.toStr())
     }
 
     /**
