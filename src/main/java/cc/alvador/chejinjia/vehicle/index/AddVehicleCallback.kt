@@ -24,7 +24,7 @@ class AddVehicleCallback(private val activity: VehicleIndexActivity, c: Class<Ve
             activity.loadVehicleIndex()
             activity.updateNavVisibility(1)
             val vehicle = VehicleEntity()
-            vehicle.sf = activity.getSf2()
+            vehicle.sf = activity.getSf()
             vehicle.hphm = activity.getPlateNumber()
             EventBus.getDefault().post(AddVehicleEvent(vehicle))
         }

@@ -19,8 +19,8 @@ class ServiceClickListener(private val activity: VehicleIndexActivity) : BaseQui
             if (service.isAvailable) {      //开放产品
                 // If no IProductService is registered, the click does nothing. The router is
                 // navigated from this activity.
-                RouteManager.getService(IProductService::class.java)?.toProductPage(activity.supportFragmentManager, service.type, activity.getSf2(),
-                        activity.getPlateNumber(), activity.getBrandImg2(), it.queryPrice.diya, it.queryPrice.weibao) { router ->
+                RouteManager.getService(IProductService::class.java)?.toProductPage(activity.supportFragmentManager, service.type, activity.getSf(),
+                        activity.getPlateNumber(), activity.getBrandImg(), it.queryPrice.diya, it.queryPrice.weibao) { router ->
                     router.navigate(activity)
                 }
             } else {      //未开放产品

@@ -58,11 +58,11 @@ class VehicleIndexActivity : MyBaseActivity() {
 
     override fun getLayoutID(): Int = R.layout.vehicle_activity_index
 
-    fun getSf2() = sf
+    fun getSf() = sf
 
     fun getPlateNumber() = hphm
 
-    fun getBrandImg2() = brandImg
+    fun getBrandImg() = brandImg
 
     override fun initArgs(savedInstanceState: Bundle?) {
         super.initArgs(savedInstanceState)
