@@ -66,7 +66,7 @@ class NoticeDialogFragment : LoadingBaseFragment() {
     }
 
     override fun getWidth(): Int {
-        // Width is p.c() minus 50dp. At 3x density that subtracts 150px.
+        // Width is the screen width minus 50dp. At 3x density that subtracts 150px.
         return ScreenUtils.getScreenWidth() - 50.dpToPx()
     }
 
