@@ -388,7 +388,7 @@ class HomeFragment : LoadingBaseDialogFragment() {
             summary.lastNotice.id == summary.lastUnreadNotice.id -> {
                 //本地保留的最后点击时间早于开启消息时间执行的逻辑
                 if (TimeFormatter.parseToMillis(summary.lastNotice.updatedAt) > HomePrefs.getRecentClickNoticeTime())
-                    fragmentManager?.let { noticeDialog.show3(summary.lastNotice, it) }
+                    fragmentManager?.let { noticeDialog.show(summary.lastNotice, it) }
                 //展示未读提示
                 visible(noticeRedCircle)
             }

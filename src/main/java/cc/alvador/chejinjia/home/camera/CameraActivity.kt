@@ -130,11 +130,11 @@ class CameraActivity:
                 openVehicle(entity)
             } else {
                 //弹出提示框 是否接待
-                receiveVehicleDialog.show2(this, entity)
+                receiveVehicleDialog.show(this, entity)
             }
         } else {
             //未接待 弹出提示框 是否接待
-            receiveVehicleDialog.show2(this, entity)
+            receiveVehicleDialog.show(this, entity)
         }
     }
 

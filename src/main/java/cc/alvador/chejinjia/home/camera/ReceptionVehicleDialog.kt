@@ -111,7 +111,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
     override fun initArgs(savedInstanceState: Bundle?) {
         super.initArgs(savedInstanceState)
         // Both keys must match those written in onRecordLoaded; the !! means the dialog can only
-        // be opened through show2, never with empty arguments.
+        // be opened through show, never with empty arguments.
         mCameraData = arguments!!.getParcelable(KEY_CAMERA)!!
         mVehicleData = arguments!!.getParcelable("vehicle")!!
 
@@ -201,7 +201,7 @@ class ReceptionVehicleDialog : BaseBottomDialog() {
             .execute(CameraRecordCallback(this, act, data, CameraRecordDetailEntity::class.java))
     }
 
-    fun show2(baseView: BaseView, data: CameraEntity) {
+    fun show(baseView: BaseView, data: CameraEntity) {
         loadCameraRecord(baseView, data)
     }
 

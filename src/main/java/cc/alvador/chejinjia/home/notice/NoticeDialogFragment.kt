@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils
 
 class NoticeDialogFragment : LoadingBaseFragment() {
     /**
-     * Set by show3 before showing, or read from arguments under recent_notice.
+     * Set by show(notice, …) before showing, or read from arguments under recent_notice.
      */
     private lateinit var notice: NoticeEntity
     private var seeListener: ((NoticeEntity) -> Unit)? = null
@@ -56,7 +56,7 @@ class NoticeDialogFragment : LoadingBaseFragment() {
         outState.putParcelable("recent_notice", notice)
     }
 
-    fun show3(notice: NoticeEntity, fragmentManager: FragmentManager) {
+    fun show(notice: NoticeEntity, fragmentManager: FragmentManager) {
         this.notice = notice
         showDialog(fragmentManager)
     }
@@ -72,7 +72,7 @@ class NoticeDialogFragment : LoadingBaseFragment() {
 
     override fun initArgs(arguments: Bundle?) {
         super.initArgs(arguments)
-        // With no arguments, notice stays unset, so show3 must already have assigned it.
+        // With no arguments, notice stays unset, so show(notice, …) must already have assigned it.
         if (arguments != null)
             this.notice = arguments.getParcelable("recent_notice")!!
     }
