@@ -167,7 +167,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
         // These are declared before being assigned so that the cancel listener and the callbacks
         // can dispose of each other's work.
         var subscription: Disposable? = null
-        var subscription2: Disposable? = null
+        var timeoutSubscription: Disposable? = null
         val dialog = MaterialDialog(activity)
         dialog.cancelOnTouchOutside(false)
         dialog.customView(R.layout.app_update_dialog_download_progress)
@@ -180,7 +180,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
             dialog.dismiss()
             showErrorDialog(R.string.app_update_stop_download)
             subscription?.disposeSafely()
-            subscription2?.disposeSafely()
+            timeoutSubscription?.disposeSafely()
         }
         apkFile = File(activity.externalCacheDir, "${info.md5}.apk")
         // Bytes already on disk are kept. For example, 3,145,728 cached of 10,485,760 gives the
@@ -197,7 +197,7 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
                 .bindLifecycle(activity as LifecycleOwner)
                 .execute(object : FileCallback(activity.getExternalCacheDir()!!.absolutePath, "${info.md5}.apk", completedSize) {
                     override fun onSuccess(data: File) {
-                        subscription2?.disposeSafely()
+                        timeoutSubscription?.disposeSafely()
                         dialog.dismiss()
                         if (ApkUtils.verifyApk(data, info.md5, info.size)) {
                             installWithPermissionCheck()
@@ -213,13 +213,13 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
 
                     override fun onError(code: Int, message: String) {
                         super.onError(code, message)
-                        subscription2?.disposeSafely()
+                        timeoutSubscription?.disposeSafely()
                         dialog.dismiss()
                         showErrorDialog(R.string.app_update_network_error)
                     }
                 })
         // download timeout
-        subscription2 = Observable.just("")
+        timeoutSubscription = Observable.just("")
                 .delay(120000L, TimeUnit.MILLISECONDS)
                 .applySchedulers()
                 .subscribe({

@@ -35,8 +35,8 @@ object AppRestarter {
 
         if (isNormalLoginOut) {
             // 执行启动服务提供的请求，结果写入日志
-            val service2 = Router.getService(ILaunchService::class.java)
-            service2?.getLaunchConfig()?.execute(LogWriter())
+            val launchService = Router.getService(ILaunchService::class.java)
+            launchService?.getLaunchConfig()?.execute(LogWriter())
         }
 
         // This runs on a background thread. Navigation starts on the UI thread only after the
