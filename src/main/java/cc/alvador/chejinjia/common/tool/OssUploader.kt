@@ -1,11 +1,10 @@
 package cc.alvador.chejinjia.common.tool
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import cc.alvador.chejinjia.common.R
 import cc.alvador.chejinjia.common.config.ApiConfig
 import cc.alvador.chejinjia.common.entity.OssPolicy
+import cc.alvador.lib.util.AppHelper
 import cc.alvador.lib.util.DateUtils
 import cc.alvador.lib.util.LogUtil
 import cc.alvador.lib.util.ResourceUtils
@@ -46,7 +45,7 @@ object OssUploader {
         doAsync({
             LogUtil.printThrowable(it)
             val err = it.message ?: ResourceUtils.getString(R.string.common_upload_to_aliyun_oss_error)
-            Handler(Looper.getMainLooper()).post { errorAction.invoke(err) }
+            AppHelper.runWithContext { errorAction.invoke(err) }
         }) {
             // Key is dir, a slash, a 17-digit millisecond timestamp, then the file's MD5 and its
             // extension joined by a dot. The same key is passed to OssUploadCallback for the returned URL.
