@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -295,14 +296,12 @@ class UpdateManager(private val activity: Activity, private val fragmentManager:
      */
     internal fun parseJson(json: String) {
         doAsync {
+            // A body that is no JSON, or has no code, goes to the else branch below.
             val response = try {
                 JSONObject(json)
-            } catch (e: Exception) {
+            } catch (e: JSONException) {
                 LogUtil.printThrowable(e)
-                uiThread {
-                    listener.onProgress(1001, ResourceUtils.getString(R.string.app_update_parse_error))
-                }
-                return@doAsync
+                JSONObject()
             }
             val code = response.optInt("code", -1)
             val info: UpdateInfo?
