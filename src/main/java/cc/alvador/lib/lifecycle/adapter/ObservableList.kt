@@ -11,13 +11,8 @@ class ObservableList<T> : TrackedLiveData<ListChange>() {
         val hadItems = items.isNotEmpty()
         items.clear()
         val result = items.addAll(elements)
-        return if (result) {
-            postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
-            true
-        } else {
-            if (hadItems) postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
-            false
-        }
+        if (result || hadItems) postValue(ListChange(ListChange.NOTIFY_DATA_SET_CHANGED))
+        return result
     }
 
     fun getItem(index: Int): T {
