@@ -121,8 +121,9 @@ object ApiClient {
      * 执行
      */
     fun execute(callback: ApiCallback<*>): Disposable? {
-        // Adds uuid and token every time, whatever isEnableHead was when the request was built.
-        addAuthHeaders(callback.request)
+        // Signs the rerun with the current uuid and token only when the request was built with them
+        // (isEnableHead), so a request built without them stays without.
+        if (callback.request.headers.containsKey("token")) addAuthHeaders(callback.request)
         return RetrofitManager.execute(callback)
     }
 

@@ -37,7 +37,7 @@ abstract class BaseRequest<N : BaseRequest<N>> constructor(protected val url: St
     internal var lifecycleOwner: LifecycleOwner? = null
         private set
     private var isHeadRequest: Boolean = false
-    protected val headers: ArrayMap<String, String> = ArrayMap()
+    internal val headers: ArrayMap<String, String> = ArrayMap()
     protected val params: ArrayMap<String, String> = ArrayMap()
 
     /**
