@@ -110,13 +110,16 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
      * 设置缺省状态视图布局
      */
     fun setEmptyLayout(layout: View) {
+        // A replaced empty layout hands its child position to the new one, so the positions
+        // recorded for the other states still hold.
+        val index = if (null != emptyLayout) stateIndexes.get(EMPTY_INDEX) else childCount
         if (null != emptyLayout) {
-            removeViewAt(0)
+            removeViewAt(index)
         }
         emptyLayout = layout
         // Showing empty with a layout set here skips createEmptyLayout. The stored title, image,
         // buttons and margin are then never applied to it.
-        addStateView(layout)
+        addStateView(layout, index)
         invisible(emptyLayout!!)
     }
 
@@ -352,10 +355,9 @@ class LayoutStatusView : FrameLayout, LayoutLoadingView {
         layoutChangeListener?.invoke(currentState)
     }
 
-    private fun addStateView(view: View) {
+    private fun addStateView(view: View, index: Int = childCount) {
         // Any view passed here becomes the empty state.
         emptyLayout = view
-        val index = childCount
         addView(view, index)
         stateIndexes.put(EMPTY_INDEX, index)
     }

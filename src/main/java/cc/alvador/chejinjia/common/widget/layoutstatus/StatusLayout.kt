@@ -192,9 +192,12 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 * @param layout view
 	 */
 	fun setEmptyLayout(layout: View) {
-		if (emptyLayout != null) removeViewAt(0)
+		// A replaced empty layout hands its child position to the new one, so the other statuses'
+		// positions still hold.
+		val index = if (emptyLayout != null) childIndexByStatus[0] else childCount
+		if (emptyLayout != null) removeViewAt(index)
 		emptyLayout = layout
-		attachEmptyLayout(layout)
+		attachEmptyLayout(layout, index)
 		// A custom empty layout starts hidden and appears on showEmpty.
 		invisible(emptyLayout!!)
 	}
@@ -300,9 +303,8 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 	 * 添加空布局
 	 * @param view 自定义的空布局view
 	 */
-	private fun attachEmptyLayout(view: View) {
+	private fun attachEmptyLayout(view: View, index: Int = childCount) {
 		emptyLayout = view
-		val index = childCount
 		addView(emptyLayout, index)
 		childIndexByStatus.put(0, index)
 	}
