@@ -140,17 +140,17 @@ class VehicleOwnerAndDriverActivity : MyBaseActivity() {
                         // setNewData replaces the list. With no drivers, the previous list is left
                         // as it is.
                         adapter.setNewData(data.drivers)
-                        show(headerEmptyView)
+                        hide(headerEmptyView)
 
                     } else {
-                        hide(headerEmptyView)
+                        show(headerEmptyView)
                     }
 
                     if (data.drivers.size >= 3) {
-                        show(btnAddDriver)
+                        hide(btnAddDriver)
 
                     } else {
-                        hide(btnAddDriver)
+                        show(btnAddDriver)
                     }
 
                     loadStatusLayout.showContent()
