@@ -29,7 +29,7 @@ public class QuickSortBar @JvmOverloads constructor(
     for (i in 0..count - 1) { // 遍历所有子View
       val view = getChildAt(i)
       if (y > view.y && y < view.y + view.height) { // 判断Y坐标是否在某个子View的高度内
-        return i
+        return getChildAdapterPosition(view)
       }
     }
     return -1
