@@ -142,7 +142,6 @@ class LetterNavigationBar @JvmOverloads constructor(
 
     /**
      * 设置数据源
-     * fixme 不支持更新数据
      */
     fun setLetters(list: List<String>) {
         // An empty list is ignored and the current letters stay; letterList.last() would throw on
@@ -155,6 +154,9 @@ class LetterNavigationBar @JvmOverloads constructor(
         }
         // 默认选中最后一个View
         letterList.last().isSelected = true
+        // The old letters' views go, and the selection starts over at the first view.
+        removeAllViews()
+        lastTouchPosition = 0
         addLetterViews()
     }
 
