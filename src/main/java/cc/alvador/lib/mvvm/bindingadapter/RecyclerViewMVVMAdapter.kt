@@ -21,8 +21,9 @@ class RecyclerViewMVVMAdapter<T>(@LayoutRes layoutResId: Int,
     init {
         // Keep the adapter in sync with changes to the observable list, shifted by the header count
         data.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
-            // In-place item changes are not forwarded to the adapter.
-            override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {}
+            override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
+                notifyItemRangeChanged(positionStart + headerLayoutCount, itemCount)
+            }
 
             override fun onItemRangeInserted(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
                 // Header rows sit before the data, so positions are offset: with one header, an
@@ -30,8 +31,9 @@ class RecyclerViewMVVMAdapter<T>(@LayoutRes layoutResId: Int,
                 notifyItemRangeInserted(positionStart + headerLayoutCount, itemCount)
             }
 
-            // A whole-list change is not forwarded to the adapter.
-            override fun onChanged(sender: ObservableList<T>) {}
+            override fun onChanged(sender: ObservableList<T>) {
+                notifyDataSetChanged()
+            }
 
             override fun onItemRangeMoved(sender: ObservableList<T>, fromPosition: Int, toPosition: Int, itemCount: Int) {
                 notifyItemMoved(fromPosition + headerLayoutCount, toPosition + headerLayoutCount)
