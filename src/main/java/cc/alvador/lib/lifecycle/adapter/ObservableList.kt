@@ -4,8 +4,8 @@ class ObservableList<T> : TrackedLiveData<ListChange>() {
     val items = arrayListOf<T>()
 
     /**
-     * Uses postValue, so it may be called off the main thread. Observers get one full-list
-     * refresh.
+     * Call it on the main thread: an adapter bound by MyBaseAdapter.bindLiveData shows this very
+     * list. Observers get one full-list refresh, through postValue.
      */
     fun replaceAll(elements: Collection<T>): Boolean {
         val hadItems = items.isNotEmpty()
